@@ -1,0 +1,67 @@
+package cn.belreren.etao.api;
+
+import cn.belreren.etao.bean.ResponseMessage;
+import cn.belreren.etao.bean.order.OrderCheks;
+import cn.belreren.etao.bean.order.RefundGoodsInfo;
+import cn.belreren.etao.bean.product.VipRenewBean;
+import cn.belreren.etao.bean.purchase.ProductIdList;
+import cn.belreren.etao.bean.purchase.PurchaseOrderList;
+
+import io.reactivex.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Cart endpoints. addFavoriteItems hits the same path as ProductApi.addFavorite, and addCartItem
+ * the same path as ProductApi.addToCart, but with different argument shapes. Here addCartItem
+ * sends its fields as query parameters instead of a JSON body, so the two must not be swapped.
+ * checkStock reuses the RefundGoodsInfo response type.
+ */
+public interface CartApi {
+
+    /**
+     * 加入收藏
+     */
+    @POST("/v1/favorites/products")
+    e_2<ResponseMessage> addFavoriteItems(@Body ProductIdList productIdList);
+
+    /**
+     * 删除购物车条目
+     */
+    @POST("/v1/carts/delete")
+    e_2<ResponseMessage> deleteCartItems(@Body ProductIdList productIdList);
+
+    /**
+     * 检查库存
+     */
+    @POST("/v1/orders/checkstock")
+    e_2<RefundGoodsInfo> checkStock(@Body ArrayList<OrderCheks> body);
+
+
+    /**
+     * 添加购物车条目
+     */
+    @POST("/v1/Carts")
+    e_2<ResponseMessage> addCartItem(@QueryMap Map<String, String> query);
+
+
+    /**
+     * 请求购物车列表
+     */
+    @GET("/v1/Carts")
+    e_2<List<PurchaseOrderList>> getCartList();
+
+
+    /**
+     * 获取充值会员或升级会员的配置信息
+     */
+    @GET("/v1/resource/vipRenewEntrance")
+    e_2<VipRenewBean> getVipRenewEntrance();
+}

@@ -1,0 +1,58 @@
+package cn.belreren.etao.bean.home
+
+/**
+ * Every field is a nullable var defaulting to null, so any subset can be omitted and Product()
+ * builds an empty instance; readers must null-check each value before use. Because it is a data
+ * class, equals, hashCode and copy cover all the constructor fields, including the mutable
+ * productPicUrls list, so changing a field after placing an instance in a hash-based set or map
+ * can make it unfindable. Flags such as isVip, hasVideo and isPackage are Int rather than Boolean,
+ * so any value other than the ones callers test for is passed through unchecked.
+ */
+data class Product(var actDealerPrice: Double?=null,
+                   var actKillDealerPrice: Double?=null,
+                   var actKillMallSalePrice: Double?=null,
+                   var actMallSalePrice: Double?=null,
+                   var bdbCityCode: String?=null,
+                   var brandName: String?=null,
+                   var dealerPurchasePrice: Double?=null,
+                   var deliveryDate: String?=null,
+                   var eGoodsActNotVipDealerPurchasePrice: Double?=null,
+                   var eGoodsActNotVipMallSalePrice: Double?=null,
+                   var eGoodsActNotVipPriceEnable: Int?=null,
+                   var eGoodsActVipFirst: Int?=null,
+                   var eGoodsActiveType: String?=null,
+                   var eGoodsChildStatus: Int?=null,
+                   var eGoodsIsActive: Int?=null,
+                   var eGoodsSkNotVipDealerPurchasePrice: Double?=null,
+                   var eGoodsSkNotVipMallSalePrice: Double?=null,
+                   var eGoodsTTTStatus: Int?=null,
+                   var etaoproducttype: Int?=null,
+                   var fProductStatus: Int?=null,
+                   var factoryStock: Int?=null,
+                   var furnitureLabel: String?=null,
+                   var hasVideo: Int?=null,
+                   var isPackage: Int?=null,
+                   var isVip: Int?=null,
+                   var mallSalePrice: Double?=null,
+                   var productColor: String?=null,
+                   var productDealerPurchasePrice: Double?=null,
+                   var productId: String?=null,
+                   var productImage: String?=null,
+                   var productLabel: String?=null,
+                   var productMade: String?=null,
+                   var productMallSalePrice: Double?=null,
+                   var productName: String?=null,
+                   var productNum: String?=null,
+                   var productPicUrls: List<String>?=null,
+                   var productPrice: Double?=null,
+                   var productSpace: String?=null,
+                   var productSpecHeight: String?=null,
+                   var productSpecLength: String?=null,
+                   var productSpecWidth: String?=null,
+                   var productStatus: Int?=null,
+                   var productStyle: String?=null,
+                   var showBdbIcon: Int?=null,
+                   var stock: Int?=null,
+                   var superscript: String?=null,
+                   var sysId: String?=null,
+                   var vipIconImg: String?=null)

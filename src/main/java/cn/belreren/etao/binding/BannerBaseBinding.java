@@ -1,0 +1,26 @@
+package cn.belreren.etao.binding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+/**
+ * Base for banner layouts, exposing an image view and a ConvenientBanner.
+ */
+public abstract class BannerBaseBinding extends ViewDataBinding {
+    public final ImageView imageView;
+    public final ConvenientBanner banner;
+
+    /**
+     * The views are passed in by the subclass, which resolves them from its layout before calling
+     * this.
+     */
+    protected BannerBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, ConvenientBanner banner) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.banner = banner;
+    }
+
+}

@@ -1,0 +1,70 @@
+package cn.belreren.etao.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of the mall binding form. It adds a URL input and types ivRelateShopDown as a
+ * TextView.
+ */
+public abstract class EtaoMallBinding extends ViewDataBinding {
+    public final ConstraintLayout clDomainContainer;
+    public final ConstraintLayout clStoreContainer;
+    public final EditText etEtaoMallUrl;
+    public final EditText etEtaoName;
+    public final EditText etaoStoreRemark;
+    public final ImageView ivEtaoShop;
+    /**
+     * This field is a TextView despite its iv prefix; slot 8 is cast to TextView.
+     */
+    public final TextView ivRelateShopDown;
+    public final TextView modifyEtaoCommit;
+    public final RelativeLayout rlRemark;
+    public final Toolbar toolbar;
+    public final TextView tilBindingShops;
+    public final TextView tilRelateShop;
+    public final TextView tvEtaoName;
+    public final TextView tvRemark;
+    /**
+     * The arguments follow the alphabetical field order that the subclass matches to slots.
+     */
+    protected EtaoMallBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , ConstraintLayout clDomainContainer
+            , ConstraintLayout clStoreContainer
+            , EditText etEtaoMallUrl
+            , EditText etEtaoName
+            , EditText etaoStoreRemark
+            , ImageView ivEtaoShop
+            , TextView ivRelateShopDown
+            , TextView modifyEtaoCommit
+            , RelativeLayout rlRemark
+            , Toolbar toolbar
+            , TextView tilBindingShops
+            , TextView tilRelateShop
+            , TextView tvEtaoName
+            , TextView tvRemark
+    ) {
+        // _localFieldCount is the number of observable fields; the subclass passes 0.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.clDomainContainer = clDomainContainer;
+        this.clStoreContainer = clStoreContainer;
+        this.etEtaoMallUrl = etEtaoMallUrl;
+        this.etEtaoName = etEtaoName;
+        this.etaoStoreRemark = etaoStoreRemark;
+        this.ivEtaoShop = ivEtaoShop;
+        this.ivRelateShopDown = ivRelateShopDown;
+        this.modifyEtaoCommit = modifyEtaoCommit;
+        this.rlRemark = rlRemark;
+        this.toolbar = toolbar;
+        this.tilBindingShops = tilBindingShops;
+        this.tilRelateShop = tilRelateShop;
+        this.tvEtaoName = tvEtaoName;
+        this.tvRemark = tvRemark;
+    }
+}

@@ -1,0 +1,25 @@
+package cn.belreren.etao.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Binding for a filter type row: a container, a selection icon and a type label. It has the same
+ * view shape as ItemTypeSelectBinding.
+ */
+public abstract class FilterTypeBinding extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public final ImageView selectIcon;
+    public final TextView typeText;
+
+    protected FilterTypeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout container, ImageView selectIcon, TextView typeText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.selectIcon = selectIcon;
+        this.typeText = typeText;
+    }
+}

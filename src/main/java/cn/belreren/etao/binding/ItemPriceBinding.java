@@ -1,0 +1,21 @@
+package cn.belreren.etao.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding for a price item: a container layout and one price TextView.
+ */
+public abstract class ItemPriceBinding extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public final TextView priceText;
+
+    protected ItemPriceBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout container, TextView priceText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.priceText = priceText;
+    }
+}

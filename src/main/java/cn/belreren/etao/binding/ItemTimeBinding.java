@@ -1,0 +1,21 @@
+package cn.belreren.etao.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding for a time item: a container and one time TextView.
+ */
+public abstract class ItemTimeBinding extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public final TextView timeText;
+
+    protected ItemTimeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout container, TextView timeText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.timeText = timeText;
+    }
+}

@@ -1,0 +1,25 @@
+package cn.belreren.etao.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Binding for a type-select item: a container layout holding a type label and a selection icon.
+ * The views are fixed at construction.
+ */
+public abstract class ItemTypeSelectBinding extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public final ImageView selectIcon;
+    public final TextView typeText;
+
+    protected ItemTypeSelectBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout container, ImageView selectIcon, TextView typeText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.selectIcon = selectIcon;
+        this.typeText = typeText;
+    }
+}

@@ -1,0 +1,68 @@
+package cn.belreren.etao.home
+
+import android.content.Context
+import cn.belreren.etao.bean.ResponseMessage
+import cn.belreren.etao.bean.home.ParaBean
+import cn.belreren.etao.bean.home.ScanBean
+import cn.belreren.etao.contract.ItemChangeListener
+import cn.belreren.etao.data.RetrofitManager
+import cn.belreren.etao.data.network.CustomObserver
+import cn.belreren.etao.data.network.DialogConsumer
+import cn.belreren.etao.network.home.ScanService
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class ScanRepository(private val context: Context,private val consumer: DialogConsumer){
+
+    private val api:ScanService= RetrofitManager.getInstance().createService(ScanService::class.java)
+
+
+    fun scanLogin(scanLoginMap: ParaBean,requestImpl: ItemChangeListener<Any>){
+        // Both callbacks report scanType, so the listener cannot tell this request from others
+        // sharing code 1 except by the payload type.
+        api.loginByEtaobao(scanLoginMap).b(consumer)
+            .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
+            .a(object :CustomObserver<Any>(context,consumer){
+                override fun onNext(any: Any) {
+                    onSuccess(any as ResponseMessage)
+                }
+                override fun onError(throwable: Throwable) {
+                    super.onError(throwable)
+                    requestImpl.onItemChange(throwable, scanType)
+                }
+                fun onSuccess(message: ResponseMessage){
+                    requestImpl.onItemSuccess(message, scanType)
+
+                }
+            })
+    }
+
+    fun scanCode(scanMap: HashMap<String,String>,requestImpl: ItemChangeListener<Any?>){
+           api.scanLogin(scanMap).b(consumer)
+               .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
+               .a(object :CustomObserver<Any>(context,consumer){
+               override fun onNext(any: Any) {
+                   onSuccess(any as ScanBean)
+               }
+               override fun onError(throwable: Throwable) {
+                   super.onError(throwable)
+                   // On failure the listener gets null with code 0 rather than the throwable,
+                   // which is why its type parameter is nullable.
+                   requestImpl.onItemChange(null, 0)
+               }
+               fun onSuccess(bean: ScanBean?){
+                   requestImpl.onItemSuccess(bean, 0)
+
+               }
+           })
+
+    }
+
+
+    companion object {
+        /**
+         * Result code passed to listeners for scanLogin results and errors.
+         */
+        val scanType=1
+    }
+
+}

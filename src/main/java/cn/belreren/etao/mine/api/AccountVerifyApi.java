@@ -1,0 +1,37 @@
+package cn.belreren.etao.mine.api;
+
+import cn.belreren.etao.bean.ResponseMessage;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * 账户认证
+ */
+public interface AccountVerifyApi {
+
+    /**
+     * 获取验证码
+     */
+    @GET("/v1/userinfo/verifyCode")
+    e_2<ResponseMessage> getVerifyCode();
+
+    /**
+     * 账户认证
+     */
+    @GET("/v1/userInfo/verify/{code}")
+    e_2<ResponseMessage> verifyAccount(@Path("code") String code);
+
+    /**
+     * 添加Alipay账号
+     */
+    @POST("/v1/userinfo/alipay")
+    e_2<ResponseMessage> bindAlipay(@QueryMap HashMap<String, String> params);
+
+}

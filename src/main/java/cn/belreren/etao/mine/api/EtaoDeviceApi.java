@@ -1,0 +1,31 @@
+package cn.belreren.etao.mine.api;
+
+import cn.belreren.etao.bean.ResponseMessage;
+import cn.belreren.etao.bean.mine.EtaoDevice;
+
+import io.reactivex.e_2;
+
+import java.util.ArrayList;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+/**
+ * Etaobao设备
+ */
+public interface EtaoDeviceApi {
+
+    /**
+     * 设备列表
+     */
+    @GET("/v1/user/etaobaolist")
+    e_2<ArrayList<EtaoDevice>> listEtaoDevices();
+
+    /**
+     * 解除设备
+     */
+    @DELETE("/v1/user/etaobao/{id}")
+    e_2<ResponseMessage> deleteEtaoDevice(@Path("id") String id);
+
+}

@@ -1,0 +1,76 @@
+package cn.belreren.etao.mine.api;
+
+import cn.belreren.etao.bean.ResponseMessage;
+import cn.belreren.etao.bean.mine.LogisticsBean;
+import cn.belreren.etao.bean.mine.ReceiverAddress;
+import cn.belreren.etao.bean.purchase.ProductIdList;
+import cn.belreren.etao.bean.purchase.PurchaseOrderList;
+
+import io.reactivex.e_2;
+
+import java.util.ArrayList;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * 收货地址管理
+ */
+public interface ReceiverAddressApi {
+
+
+    /**
+     * 获取收货地址列表
+     */
+    @GET("/v1/address")
+    e_2<ArrayList<ReceiverAddress>> listAddresses();
+
+    /**
+     * 保存收货地址
+     */
+    @POST("/v1/address")
+    e_2<ResponseMessage> addAddress(@Body ReceiverAddress address);
+
+    /**
+     * 获取采购订单列表
+     */
+    @POST("/v1/carts/list")
+    e_2<ArrayList<PurchaseOrderList>> listPurchaseOrders(@Body ProductIdList productIdList);
+
+
+    /**
+     * 删除收货地址
+     */
+    @DELETE("/v1/address/{addressId}")
+    e_2<ResponseMessage> deleteAddress(@Path("addressId") String addressId);
+
+
+    /**
+     * 获取默认收货地址信息
+     */
+    @GET("/v1/address/default")
+    e_2<ReceiverAddress> getDefaultAddress();
+
+
+    /**
+     * 设置默认收货地址信息
+     */
+    @POST("/v1/address/Default/{addressId}")
+    e_2<ResponseMessage> setDefaultAddress(@Path("addressId") String addressId);
+
+
+    /**
+     * 获取默认物流
+     */
+    @GET("/v1/logistics/default")
+    e_2<LogisticsBean> getDefaultLogistics();
+
+    /**
+     * 获取指定收货地址信息
+     */
+    @GET("/v1/address/{addressId}")
+    e_2<ReceiverAddress> getAddress(@Path("addressId") String addressId);
+}

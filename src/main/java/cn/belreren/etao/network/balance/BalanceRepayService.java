@@ -1,0 +1,18 @@
+package cn.belreren.etao.network.balance;
+
+import cn.belreren.etao.bean.RespMsg;
+import cn.belreren.etao.bean.balance.UserBalanceInfo;
+import cn.belreren.etao.bean.order.RequestPayBody;
+
+import io.reactivex.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Posts the pay body and returns balance info wrapped in RespMsg.
+ */
+public interface BalanceRepayService {
+    @POST("/v1/orders/balanceorder/repaysettleinfo")
+    e_2<RespMsg<UserBalanceInfo>> repaySettle(@Body RequestPayBody requestPayBody);
+}

@@ -1,0 +1,15 @@
+package cn.belreren.etao.network.coupon;
+
+import cn.belreren.etao.bean.mine.CashCouponBean;
+
+import io.reactivex.e_2;
+
+import retrofit2.http.GET;
+
+/**
+ * Takes no parameters; the coupon list is fetched in one call.
+ */
+public interface CouponService {
+    @GET("/v1/userInfo/couponList")
+    e_2<CashCouponBean> getCouponList();
+}

@@ -1,0 +1,4 @@
+package cn.belreren.etao.ui.activity;
+
+public final class TestActivity {
+}

@@ -1,0 +1,29 @@
+package cn.belreren.etao.ui.adapter.mine
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Pages come from the fixed fragment list, and position indexes into it directly.
+ */
+class FragmentsAdapter(fm: FragmentManager?, fragmentList: List<Fragment>) : android.support.v4.app.m(fm) {
+    private var fragments: List<Fragment>? = fragmentList
+
+    override fun getItem(position: Int): Fragment {
+        return fragments!![position]
+    }
+
+    /**
+     * This removes the object as a View, so the object passed in must be a View and not a
+     * Fragment, or the cast throws.
+     */
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+
+    override fun getCount(): Int {
+        return fragments!!.size
+    }
+}

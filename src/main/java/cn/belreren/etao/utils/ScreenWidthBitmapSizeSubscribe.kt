@@ -1,0 +1,32 @@
+package cn.belreren.etao.utils
+
+import android.graphics.Bitmap
+import android.view.View
+import com.bumptech.glide.e_2
+import com.bumptech.glide.request.a.f
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/*加载图片，按屏幕宽度等比计算高度
+ *@param [view] [View]
+ *@param [url] [url]
+ */
+class ScreenWidthBitmapSizeSubscribe(private val view: View,
+                            private val url: String?):ObservableOnSubscribe<Pair<Int,Bitmap?>>{
+    override fun subscribe(emitter: ObservableEmitter<Pair<Int, Bitmap?>>) {
+        e_2.c(view.context).f()
+                .b(url + "?x-oss-process=image/resize,w_256,h_256/format,webp")
+                .a(object : f<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                    override fun a(resource: Bitmap?, transition: com.bumptech.glide.request.b.f<in Bitmap>?) {
+                        val pair = if (resource == null) {
+                            var h = AppUtils.dp2px(view.context, 200F)
+                            Pair(h, resource)
+                        } else {
+                            var h = resource.getHeight() * AppUtils.getScreenWidth(view.context) / resource.getWidth()
+                            Pair(h,resource)
+                        }
+                        emitter.onNext(pair)
+                    }
+                })
+    }
+}
