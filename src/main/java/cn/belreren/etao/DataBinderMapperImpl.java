@@ -1248,4 +1248,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    /**
+     * The layout tag ("layout/<name>_0") of each layout that this mapper binds, to its R.layout id.
+     */
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(158);
+
+        static {
+            sKeys.put("layout/acitivity_alipay_info_list_0", R.layout.acitivity_alipay_info_list);
+            sKeys.put("layout/activity_address_manager_0", R.layout.activity_address_manager);
+            sKeys.put("layout/activity_agents_info_0", R.layout.activity_agents_info);
+            sKeys.put("layout/activity_annual_performance_0", R.layout.activity_annual_performance);
+            sKeys.put("layout/activity_appliance_0", R.layout.activity_appliance);
+            sKeys.put("layout/activity_auth_code_into_0", R.layout.activity_auth_code_into);
+            sKeys.put("layout/activity_auth_code_login_0", R.layout.activity_auth_code_login);
+            sKeys.put("layout/activity_auth_code_now_into_0", R.layout.activity_auth_code_now_into);
+            sKeys.put("layout/activity_balance_list_0", R.layout.activity_balance_list);
+            sKeys.put("layout/activity_balance_recharge_0", R.layout.activity_balance_recharge);
+            sKeys.put("layout/activity_bind_etao_0", R.layout.activity_bind_etao);
+            sKeys.put("layout/activity_bind_new_etao_0", R.layout.activity_bind_new_etao);
+            sKeys.put("layout/activity_buy_cart_0", R.layout.activity_buy_cart);
+            sKeys.put("layout/activity_cart_0", R.layout.activity_cart);
+            sKeys.put("layout/activity_cashcoupon_0", R.layout.activity_cashcoupon);
+            sKeys.put("layout/activity_check_etao_device_0", R.layout.activity_check_etao_device);
+            sKeys.put("layout/activity_contact_sell_0", R.layout.activity_contact_sell);
+            sKeys.put("layout/activity_detail_balance_0", R.layout.activity_detail_balance);
+            sKeys.put("layout/activity_development_0", R.layout.activity_development);
+            sKeys.put("layout/activity_filter_0", R.layout.activity_filter);
+            sKeys.put("layout/activity_find_main_0", R.layout.activity_find_main);
+            sKeys.put("layout/activity_forget_the_password_0", R.layout.activity_forget_the_password);
+            sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/activity_logistics_manager_0", R.layout.activity_logistics_manager);
+            sKeys.put("layout/activity_message_search_0", R.layout.activity_message_search);
+            sKeys.put("layout/activity_mine_0", R.layout.activity_mine);
+            sKeys.put("layout/activity_modify_address_0", R.layout.activity_modify_address);
+            sKeys.put("layout/activity_modify_alipay_0", R.layout.activity_modify_alipay);
+            sKeys.put("layout/activity_monthperformance_0", R.layout.activity_monthperformance);
+            sKeys.put("layout/activity_my_favorite_0", R.layout.activity_my_favorite);
+            sKeys.put("layout/activity_my_payment_0", R.layout.activity_my_payment);
+            sKeys.put("layout/activity_my_superior_0", R.layout.activity_my_superior);
+            sKeys.put("layout/activity_my_track_0", R.layout.activity_my_track);
+            sKeys.put("layout/activity_new_receiver_address_0", R.layout.activity_new_receiver_address);
+            sKeys.put("layout/activity_personal_information_0", R.layout.activity_personal_information);
+            sKeys.put("layout/activity_product_detail_0", R.layout.activity_product_detail);
+            sKeys.put("layout/activity_product_detail_bak_0", R.layout.activity_product_detail_bak);
+            sKeys.put("layout/activity_product_filter_0", R.layout.activity_product_filter);
+            sKeys.put("layout/activity_product_list_0", R.layout.activity_product_list);
+            sKeys.put("layout/activity_product_params_0", R.layout.activity_product_params);
+            sKeys.put("layout/activity_purchase_order_0", R.layout.activity_purchase_order);
+            sKeys.put("layout/activity_purchase_order_v2_0", R.layout.activity_purchase_order_v2);
+            sKeys.put("layout/activity_receive_coupon_0", R.layout.activity_receive_coupon);
+            sKeys.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
+            sKeys.put("layout/activity_search_goods_0", R.layout.activity_search_goods);
+            sKeys.put("layout/activity_service_info_administration_0", R.layout.activity_service_info_administration);
+            sKeys.put("layout/activity_set_password_0", R.layout.activity_set_password);
+            sKeys.put("layout/activity_setting_pay_0", R.layout.activity_setting_pay);
+            sKeys.put("layout/activity_sms_verification_0", R.layout.activity_sms_verification);
+            sKeys.put("layout/activity_submit_order_0", R.layout.activity_submit_order);
+            sKeys.put("layout/activity_transaction_detail_0", R.layout.activity_transaction_detail);
+            sKeys.put("layout/activity_transaction_record_0", R.layout.activity_transaction_record);
+            sKeys.put("layout/activity_user_info_0", R.layout.activity_user_info);
+            sKeys.put("layout/activity_web_0", R.layout.activity_web);
+            sKeys.put("layout/fragment_agents_info_0", R.layout.fragment_agents_info);
+            sKeys.put("layout/fragment_classify_0", R.layout.fragment_classify);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_message_list_0", R.layout.fragment_message_list);
+            sKeys.put("layout/fragment_message_main_0", R.layout.fragment_message_main);
+            sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+            sKeys.put("layout/fragment_mine_v1_0", R.layout.fragment_mine_v1);
+            sKeys.put("layout/fragment_purchase_order_0", R.layout.fragment_purchase_order);
+            sKeys.put("layout/item_account_popup_0", R.layout.item_account_popup);
+            sKeys.put("layout/item_alipay_list_0", R.layout.item_alipay_list);
+            sKeys.put("layout/item_appliance_filter_grid_0", R.layout.item_appliance_filter_grid);
+            sKeys.put("layout/item_appliance_filter_list_0", R.layout.item_appliance_filter_list);
+            sKeys.put("layout/item_appliance_home_grid_0", R.layout.item_appliance_home_grid);
+            sKeys.put("layout/item_appliance_home_list_0", R.layout.item_appliance_home_list);
+            sKeys.put("layout/item_available_coupon_0", R.layout.item_available_coupon);
+            sKeys.put("layout/item_balance_list_0", R.layout.item_balance_list);
+            sKeys.put("layout/item_brand_coupon_shop_0", R.layout.item_brand_coupon_shop);
+            sKeys.put("layout/item_brand_shop_0", R.layout.item_brand_shop);
+            sKeys.put("layout/item_cart_0", R.layout.item_cart);
+            sKeys.put("layout/item_cash_coupon_detailed_0", R.layout.item_cash_coupon_detailed);
+            sKeys.put("layout/item_cash_coupon_detailed2_0", R.layout.item_cash_coupon_detailed2);
+            sKeys.put("layout/item_channels_0", R.layout.item_channels);
+            sKeys.put("layout/item_classify_recycler_channel_title_0", R.layout.item_classify_recycler_channel_title);
+            sKeys.put("layout/item_classify_recycler_commodity_delivery_date_0", R.layout.item_classify_recycler_commodity_delivery_date);
+            sKeys.put("layout/item_classify_recycler_label_0", R.layout.item_classify_recycler_label);
+            sKeys.put("layout/item_classify_recycler_product_type_0", R.layout.item_classify_recycler_product_type);
+            sKeys.put("layout/item_combination_recycler_bottom_view_0", R.layout.item_combination_recycler_bottom_view);
+            sKeys.put("layout/item_combination_recycler_filter_type_0", R.layout.item_combination_recycler_filter_type);
+            sKeys.put("layout/item_contact_seller_service_0", R.layout.item_contact_seller_service);
+            sKeys.put("layout/item_coupon_empty_layout_0", R.layout.item_coupon_empty_layout);
+            sKeys.put("layout/item_coupon_list_0", R.layout.item_coupon_list);
+            sKeys.put("layout/item_coupon_product_detail_0", R.layout.item_coupon_product_detail);
+            sKeys.put("layout/item_coupon_type_0", R.layout.item_coupon_type);
+            sKeys.put("layout/item_dash_line_text_0", R.layout.item_dash_line_text);
+            sKeys.put("layout/item_device_list_0", R.layout.item_device_list);
+            sKeys.put("layout/item_find_content_footer_0", R.layout.item_find_content_footer);
+            sKeys.put("layout/item_find_content_grid_0", R.layout.item_find_content_grid);
+            sKeys.put("layout/item_find_content_header_0", R.layout.item_find_content_header);
+            sKeys.put("layout/item_home_empty_layout_0", R.layout.item_home_empty_layout);
+            sKeys.put("layout/item_home_horziontal_goods_info_0", R.layout.item_home_horziontal_goods_info);
+            sKeys.put("layout/item_home_recycler_middle_banner_0", R.layout.item_home_recycler_middle_banner);
+            sKeys.put("layout/item_home_recycler_new_product_list_0", R.layout.item_home_recycler_new_product_list);
+            sKeys.put("layout/item_home_recycler_product_types_switch_0", R.layout.item_home_recycler_product_types_switch);
+            sKeys.put("layout/item_home_recycler_sub_channels_0", R.layout.item_home_recycler_sub_channels);
+            sKeys.put("layout/item_home_recycler_sub_channels_old_0", R.layout.item_home_recycler_sub_channels_old);
+            sKeys.put("layout/item_home_recycler_tab_type_0", R.layout.item_home_recycler_tab_type);
+            sKeys.put("layout/item_horizontal_footer_0", R.layout.item_horizontal_footer);
+            sKeys.put("layout/item_international_footview_0", R.layout.item_international_footview);
+            sKeys.put("layout/item_international_product_0", R.layout.item_international_product);
+            sKeys.put("layout/item_logistics_footview_0", R.layout.item_logistics_footview);
+            sKeys.put("layout/item_logistics_head_0", R.layout.item_logistics_head);
+            sKeys.put("layout/item_logistics_info_0", R.layout.item_logistics_info);
+            sKeys.put("layout/item_mine_appliance_collection_0", R.layout.item_mine_appliance_collection);
+            sKeys.put("layout/item_mine_collection_0", R.layout.item_mine_collection);
+            sKeys.put("layout/item_my_favorte_brand_collection_0", R.layout.item_my_favorte_brand_collection);
+            sKeys.put("layout/item_my_superior_basic_info_0", R.layout.item_my_superior_basic_info);
+            sKeys.put("layout/item_my_track_0", R.layout.item_my_track);
+            sKeys.put("layout/item_my_track_list_0", R.layout.item_my_track_list);
+            sKeys.put("layout/item_order_product_0", R.layout.item_order_product);
+            sKeys.put("layout/item_platinum_mumbers_0", R.layout.item_platinum_mumbers);
+            sKeys.put("layout/item_pop_balance_0", R.layout.item_pop_balance);
+            sKeys.put("layout/item_pop_screen_money_0", R.layout.item_pop_screen_money);
+            sKeys.put("layout/item_pop_screen_time_0", R.layout.item_pop_screen_time);
+            sKeys.put("layout/item_pop_screen_type_0", R.layout.item_pop_screen_type);
+            sKeys.put("layout/item_pop_time_0", R.layout.item_pop_time);
+            sKeys.put("layout/item_product_filter_grid_0", R.layout.item_product_filter_grid);
+            sKeys.put("layout/item_product_filter_list_0", R.layout.item_product_filter_list);
+            sKeys.put("layout/item_product_horizontal_list_0", R.layout.item_product_horizontal_list);
+            sKeys.put("layout/item_product_vertical_list_0", R.layout.item_product_vertical_list);
+            sKeys.put("layout/item_productdetail_same_series_0", R.layout.item_productdetail_same_series);
+            sKeys.put("layout/item_purchase_0", R.layout.item_purchase);
+            sKeys.put("layout/item_purchase_product_list_0", R.layout.item_purchase_product_list);
+            sKeys.put("layout/item_receive_coupon_brand_0", R.layout.item_receive_coupon_brand);
+            sKeys.put("layout/item_recharge_0", R.layout.item_recharge);
+            sKeys.put("layout/item_sample_package_product_0", R.layout.item_sample_package_product);
+            sKeys.put("layout/item_screen_0", R.layout.item_screen);
+            sKeys.put("layout/item_search_history_0", R.layout.item_search_history);
+            sKeys.put("layout/item_service_info_administration_0", R.layout.item_service_info_administration);
+            sKeys.put("layout/item_shopping_address_0", R.layout.item_shopping_address);
+            sKeys.put("layout/item_submit_order_0", R.layout.item_submit_order);
+            sKeys.put("layout/item_submit_order_appliance_list_0", R.layout.item_submit_order_appliance_list);
+            sKeys.put("layout/item_submit_order_footer_0", R.layout.item_submit_order_footer);
+            sKeys.put("layout/item_submit_order_head_address_0", R.layout.item_submit_order_head_address);
+            sKeys.put("layout/item_submit_order_list_0", R.layout.item_submit_order_list);
+            sKeys.put("layout/item_textview_0", R.layout.item_textview);
+            sKeys.put("layout/item_three_d_roll_0", R.layout.item_three_d_roll);
+            sKeys.put("layout/item_transaction_record_0", R.layout.item_transaction_record);
+            sKeys.put("layout/layout_base_load_more_0", R.layout.layout_base_load_more);
+            sKeys.put("layout/layout_empty_collect_0", R.layout.layout_empty_collect);
+            sKeys.put("layout/layout_empty_product_list_0", R.layout.layout_empty_product_list);
+            sKeys.put("layout/layout_loading_more_0", R.layout.layout_loading_more);
+            sKeys.put("layout/layout_no_search_product_0", R.layout.layout_no_search_product);
+            sKeys.put("layout/layout_system_busy_0", R.layout.layout_system_busy);
+            sKeys.put("layout/layout_view_0", R.layout.layout_view);
+            sKeys.put("layout/listview_loadmore_view_0", R.layout.listview_loadmore_view);
+            sKeys.put("layout/long_vip_fragment_layou_0", R.layout.long_vip_fragment_layou);
+            sKeys.put("layout/ly_error_interface_0", R.layout.ly_error_interface);
+            sKeys.put("layout/new_vip_fragment_layou_0", R.layout.new_vip_fragment_layou);
+            sKeys.put("layout/platinum_members_fr_layou_0", R.layout.platinum_members_fr_layou);
+            sKeys.put("layout/popup_select_account_0", R.layout.popup_select_account);
+            sKeys.put("layout/pre_sale_order_adapter_list_0", R.layout.pre_sale_order_adapter_list);
+            sKeys.put("layout/tao_loading_0", R.layout.tao_loading);
+            sKeys.put("layout/toolbar_search_0", R.layout.toolbar_search);
+        }
+    }
+
+    /**
+     * The BR ids of this module. The bindings compare their variable ids with plain numbers and
+     * no BR class exists, so only the id that every module shares, 0 = "_all", is named.
+     */
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
 }

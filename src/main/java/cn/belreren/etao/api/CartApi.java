@@ -7,7 +7,7 @@ import cn.belreren.etao.bean.product.VipRenewBean;
 import cn.belreren.etao.bean.purchase.ProductIdList;
 import cn.belreren.etao.bean.purchase.PurchaseOrderList;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,38 +30,38 @@ public interface CartApi {
      * 加入收藏
      */
     @POST("/v1/favorites/products")
-    e_2<ResponseMessage> addFavoriteItems(@Body ProductIdList productIdList);
+    Flowable<ResponseMessage> addFavoriteItems(@Body ProductIdList productIdList);
 
     /**
      * 删除购物车条目
      */
     @POST("/v1/carts/delete")
-    e_2<ResponseMessage> deleteCartItems(@Body ProductIdList productIdList);
+    Flowable<ResponseMessage> deleteCartItems(@Body ProductIdList productIdList);
 
     /**
      * 检查库存
      */
     @POST("/v1/orders/checkstock")
-    e_2<RefundGoodsInfo> checkStock(@Body ArrayList<OrderCheks> body);
+    Flowable<RefundGoodsInfo> checkStock(@Body ArrayList<OrderCheks> body);
 
 
     /**
      * 添加购物车条目
      */
     @POST("/v1/Carts")
-    e_2<ResponseMessage> addCartItem(@QueryMap Map<String, String> query);
+    Flowable<ResponseMessage> addCartItem(@QueryMap Map<String, String> query);
 
 
     /**
      * 请求购物车列表
      */
     @GET("/v1/Carts")
-    e_2<List<PurchaseOrderList>> getCartList();
+    Flowable<List<PurchaseOrderList>> getCartList();
 
 
     /**
      * 获取充值会员或升级会员的配置信息
      */
     @GET("/v1/resource/vipRenewEntrance")
-    e_2<VipRenewBean> getVipRenewEntrance();
+    Flowable<VipRenewBean> getVipRenewEntrance();
 }

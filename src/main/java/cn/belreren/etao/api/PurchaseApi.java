@@ -21,7 +21,7 @@ import cn.belreren.etao.bean.purchase.SaleList;
 import cn.belreren.etao.bean.purchase.SaleSubmitOrderBean;
 import cn.belreren.etao.bean.purchase.SpecialInfo;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,89 +45,89 @@ public interface PurchaseApi {
      * 请求用户默认的收获地址
      */
     @GET("/v1/address/default")
-    e_2<ReceiverAddress> getDefaultAddress();
+    Flowable<ReceiverAddress> getDefaultAddress();
 
 
     /**
      * 生成订单
      */
     @POST("/v1/Orders")
-    e_2<OrderIds> createOrder(@Body CreateOrder item);
+    Flowable<OrderIds> createOrder(@Body CreateOrder item);
 
     /**
      * 请求结算信息
      */
     @POST("/v1/orders/settleInfo")
-    e_2<SpecialInfo> getSettleInfo(@Body ArrayList<ProductParameters> params);
+    Flowable<SpecialInfo> getSettleInfo(@Body ArrayList<ProductParameters> params);
 
     //--------------------------- POST SELL ORDER ---------------------------
     @POST("/api/presaleorder/settleinfo")
-    e_2<RespMsg<SaleSubmitOrderBean>> getPresaleSettleInfo(@Body ArrayList<SaleList> params);
+    Flowable<RespMsg<SaleSubmitOrderBean>> getPresaleSettleInfo(@Body ArrayList<SaleList> params);
 
     /**
      * Unlike most presale calls here, this one returns CreateorderDataBean directly, without a
      * RespMsg wrapper.
      */
     @POST("/api/presaleorder/createorder")
-    e_2<CreateorderDataBean> createPresaleOrder(@Body CreateorderAddBean item);
+    Flowable<CreateorderDataBean> createPresaleOrder(@Body CreateorderAddBean item);
 
     /**
      * Pays the outstanding balance of a presale order. Use getTailPaySettleInfo first to get the
      * amounts to show; tailPayRecharge covers the recharge-then-pay path.
      */
     @POST("/api/presaleorder/tailpay")
-    e_2<RespMsg<String>> tailPay(@Body PreSellParam bean);
+    Flowable<RespMsg<String>> tailPay(@Body PreSellParam bean);
 
     /**
      * Pays the deposit of a presale order. It sends the same PreSellParam body as tailPay but
      * returns a balance result instead of a plain string.
      */
     @POST("/api/presaleorder/prepay")
-    e_2<RespMsg<RespPayBalance>> prePay(@Body PreSellParam bean);
+    Flowable<RespMsg<RespPayBalance>> prePay(@Body PreSellParam bean);
 
     /**
      * Recharges and pays a balance order in one request, taking the same ProductIdList body as
      * payBalanceOrder.
      */
     @POST("/v1/orders/balanceorder/rechargeandpay")
-    e_2<RespMsg<RequestPayResult>> rechargeAndPay(@Body ProductIdList body);
+    Flowable<RespMsg<RequestPayResult>> rechargeAndPay(@Body ProductIdList body);
 
     /**
      * 请求用户默认的物流信息
      */
     @GET("/v1/logistics/default")
-    e_2<LogisticsBean> getDefaultLogistics();
+    Flowable<LogisticsBean> getDefaultLogistics();
 
     /**
      * 生成线下转账时需要的订单信息
      */
     @POST("/v1/offlinepayorder")
-    e_2<HashMap<String, Object>> createOfflinePayOrder(@Body HashMap<String, Object> bean);
+    Flowable<HashMap<String, Object>> createOfflinePayOrder(@Body HashMap<String, Object> bean);
 
     /**
      * 请求线下转账时需要的订单信息
      */
     @GET("/v1/offlinepayorder/pay")
-    e_2<HashMap<String, Object>> getOfflinePayOrder(@Query("orderId") String queryOrderId);
+    Flowable<HashMap<String, Object>> getOfflinePayOrder(@Query("orderId") String queryOrderId);
 
     /**
      * 线下转账时上传支付图片
      */
     @POST("/v1/offlinepayorder/uploadimg")
-    e_2<ResponseMessage> uploadOfflinePayImage(@Body RequestBody body);
+    Flowable<ResponseMessage> uploadOfflinePayImage(@Body RequestBody body);
 
 
     /**
      * 请求用, 余额订单余额支付信息
      */
     @POST("/v1/orders/balanceorder/pay")
-    e_2<RespMsg<RespPayBalance>> payBalanceOrder(@Body ProductIdList params);
+    Flowable<RespMsg<RespPayBalance>> payBalanceOrder(@Body ProductIdList params);
 
     /**
      * 请求用户,售卖详情-钱包统计信息
      */
     @GET("/api/mypay/statistics")
-    e_2<RespMsg<StatisticsBean>> getStatistics(@QueryMap HashMap<String, Object> params);
+    Flowable<RespMsg<StatisticsBean>> getStatistics(@QueryMap HashMap<String, Object> params);
 
     //--------------------------- PreSellOrder ---------------------------
 
@@ -135,23 +135,23 @@ public interface PurchaseApi {
      * 请求,尾款结算信息
      */
     @POST("/api/presaleorder/balanceorder/tailpaysettleinfo")
-    e_2<RespMsg<UserBalanceInfo>> getTailPaySettleInfo(@Body RequestPayBody bean);
+    Flowable<RespMsg<UserBalanceInfo>> getTailPaySettleInfo(@Body RequestPayBody bean);
 
     /**
      * 请求支付, 充值,支付尾款
      */
     @POST("/api/presaleorder/tailpayrechargepay")
-    e_2<RespMsg<RequestPayResult>> tailPayRecharge(@Body Map<String, String> params);
+    Flowable<RespMsg<RequestPayResult>> tailPayRecharge(@Body Map<String, String> params);
 
     /**
      * 请求,预付款结算信息
      */
     @POST("/api/presaleorder/balanceorder/repaysettleinfo")
-    e_2<RespMsg<UserBalanceInfo>> getRePaySettleInfo(@Body RequestPrePayBody bean);
+    Flowable<RespMsg<UserBalanceInfo>> getRePaySettleInfo(@Body RequestPrePayBody bean);
 
     /**
      * 请求支付, 充值,支付预付款
      */
     @POST("/api/presaleorder/prepayrechargepay")
-    e_2<RespMsg<RequestPayResult>> prePayRecharge(@Body Map<String, Object> requestMap);
+    Flowable<RespMsg<RequestPayResult>> prePayRecharge(@Body Map<String, Object> requestMap);
 }

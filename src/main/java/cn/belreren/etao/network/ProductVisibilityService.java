@@ -2,7 +2,7 @@ package cn.belreren.etao.network;
 
 import cn.belreren.etao.bean.ResponseMessage;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -12,5 +12,5 @@ import retrofit2.http.Path;
  */
 public interface ProductVisibilityService {
     @GET("/v1/products/visible/{id}")
-    e_2<ResponseMessage> getProductVisibility(@Path("id") String productId);
+    Flowable<ResponseMessage> getProductVisibility(@Path("id") String productId);
 }

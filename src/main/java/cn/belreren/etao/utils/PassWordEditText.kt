@@ -9,7 +9,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.widget.EditText
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 
 /**
  * 密码输入框：绘制圆角背景、分隔线以及已输入位数对应的圆点
@@ -33,7 +32,7 @@ class PassWordEditText @JvmOverloads constructor(
 
     init {
         val typedArray =
-            context.obtainStyledAttributes(attrs, ViewIds.StyleableRes.PassWordEditText)
+            context.obtainStyledAttributes(attrs, R.styleable.PassWordEditText)
         // Styleable indexes 0, 1 and 2 are border, line and dot colour; defaults are white, the
         // pass_word_line colour and black.
         borderColor = typedArray.getColor(0, 0xffffffff.toInt())

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 
 import cn.belreren.etao.R
 import cn.belreren.etao.bean.login.LoginRequest
-import cn.belreren.etao.binding.ListBaseBinding
+import cn.belreren.etao.binding.ListBaseBinding2
 import cn.belreren.etao.contract.PositionListener
 import cn.belreren.etao.ui.adapter.mine.AccountAdapter
 
@@ -28,9 +28,9 @@ class AccountSelectPopup(context: Context?, list: ArrayList<LoginRequest>) : Pop
     private var clickListener: PositionListener? = null
 
     init {
-        val inflater = DataBindingUtil.inflate<ListBaseBinding>(LayoutInflater.from(context),
+        val inflater = DataBindingUtil.inflate<ListBaseBinding2>(LayoutInflater.from(context),
                 R.layout.popup_select_account, null, false)
-        listView = inflater.rlRememberAccount
+        listView = inflater.listView
         listView.isVerticalScrollBarEnabled = false
         //绑定布局
         contentView = inflater.root

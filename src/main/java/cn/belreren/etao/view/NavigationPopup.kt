@@ -12,7 +12,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.ui.activity.home.HomeActivity
 import cn.belreren.etao.ui.activity.home.PurchaseOrderActivityV2
 import cn.belreren.etao.ui.activity.mine.MyFavoriteActivity
@@ -50,11 +49,11 @@ class NavigationPopup(private val context: Context) : PopupWindow(context), View
      */
     private fun initViews() {
         popView = LayoutInflater.from(context).inflate(R.layout.popup_navigation_window, null)
-        navContainer = popView.findViewById(ViewIds.Id.nav_pop_container)
-        tvHome = popView.findViewById(ViewIds.Id.tv_nav_home)
-        tvOrder = popView.findViewById(ViewIds.Id.tv_nav_order)
-        tvCollect = popView.findViewById(ViewIds.Id.tv_nav_collect)
-        tvCart = popView.findViewById(ViewIds.Id.tv_nav_cart)
+        navContainer = popView.findViewById(R.id.nav_pop_container)
+        tvHome = popView.findViewById(R.id.tv_nav_home)
+        tvOrder = popView.findViewById(R.id.tv_nav_order)
+        tvCollect = popView.findViewById(R.id.tv_nav_collect)
+        tvCart = popView.findViewById(R.id.tv_nav_cart)
 
         tvHome.setOnClickListener(this)
         tvOrder.setOnClickListener(this)

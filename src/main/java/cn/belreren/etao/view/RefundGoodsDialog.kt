@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.bean.order.RefundGoodsInfo
 import cn.belreren.etao.ui.adapter.order.RefundGoodsAdapter
@@ -46,22 +45,22 @@ constructor(context: Context, list: MutableList<RefundGoodsInfo.GoodsBean>) : Ba
 
         //标题
         if (remark.length > 0) {
-            val tvRemark = holder.convertView.findViewById<View>(ViewIds.Id.tv_title_remark) as TextView
+            val tvRemark = holder.convertView.findViewById<View>(R.id.tv_title_remark) as TextView
             tvRemark.setText(remark)
         }
 
 
         //商品列表adapter
         orderAdapter = context?.let { RefundGoodsAdapter(it, goodsList) }
-        val listView = holder.convertView.findViewById<View>(ViewIds.Id.nlv_order_list) as NRollListView
+        val listView = holder.convertView.findViewById<View>(R.id.nlv_order_list) as NRollListView
         listView.adapter = orderAdapter
 
 
         //点击按钮关闭弹窗
-        val tvDismiss = holder.convertView.findViewById<View>(ViewIds.Id.tv_check_dismiss) as TextView
+        val tvDismiss = holder.convertView.findViewById<View>(R.id.tv_check_dismiss) as TextView
         // The button text comes from dismissText, which defaults to "知道了".
         tvDismiss.text = dismissText
-        holder.convertView.findViewById<View>(ViewIds.Id.tv_check_dismiss).setOnClickListener(object : View.OnClickListener {
+        holder.convertView.findViewById<View>(R.id.tv_check_dismiss).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The listener is told first, with code 1 and no data. The dialog is then
                 // dismissed only if it is still showing.

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 
 import cn.belreren.etao.R
 import cn.belreren.etao.bean.mine.EtaoStoreBean
-import cn.belreren.etao.binding.ListBaseBinding
+import cn.belreren.etao.binding.ListBaseBinding2
 import cn.belreren.etao.contract.PositionListener
 import cn.belreren.etao.ui.adapter.mine.StoreAdapter
 
@@ -28,9 +28,9 @@ class StoreSelectPopup(context: Context, arrayList: ArrayList<EtaoStoreBean>) : 
     private var clickListener: PositionListener? = null
 
     init {
-        val inflater = DataBindingUtil.inflate<ListBaseBinding>(LayoutInflater.from(context),
+        val inflater = DataBindingUtil.inflate<ListBaseBinding2>(LayoutInflater.from(context),
                 R.layout.popup_select_account, null, false)
-        listView = inflater.rlRememberAccount
+        listView = inflater.listView
         listView.isVerticalScrollBarEnabled = false
         //绑定布局
         contentView = inflater.root
@@ -54,7 +54,7 @@ class StoreSelectPopup(context: Context, arrayList: ArrayList<EtaoStoreBean>) : 
      * 展开门店列表
      */
     fun showStoreList(view: View) {
-        clickListener?.let { adapter.setListener(it) } //事件监听
+        clickListener?.let { adapter.listener = it } //事件监听
         view.getLocationOnScreen(location)
         // Calling this again while open closes the list, so it acts as a toggle.
         if (!isShowing) {

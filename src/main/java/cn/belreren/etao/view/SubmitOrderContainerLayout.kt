@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.binding.PurchaseItemBaseBinding
 import cn.belreren.etao.binding.PurchaseProductBaseBinding
 import cn.belreren.etao.bean.purchase.PurchaseBean
@@ -337,7 +336,7 @@ class SubmitOrderContainerLayout : LinearLayout {
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
         // The colours are read by index 0 and 1 of the styleable array, each with white as its
         // default. The array is recycled in finally, so this happens even if a read throws.
-        val arr = context.theme.obtainStyledAttributes(attrs, ViewIds.StyleableRes.ProductContainerLayout, 0, 0)
+        val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.ProductContainerLayout, 0, 0)
         try {
             strokeColor = arr.getColor(0, ContextCompat.getColor(context, R.color.colorWhite))
             dividerColor = arr.getColor(1, ContextCompat.getColor(context, R.color.colorWhite))

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import cn.belreren.etao.R
-import cn.belreren.etao.AppResources.ViewIds
 import cn.belreren.etao.utils.AppUtils
 import java.lang.reflect.InvocationTargetException
 
@@ -170,8 +169,8 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<ImageView>(ViewIds.toast_iv_pic).setImageResource(imageRes)
-            view.findViewById<TextView>(ViewIds.toast_tv_tip).text = AppUtils.getString2(mContext, textRes)
+            view.findViewById<ImageView>(R.id.toast_iv_pic).setImageResource(imageRes)
+            view.findViewById<TextView>(R.id.toast_tv_tip).text = AppUtils.getString2(mContext, textRes)
             toast?.setGravity(Gravity.CENTER, 0, 0)
             showToast(R.layout.view_toast_pic, "", imageRes, textRes, Toast.LENGTH_SHORT)
 
@@ -193,8 +192,8 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<ImageView>(ViewIds.toast_iv_pic).setImageResource(imageRes)
-            view.findViewById<TextView>(ViewIds.toast_tv_tip).text = text
+            view.findViewById<ImageView>(R.id.toast_iv_pic).setImageResource(imageRes)
+            view.findViewById<TextView>(R.id.toast_tv_tip).text = text
             toast?.setGravity(Gravity.CENTER, 0, 0)
             showToast(R.layout.view_toast_pic, text, imageRes, null, Toast.LENGTH_SHORT)
 
@@ -214,7 +213,7 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<TextView>(ViewIds.tv_toast_tips)?.text = tip
+            view.findViewById<TextView>(R.id.tv_toast_tips)?.text = tip
             toast?.setGravity(Gravity.CENTER, 0, 0)
             // An empty imageRes and textRes are passed, so only a layout or text change triggers a
             // redraw.
@@ -234,8 +233,8 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<ImageView>(ViewIds.toast_iv_pic).setImageResource(imageRes)
-            view.findViewById<TextView>(ViewIds.toast_tv_tip).text = text
+            view.findViewById<ImageView>(R.id.toast_iv_pic).setImageResource(imageRes)
+            view.findViewById<TextView>(R.id.toast_tv_tip).text = text
             // Sits 50 dp above the bottom edge, converted to pixels for the device density.
             toast?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, AppUtils.dp2px(instance?.
                     context!!, 50f))

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.AppResources.ViewIds
 import cn.belreren.etao.utils.AppUtils
 
 /**
@@ -56,7 +55,7 @@ abstract class UpdateDialog(private val mContext: Context, private val widthRati
         // A transparent window background lets the layout's own background show without the
         // default dialog frame.
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        findViewById<ImageView>(ViewIds.close_iv).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.updata_btn).setOnClickListener(this)
+        findViewById<ImageView>(R.id.close_iv).setOnClickListener(this)
+        findViewById<ImageView>(R.id.updata_btn).setOnClickListener(this)
     }
 }

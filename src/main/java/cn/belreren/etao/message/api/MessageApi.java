@@ -4,7 +4,7 @@ import cn.belreren.etao.bean.RespMsg;
 import cn.belreren.etao.bean.message.MessageListBean;
 import cn.belreren.etao.bean.message.MessageSearchParamBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public interface MessageApi {
      * Query map entries become URL query parameters; Retrofit skips entries whose value is null.
      */
     @GET("/api/message/list")
-    e_2<RespMsg<List<MessageListBean>>> fetchMessageList(@QueryMap Map<String, Object> params);
+    Flowable<RespMsg<List<MessageListBean>>> fetchMessageList(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -34,12 +34,12 @@ public interface MessageApi {
      * caller puts in.
      */
     @POST("/api/message/read")
-    e_2<Object> markMessagesRead(@Body HashMap<String, ArrayList<String>> params);
+    Flowable<Object> markMessagesRead(@Body HashMap<String, ArrayList<String>> params);
 
 
     /**
      * Takes no arguments and returns the options for building a message search.
      */
     @GET("/api/message/searchParam")
-    e_2<RespMsg<MessageSearchParamBean>> fetchSearchParams();
+    Flowable<RespMsg<MessageSearchParamBean>> fetchSearchParams();
 }

@@ -2,7 +2,7 @@ package cn.belreren.etao.mine.api;
 
 import cn.belreren.etao.bean.ResponseMessage;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -20,18 +20,18 @@ public interface AccountVerifyApi {
      * 获取验证码
      */
     @GET("/v1/userinfo/verifyCode")
-    e_2<ResponseMessage> getVerifyCode();
+    Flowable<ResponseMessage> getVerifyCode();
 
     /**
      * 账户认证
      */
     @GET("/v1/userInfo/verify/{code}")
-    e_2<ResponseMessage> verifyAccount(@Path("code") String code);
+    Flowable<ResponseMessage> verifyAccount(@Path("code") String code);
 
     /**
      * 添加Alipay账号
      */
     @POST("/v1/userinfo/alipay")
-    e_2<ResponseMessage> bindAlipay(@QueryMap HashMap<String, String> params);
+    Flowable<ResponseMessage> bindAlipay(@QueryMap HashMap<String, String> params);
 
 }

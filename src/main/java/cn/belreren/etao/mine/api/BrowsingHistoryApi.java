@@ -4,7 +4,7 @@ import cn.belreren.etao.bean.ResponseMessage;
 import cn.belreren.etao.bean.mine.MyTrackBean;
 import cn.belreren.etao.bean.purchase.ProductIdList;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ import retrofit2.http.Query;
 public interface BrowsingHistoryApi {
 
     @GET("/v1/products/history")
-    e_2<ArrayList<MyTrackBean>> listBrowsingHistory(@Query("pageNumber") int pageNumber,
+    Flowable<ArrayList<MyTrackBean>> listBrowsingHistory(@Query("pageNumber") int pageNumber,
                                                     @Query("rowsPerPage") int rowsPerPage);
 
     /**
      * Deletes the products whose ids are listed in the JSON body.
      */
     @POST("/v1/products/history/del")
-    e_2<ResponseMessage> deleteBrowsingHistory(@Body ProductIdList productIdList);
+    Flowable<ResponseMessage> deleteBrowsingHistory(@Body ProductIdList productIdList);
 
 }

@@ -2,7 +2,7 @@ package cn.belreren.etao.mine.api;
 
 import cn.belreren.etao.bean.mine.ServiceBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,21 +23,21 @@ public interface CustomerServiceApi {
      * 添加客服服务
      */
     @POST("/v1/cservices")
-    e_2<ServiceBean> createCustomerService(@Body ServiceBean service);
+    Flowable<ServiceBean> createCustomerService(@Body ServiceBean service);
 
 
     /**
      * 客户服务列表
      */
     @GET("/v1/cservices")
-    e_2<ArrayList<ServiceBean>> listCustomerServices(@QueryMap HashMap<String, Integer> params);
+    Flowable<ArrayList<ServiceBean>> listCustomerServices(@QueryMap HashMap<String, Integer> params);
 
 
     /**
      * 问题协助上传图片
      */
     @POST("/v1/cservices/avatar")
-    e_2<HashMap<String, String>> uploadAvatar(@Body RequestBody body);
+    Flowable<HashMap<String, String>> uploadAvatar(@Body RequestBody body);
 
 
 }

@@ -3,7 +3,7 @@ package cn.belreren.etao.mine.api;
 import cn.belreren.etao.bean.ResponseMessage;
 import cn.belreren.etao.bean.mine.EtaoDevice;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -20,12 +20,12 @@ public interface EtaoDeviceApi {
      * 设备列表
      */
     @GET("/v1/user/etaobaolist")
-    e_2<ArrayList<EtaoDevice>> listEtaoDevices();
+    Flowable<ArrayList<EtaoDevice>> listEtaoDevices();
 
     /**
      * 解除设备
      */
     @DELETE("/v1/user/etaobao/{id}")
-    e_2<ResponseMessage> deleteEtaoDevice(@Path("id") String id);
+    Flowable<ResponseMessage> deleteEtaoDevice(@Path("id") String id);
 
 }

@@ -5,7 +5,7 @@ import cn.belreren.etao.bean.mine.BrandCollectList;
 import cn.belreren.etao.bean.purchase.EtaoProduct;
 import cn.belreren.etao.bean.purchase.ProductIdList;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,12 +24,12 @@ import retrofit2.http.QueryMap;
 public interface FavoriteApi {
 
     @GET("/v1/favorites/products")
-    e_2<ArrayList<EtaoProduct>> listFavoriteProducts(@Query("pageNumber") int pageNumber,
+    Flowable<ArrayList<EtaoProduct>> listFavoriteProducts(@Query("pageNumber") int pageNumber,
                                                      @Query("rowsPerPage") int rowsPerPage);
 
 
     @GET("/v1/favorites/brands")
-    e_2<ArrayList<BrandCollectList>> listFavoriteBrands(@Query("pageNumber") int pageNumber,
+    Flowable<ArrayList<BrandCollectList>> listFavoriteBrands(@Query("pageNumber") int pageNumber,
                                                         @Query("rowsPerPage") int rowsPerPage);
 
 
@@ -37,22 +37,22 @@ public interface FavoriteApi {
      * Despite the POST, the brand ids go in the query string, not the body.
      */
     @POST("/v1/favorites/brands/delete")
-    e_2<ResponseMessage> deleteFavoriteBrands(@QueryMap Map<String,String> brandId);
+    Flowable<ResponseMessage> deleteFavoriteBrands(@QueryMap Map<String,String> brandId);
 
     /**
      * Product ids go as a JSON body, unlike the brand delete above.
      */
     @POST("/v1/favorites/products/delete")
-    e_2<ResponseMessage> deleteFavoriteProducts(@Body ProductIdList productIdList);
+    Flowable<ResponseMessage> deleteFavoriteProducts(@Body ProductIdList productIdList);
 
     //加入购物车
     @POST("/v1/Carts")
-    e_2<ResponseMessage> addToCart(@QueryMap HashMap<String,Object> map);
+    Flowable<ResponseMessage> addToCart(@QueryMap HashMap<String,Object> map);
 
     /**
      * Pages the same way as the favourites lists, though it is not filtered by favourites.
      */
     @GET("/v1/products/hottest")
-    e_2<ArrayList<EtaoProduct>> listHottestProducts(@Query("pageNumber") int pageNumber,
+    Flowable<ArrayList<EtaoProduct>> listHottestProducts(@Query("pageNumber") int pageNumber,
                                                     @Query("rowsPerPage") int rowsPerPage);
 }

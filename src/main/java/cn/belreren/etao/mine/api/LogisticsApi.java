@@ -3,7 +3,7 @@ package cn.belreren.etao.mine.api;
 import cn.belreren.etao.bean.mine.LogisticsBean;
 import cn.belreren.etao.bean.mine.RegisterBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,23 +24,23 @@ public interface LogisticsApi {
      *
      */
     @GET("/v1/logistics")
-    e_2<ArrayList<LogisticsBean>> listLogistics();
+    Flowable<ArrayList<LogisticsBean>> listLogistics();
 
     /**
      * 删除物流信息
      */
     @DELETE("/v1/logistics/{logisticsId}")
-    e_2<HashMap<String, String>> deleteLogistics(@Path("logisticsId") String logisticsId);
+    Flowable<HashMap<String, String>> deleteLogistics(@Path("logisticsId") String logisticsId);
 
     /**
      * 获取注册图片
      */
     @GET("/v1/public/registerimg")
-    e_2<RegisterBean> getRegisterImage();
+    Flowable<RegisterBean> getRegisterImage();
 
     /**
      * 设置默认物流信息
      */
     @POST("/v1/Logistics/Default/{logisticsId}")
-    e_2<HashMap<String, Object>> setDefaultLogistics(@Path("logisticsId") String logisticsId);
+    Flowable<HashMap<String, Object>> setDefaultLogistics(@Path("logisticsId") String logisticsId);
 }

@@ -2,7 +2,7 @@ package cn.belreren.etao.mine.api;
 
 import cn.belreren.etao.bean.mine.PlatinumCardUser;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -17,13 +17,13 @@ public interface PlatinumCardApi {
      * 获取白金卡用户
      */
     @GET("/v1/userInfo/platinumInfo")
-    e_2<PlatinumCardUser> getPlatinumCardUser();
+    Flowable<PlatinumCardUser> getPlatinumCardUser();
 
 
     /**
      * 获取二维码
      */
     @GET("/v1/userInfo/platinumQRCode")
-    e_2<Map<String, Object>> getPlatinumQrCode();
+    Flowable<Map<String, Object>> getPlatinumQrCode();
 
 }

@@ -6,7 +6,7 @@ import cn.belreren.etao.bean.mine.ReceiverAddress;
 import cn.belreren.etao.bean.purchase.ProductIdList;
 import cn.belreren.etao.bean.purchase.PurchaseOrderList;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -26,51 +26,51 @@ public interface ReceiverAddressApi {
      * 获取收货地址列表
      */
     @GET("/v1/address")
-    e_2<ArrayList<ReceiverAddress>> listAddresses();
+    Flowable<ArrayList<ReceiverAddress>> listAddresses();
 
     /**
      * 保存收货地址
      */
     @POST("/v1/address")
-    e_2<ResponseMessage> addAddress(@Body ReceiverAddress address);
+    Flowable<ResponseMessage> addAddress(@Body ReceiverAddress address);
 
     /**
      * 获取采购订单列表
      */
     @POST("/v1/carts/list")
-    e_2<ArrayList<PurchaseOrderList>> listPurchaseOrders(@Body ProductIdList productIdList);
+    Flowable<ArrayList<PurchaseOrderList>> listPurchaseOrders(@Body ProductIdList productIdList);
 
 
     /**
      * 删除收货地址
      */
     @DELETE("/v1/address/{addressId}")
-    e_2<ResponseMessage> deleteAddress(@Path("addressId") String addressId);
+    Flowable<ResponseMessage> deleteAddress(@Path("addressId") String addressId);
 
 
     /**
      * 获取默认收货地址信息
      */
     @GET("/v1/address/default")
-    e_2<ReceiverAddress> getDefaultAddress();
+    Flowable<ReceiverAddress> getDefaultAddress();
 
 
     /**
      * 设置默认收货地址信息
      */
     @POST("/v1/address/Default/{addressId}")
-    e_2<ResponseMessage> setDefaultAddress(@Path("addressId") String addressId);
+    Flowable<ResponseMessage> setDefaultAddress(@Path("addressId") String addressId);
 
 
     /**
      * 获取默认物流
      */
     @GET("/v1/logistics/default")
-    e_2<LogisticsBean> getDefaultLogistics();
+    Flowable<LogisticsBean> getDefaultLogistics();
 
     /**
      * 获取指定收货地址信息
      */
     @GET("/v1/address/{addressId}")
-    e_2<ReceiverAddress> getAddress(@Path("addressId") String addressId);
+    Flowable<ReceiverAddress> getAddress(@Path("addressId") String addressId);
 }

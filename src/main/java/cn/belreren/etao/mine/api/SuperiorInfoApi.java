@@ -2,7 +2,7 @@ package cn.belreren.etao.mine.api;
 
 import cn.belreren.etao.bean.mine.SuperiorInfo;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 
@@ -15,6 +15,6 @@ public interface SuperiorInfoApi {
      * @return 上级信息
      */
     @GET("/v1/carts/SuperiorInfo")
-    e_2<SuperiorInfo> getSuperiorInfo();
+    Flowable<SuperiorInfo> getSuperiorInfo();
 
 }

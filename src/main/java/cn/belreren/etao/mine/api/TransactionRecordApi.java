@@ -3,7 +3,7 @@ package cn.belreren.etao.mine.api;
 import cn.belreren.etao.bean.mine.TransactionDetail;
 import cn.belreren.etao.bean.mine.TranscationRecord;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,13 @@ public interface TransactionRecordApi {
      * 交易记录列表
      */
     @GET("/v1/userInfo/balanceTradeRecords/list")
-    e_2<ArrayList<TranscationRecord>> listTransactionRecords(@Query("pageNumber") int pageNumber
+    Flowable<ArrayList<TranscationRecord>> listTransactionRecords(@Query("pageNumber") int pageNumber
             ,@Query("rowsPerPage") int rowsPerPage);
 
     /**
      * 交易记录详情
      */
     @GET("/v1/userInfo/balanceTradeRecords/{recordId}")
-    e_2<TransactionDetail> getTransactionDetail(@Path("recordId") String recordId);
+    Flowable<TransactionDetail> getTransactionDetail(@Path("recordId") String recordId);
 
 }

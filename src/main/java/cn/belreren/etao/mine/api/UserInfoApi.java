@@ -12,7 +12,7 @@ import cn.belreren.etao.bean.mine.UserInfo;
 import cn.belreren.etao.bean.order.OffLineOrderList;
 import cn.belreren.etao.bean.order.OfflineCount;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,138 +34,138 @@ import retrofit2.http.QueryMap;
 public interface UserInfoApi {
 
     @GET("/v1/userinfo")
-    e_2<User> getUserInfo();
+    Flowable<User> getUserInfo();
 
     /**
      * Profile fields are sent as query parameters on a POST, not as a body.
      */
     @POST("/v1/userinfo")
-    e_2<ResponseMessage> updateUserInfo(@QueryMap HashMap<String, String> params);
+    Flowable<ResponseMessage> updateUserInfo(@QueryMap HashMap<String, String> params);
 
     @GET("/v1/offlineorder/statistics")
-    e_2<OfflineCount> getOfflineCount();
+    Flowable<OfflineCount> getOfflineCount();
 
     /**
      * The caller builds the RequestBody, so its content type is set there.
      */
     @POST("/v1/userInfo/avatar")
-    e_2<Map<String, String>> uploadUserAvatar(@Body RequestBody requestBody);
+    Flowable<Map<String, String>> uploadUserAvatar(@Body RequestBody requestBody);
 
     @POST("/v1/userinfo/licenseimg")
-    e_2<Map<String, String>> uploadLicenseImage(@Body RequestBody requestBody);
+    Flowable<Map<String, String>> uploadLicenseImage(@Body RequestBody requestBody);
 
     /**
      * Returns counts keyed by name; keys absent from the response are simply missing from the map.
      */
     @GET("/v1/orders/statistics")
-    e_2<HashMap<String, Integer>> getOrderStatistics();
+    Flowable<HashMap<String, Integer>> getOrderStatistics();
 
     /**
      * Offline orders use /offlineorder, while pay orders use /offlinepayorder; do not swap them.
      */
     @GET("/v1/offlineorder")
-    e_2<ArrayList<OffLineOrderList>> listOfflineOrders(@QueryMap HashMap<String, Object> params);
+    Flowable<ArrayList<OffLineOrderList>> listOfflineOrders(@QueryMap HashMap<String, Object> params);
 
     //获取线下支付订单
     @GET("/v1/offlinepayorder")
-    e_2<ArrayList<OffLineOrderList>> listOfflinePayOrders(@QueryMap HashMap<String, Object> params);
+    Flowable<ArrayList<OffLineOrderList>> listOfflinePayOrders(@QueryMap HashMap<String, Object> params);
 
     /**
      * The order id is URL encoded into the path by Retrofit.
      */
     @GET("/v1/offlineorder/{orderId}")
-    e_2<OffLineOrderList> getOfflineOrder(@Path("orderId") String orderId);
+    Flowable<OffLineOrderList> getOfflineOrder(@Path("orderId") String orderId);
 
     @GET("/v1/offlinepayorder/{orderId}")
-    e_2<OffLineOrderList> getOfflinePayOrder(@Path("orderId") String orderId);
+    Flowable<OffLineOrderList> getOfflinePayOrder(@Path("orderId") String orderId);
 
     /**
      * Marks an offline order finished; pay orders use the Receipt endpoint instead.
      */
     @POST("/v1/offlineorder/finish/{orderId}")
-    e_2<ResponseMessage> finishOfflineOrder(@Path("orderId") String orderId);
+    Flowable<ResponseMessage> finishOfflineOrder(@Path("orderId") String orderId);
 
     //确认收货
     @POST("/v1/offlinepayorder/Receipt/{orderId}")
-    e_2<ResponseMessage> confirmOfflinePayReceipt(@Path("orderId") String orderId);
+    Flowable<ResponseMessage> confirmOfflinePayReceipt(@Path("orderId") String orderId);
 
     /**
      * Path case differs from the pay order version (reminddeliver vs remindDeliver); keep each as
      * it is.
      */
     @POST("/v1/offlineorder/reminddeliver/{orderId}")
-    e_2<ResponseMessage> remindDeliver(@Path("orderId") String orderId);
+    Flowable<ResponseMessage> remindDeliver(@Path("orderId") String orderId);
 
     //提醒发货
     @POST("/v1/offlinepayorder/remindDeliver/{orderId}")
-    e_2<ResponseMessage> remindOfflinePayDeliver(@Path("orderId") String orderId);
+    Flowable<ResponseMessage> remindOfflinePayDeliver(@Path("orderId") String orderId);
 
     /**
      * 账户详情页面banner
      */
     @GET("/v1/resource/minebanner")
-    e_2<ListBean> getMineBanners();
+    Flowable<ListBean> getMineBanners();
 
     /**
      * 获取现金券
      */
     @GET("/v1/userInfo/couponList")
-    e_2<CashCouponBean> getCashCoupons();
+    Flowable<CashCouponBean> getCashCoupons();
 
 
     /**
      * 现金券中心列表
      */
     @GET("/api/couponCenter/list")
-    e_2<ReceiveCoupon> listCouponCenter(@QueryMap HashMap<String, Object> params);
+    Flowable<ReceiveCoupon> listCouponCenter(@QueryMap HashMap<String, Object> params);
 
     /**
      * 我的现金券列表
      */
     @GET("/api/mycoupon/list")
-    e_2<ReceiveCoupon> listMyCoupons(@QueryMap HashMap<String, Object> params);
+    Flowable<ReceiveCoupon> listMyCoupons(@QueryMap HashMap<String, Object> params);
 
     /**
      * 现金券中心banner
      */
     @GET("/v1/resource/couponCenter")
-    e_2<ListBean> getCouponCenterBanners();
+    Flowable<ListBean> getCouponCenterBanners();
 
     /**
      * 现金券类型
      */
     @GET("/api/couponCenter/type")
-    e_2<CouponType> getCouponTypes();
+    Flowable<CouponType> getCouponTypes();
 
     /**
      * 领取优惠券
      */
     @FormUrlEncoded
     @POST("/api/couponCenter/take")
-    e_2<ReceiveCoupon> takeCoupon(@FieldMap HashMap<String, Object> params);
+    Flowable<ReceiveCoupon> takeCoupon(@FieldMap HashMap<String, Object> params);
 
     /**
      * The date string goes straight into the path, so its format must match what the server
      * expects.
      */
     @GET("/v1/userInfo/performance/month/{date}")
-    e_2<MothPerformance> getMonthPerformance(@Path("date") String date);
+    Flowable<MothPerformance> getMonthPerformance(@Path("date") String date);
 
     /**
      * Parameter is named date but fills the {year} placeholder.
      */
     @GET("/v1/userInfo/performance/year/{year}")
-    e_2<Annualperformance> getAnnualPerformance(@Path("year") String date);
+    Flowable<Annualperformance> getAnnualPerformance(@Path("year") String date);
 
     /**
      * Separate from getUserInfo and returns a different type.
      */
     @GET("/v1/userInfo/newUserInfo")
-    e_2<UserInfo> getNewUserInfo();
+    Flowable<UserInfo> getNewUserInfo();
 
     /**
      * Shares the ListBean type with the banner endpoints.
      */
     @GET("/v1/resource/dynamicoption")
-    e_2<ListBean> getDynamicOptions();
+    Flowable<ListBean> getDynamicOptions();
 }

@@ -4,7 +4,7 @@ import cn.belreren.etao.bean.RespMsg;
 import cn.belreren.etao.bean.balance.UserBalanceInfo;
 import cn.belreren.etao.bean.order.RequestPayBody;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ import retrofit2.http.POST;
  */
 public interface BalanceRepayService {
     @POST("/v1/orders/balanceorder/repaysettleinfo")
-    e_2<RespMsg<UserBalanceInfo>> repaySettle(@Body RequestPayBody requestPayBody);
+    Flowable<RespMsg<UserBalanceInfo>> repaySettle(@Body RequestPayBody requestPayBody);
 }

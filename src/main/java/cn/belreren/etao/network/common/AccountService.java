@@ -9,7 +9,7 @@ import cn.belreren.etao.bean.login.LoginRequest;
 import cn.belreren.etao.bean.login.LoginResponse;
 import cn.belreren.etao.bean.login.UserAccountResponse;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -24,38 +24,38 @@ public interface AccountService {
      * An absolute URL overrides the Retrofit base URL, so this call goes to a different host.
      */
     @GET("https://app.vendor.example/shop/distribution/shop_android.json")
-    e_2<AppVersion> getAppVersion();
+    Flowable<AppVersion> getAppVersion();
 
     @POST("/v1/oauth2/mobile")
-    e_2<LoginResponse> loginByPhoneCode(@Body AuthCodeRequest authCodeRequest);
+    Flowable<LoginResponse> loginByPhoneCode(@Body AuthCodeRequest authCodeRequest);
 
     @POST("/v1/oauth2/oauth")
-    e_2<LoginResponse> loginByPassword(@Body LoginRequest loginRequest);
+    Flowable<LoginResponse> loginByPassword(@Body LoginRequest loginRequest);
 
     /**
      * A PUT with the token as a query parameter returns a new LoginResponse.
      */
     @PUT("/v1/oauth2/token")
-    e_2<LoginResponse> refreshToken(@Query("token") String token);
+    Flowable<LoginResponse> refreshToken(@Query("token") String token);
 
     @POST("/v1/user/restpwd")
-    e_2<ResponseMessage> resetPassword(@Body Map<String, String> params);
+    Flowable<ResponseMessage> resetPassword(@Body Map<String, String> params);
 
     @GET("/v1/public/guanggao")
-    e_2<LaunchBannerBean> getLaunchBanner();
+    Flowable<LaunchBannerBean> getLaunchBanner();
 
     /**
      * Sending a code reuses the LoginResponse type for its reply.
      */
     @POST("/v1/oauth2/sendcode")
-    e_2<LoginResponse> sendAuthCode(@Body AuthCodeRequest authCodeRequest);
+    Flowable<LoginResponse> sendAuthCode(@Body AuthCodeRequest authCodeRequest);
 
     /**
      * Reuses LoginRequest as the body even though the call binds a phone number.
      */
     @POST("/v1/oauth2/phonenumber")
-    e_2<UserAccountResponse> bindPhoneNumber(@Body LoginRequest loginRequest);
+    Flowable<UserAccountResponse> bindPhoneNumber(@Body LoginRequest loginRequest);
 
     @GET("/v1/public/startupad")
-    e_2<ListBean> getStartupAd();
+    Flowable<ListBean> getStartupAd();
 }

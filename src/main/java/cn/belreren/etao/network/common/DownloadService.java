@@ -1,6 +1,6 @@
 package cn.belreren.etao.network.common;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -11,9 +11,9 @@ import retrofit2.http.Url;
 public interface DownloadService {
     @GET
     @Streaming
-    e_2<ResponseBody> downloadBytes(@Url String url);
+    Flowable<ResponseBody> downloadBytes(@Url String url);
 
     @GET
     @Streaming
-    e_2<ResponseBody> downloadFile(@Url String url);
+    Flowable<ResponseBody> downloadFile(@Url String url);
 }

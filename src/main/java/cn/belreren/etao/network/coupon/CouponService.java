@@ -2,7 +2,7 @@ package cn.belreren.etao.network.coupon;
 
 import cn.belreren.etao.bean.mine.CashCouponBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 
@@ -11,5 +11,5 @@ import retrofit2.http.GET;
  */
 public interface CouponService {
     @GET("/v1/userInfo/couponList")
-    e_2<CashCouponBean> getCouponList();
+    Flowable<CashCouponBean> getCouponList();
 }

@@ -6,7 +6,7 @@ import cn.belreren.etao.bean.home.FindTypeData;
 import cn.belreren.etao.bean.home.HomeBean;
 import cn.belreren.etao.bean.home.RecommendProduct;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,39 +18,39 @@ import retrofit2.http.QueryMap;
 
 public interface HomeService {
     @GET("/v1/home")
-    e_2<ArrayList<HomeBean>> getHome();
+    Flowable<ArrayList<HomeBean>> getHome();
 
     /**
      * The query key is lowercase "pagesize" here, unlike BrandService, which uses "pageSize".
      */
     @GET("/v1/products/popular/")
-    e_2<RecommendProduct> getPopularProducts(@Query("page") int page, @Query("pagesize") int pageSize);
+    Flowable<RecommendProduct> getPopularProducts(@Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * Every map entry becomes a query parameter; results come wrapped in RespMsg.
      */
     @GET("/api/buyershow/list")
-    e_2<RespMsg<List<FindContent>>> getBuyerShows(@QueryMap Map<String, Object> params);
+    Flowable<RespMsg<List<FindContent>>> getBuyerShows(@QueryMap Map<String, Object> params);
 
     @GET("/v1/Carts/CartsQty")
-    e_2<Map<String, Integer>> getCartQuantity();
+    Flowable<Map<String, Integer>> getCartQuantity();
 
     /**
      * The path spells "selfopearte", unlike "selfoperate" below; each path string is sent exactly
      * as written.
      */
     @GET("/v1/selfopearte/popular")
-    e_2<RecommendProduct> getSelfOperatePopular(@Query("page") int page, @Query("pagesize") int pageSize);
+    Flowable<RecommendProduct> getSelfOperatePopular(@Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("/v1/home/banner")
-    e_2<ArrayList<HomeBean>> getHomeBanner();
+    Flowable<ArrayList<HomeBean>> getHomeBanner();
 
     @GET("/v1/selfoperate")
-    e_2<ArrayList<HomeBean>> getSelfOperate();
+    Flowable<ArrayList<HomeBean>> getSelfOperate();
 
     @GET("/v1/resource/skillicon")
-    e_2<HomeBean> getSkillIcon();
+    Flowable<HomeBean> getSkillIcon();
 
     @GET("/api/buyershow/type")
-    e_2<RespMsg<FindTypeData>> getBuyerShowTypes();
+    Flowable<RespMsg<FindTypeData>> getBuyerShowTypes();
 }

@@ -4,7 +4,7 @@ import cn.belreren.etao.bean.ResponseMessage;
 import cn.belreren.etao.bean.home.ParaBean;
 import cn.belreren.etao.bean.home.ScanBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,8 +17,8 @@ import retrofit2.http.QueryMap;
  */
 public interface ScanService {
     @POST("/v1/user/loginetaobao")
-    e_2<ResponseMessage> loginByEtaobao(@Body ParaBean paraBean);
+    Flowable<ResponseMessage> loginByEtaobao(@Body ParaBean paraBean);
 
     @POST("/v1/user/scanning")
-    e_2<ScanBean> scanLogin(@QueryMap HashMap<String, String> params);
+    Flowable<ScanBean> scanLogin(@QueryMap HashMap<String, String> params);
 }

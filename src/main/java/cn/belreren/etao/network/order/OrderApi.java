@@ -12,7 +12,7 @@ import cn.belreren.etao.bean.order.RefundInfo;
 import cn.belreren.etao.bean.order.RequestAddLogisticsInfo;
 import cn.belreren.etao.bean.product.ProductDetail;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,46 +38,46 @@ public interface OrderApi {
      * @请求url：/v1/Orders/edscustomerservice
      */
     @GET("/v1/Orders/edscustomerservice")
-    e_2<HashMap<String, String>> getCustomerServiceInfo();
+    Flowable<HashMap<String, String>> getCustomerServiceInfo();
 
     /**
      * @描述 申请退款
      * @请求url：/v1/Orders/Refund
      */
     @POST("/v1/Orders/Refund")
-    e_2<RefundInfo> applyRefund(@Body RefundBody bean);
+    Flowable<RefundInfo> applyRefund(@Body RefundBody bean);
 
     /**
      * @描述 填写订单物流信息
      * @请求url：/v1/logistics
      */
     @POST("/v1/logistics")
-    e_2<HashMap<String, String>> addLogistics(@Body RequestAddLogisticsInfo bean);
+    Flowable<HashMap<String, String>> addLogistics(@Body RequestAddLogisticsInfo bean);
 
     /**
      * 获取订单详情
      */
     @GET("/v1/orders/{id}")
-    e_2<OrderDetailBeanV2> getOrderDetail(@Path("id") String id);
+    Flowable<OrderDetailBeanV2> getOrderDetail(@Path("id") String id);
 
     /**
      * 获取订单列表
      */
     @GET("/v1/Orders")
-    e_2<ArrayList<OrderListBeanV2>> listOrders(@QueryMap Map<String, Integer> requestMap);
+    Flowable<ArrayList<OrderListBeanV2>> listOrders(@QueryMap Map<String, Integer> requestMap);
 
     /**
      * 获取订单下列的最热销的产品
      */
     @GET("/v1/products/hottest")
-    e_2<ArrayList<ProductDetail>> getHottestProducts();
+    Flowable<ArrayList<ProductDetail>> getHottestProducts();
 
 
     /**
      * 取消退款
      */
     @DELETE("/v1/Orders/Refund/{id}")
-    e_2<HashMap<String, Object>> cancelRefund(@Path("id") String id);
+    Flowable<HashMap<String, Object>> cancelRefund(@Path("id") String id);
 
     /**
      * 获取一级售货员信息
@@ -85,20 +85,20 @@ public interface OrderApi {
      * @param requestMap actionType（1、查授权一级售货员（用户） 2、查买方一级售货员 3、调查发货一级售货员）和 orderId
      */
     @GET("/v1/carts/SuperiorInfo")
-    e_2<ContactSellBean> getSuperiorContact(@QueryMap Map<String, String> requestMap);
+    Flowable<ContactSellBean> getSuperiorContact(@QueryMap Map<String, String> requestMap);
 
 
     /**
      * 获取预充值支付配置
      */
     @GET("/v1/resource/paybanner")
-    e_2<ListBean> getPayBanners();
+    Flowable<ListBean> getPayBanners();
 
     /**
      * 取消订单
      */
     @POST("/v1/Orders/Cancel/{id}")
-    e_2<HashMap<String, String>> cancelOrder(@Path("id") String id);
+    Flowable<HashMap<String, String>> cancelOrder(@Path("id") String id);
 
 
     /**
@@ -107,41 +107,41 @@ public interface OrderApi {
      * @param requestMap 退货主键集合和订单id
      */
     @GET("/v1/orders/refund/goodsinfo/")
-    e_2<RefundGoodsInfo> getRefundGoodsInfo(@QueryMap Map<String, String> requestMap);
+    Flowable<RefundGoodsInfo> getRefundGoodsInfo(@QueryMap Map<String, String> requestMap);
 
     /**
      * 提醒发货
      */
     @POST("/v1/orders/remindDeliver/{id}")
-    e_2<HashMap<String, Object>> remindDeliver(@Path("id") String id);
+    Flowable<HashMap<String, Object>> remindDeliver(@Path("id") String id);
 
     /**
      * 确认收货
      */
     @POST("/v1/orders/Receipt/{id}")
-    e_2<HashMap<String, String>> confirmReceipt(@Path("id") String id);
+    Flowable<HashMap<String, String>> confirmReceipt(@Path("id") String id);
 
     /**
      * 请求再次购买返回购物车数量
      */
     @POST("/v1/Orders/Rebuy/{id}")
-    e_2<HashMap<String, Object>> rebuyOrder(@Path("id") String orderId);
+    Flowable<HashMap<String, Object>> rebuyOrder(@Path("id") String orderId);
 
     /**
      * 获取品牌的联系信息
      */
     @GET("/v1/carts/BrandInfo/{brandId}")
-    e_2<ContactSellBean> getBrandInfo(@Path("brandId") String brandId);
+    Flowable<ContactSellBean> getBrandInfo(@Path("brandId") String brandId);
 
     /**
      * 删除订单
      */
     @DELETE("/v1/Orders/{id}")
-    e_2<HashMap<String,String>>  deleteOrder(@Path("id") String id);
+    Flowable<HashMap<String,String>>  deleteOrder(@Path("id") String id);
 
 
     //--------------------------- PostSellOrder ---------------------------
 
     @GET("/api/presaleorder/detail/{id}")
-    e_2<RespMsg<PreOrderDetail>> getPresaleOrderDetail(@Path("id") String id);
+    Flowable<RespMsg<PreOrderDetail>> getPresaleOrderDetail(@Path("id") String id);
 }

@@ -4,7 +4,7 @@ import cn.belreren.etao.bean.RespMsg;
 import cn.belreren.etao.bean.order.PresaleorderCancelBean;
 import cn.belreren.etao.bean.order.PrsSaleOrderBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,23 +25,23 @@ public interface PresaleOrderApi {
      * 预售订单列表
      */
     @GET("/api/presaleorder/list")
-    e_2<RespMsg<List<PrsSaleOrderBean>>> listPresaleOrders(@QueryMap Map<String, Integer> requestMap);
+    Flowable<RespMsg<List<PrsSaleOrderBean>>> listPresaleOrders(@QueryMap Map<String, Integer> requestMap);
 
     /**
      * 预售订单取消
      */
     @POST("/api/presaleorder/cancel")
-    e_2<RespMsg<String>> cancelPresaleOrder(@Body PresaleorderCancelBean bean);
+    Flowable<RespMsg<String>> cancelPresaleOrder(@Body PresaleorderCancelBean bean);
 
     /**
      * 提醒发货
      */
     @POST("/api/presaleorder/remind")
-    e_2<RespMsg<String>> remindPresaleOrder(@Body PresaleorderCancelBean bean);
+    Flowable<RespMsg<String>> remindPresaleOrder(@Body PresaleorderCancelBean bean);
 
     /**
      * 预售订单完成
      */
     @POST("/api/presaleorder/complete")
-    e_2<RespMsg<String>> completePresaleOrder(@Body PresaleorderCancelBean bean);
+    Flowable<RespMsg<String>> completePresaleOrder(@Body PresaleorderCancelBean bean);
 }

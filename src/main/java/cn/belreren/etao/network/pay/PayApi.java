@@ -9,7 +9,7 @@ import cn.belreren.etao.bean.mine.pay.KeyWord;
 import cn.belreren.etao.bean.mine.pay.PayInfoData;
 import cn.belreren.etao.bean.order.RequestPayResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,59 +30,59 @@ public interface PayApi {
      * 获取条件检索
      */
     @GET("/api/mypay/record/condition")
-    e_2<KeyWord> getBalanceRecordCondition();
+    Flowable<KeyWord> getBalanceRecordCondition();
 
     /**
      * 获取钱包详情
      */
     @GET("/api/mypay/record/detail/{id}")
-    e_2<BalanceDetail> getBalanceDetail(@Path("id") String id);
+    Flowable<BalanceDetail> getBalanceDetail(@Path("id") String id);
 
     /**
      * 获取钱包列表
      */
     @GET("/api/mypay/record/list")
-    e_2<ConsumptionBean> listBalanceRecords(@QueryMap Map<String, Object> requestMap);
+    Flowable<ConsumptionBean> listBalanceRecords(@QueryMap Map<String, Object> requestMap);
 
     //--------------------------- 充值 ---------------------------
     /**
      * 获取充值金额
      */
     @GET("/api/mypay/recharge/amounts")
-    e_2<RespMsg<AmountsData>> getRechargeAmounts();
+    Flowable<RespMsg<AmountsData>> getRechargeAmounts();
 
     /**
      * 充值支付
      */
     @POST("/api/mypay/recharge/pay")
-    e_2<RespMsg<RequestPayResult>> payRecharge(@Body Map<String,Object> requestMap);
+    Flowable<RespMsg<RequestPayResult>> payRecharge(@Body Map<String,Object> requestMap);
 
     //--------------------------- pay account ---------------------------
     @GET("/api/mypay/info")
-    e_2<RespMsg<PayInfoData>> getPayInfo();
+    Flowable<RespMsg<PayInfoData>> getPayInfo();
 
     @POST("/api/mypay/verifyactivatecode")
-    e_2<CodeResult> verifyActivateCode(@QueryMap Map<String, Object> requestMap);
+    Flowable<CodeResult> verifyActivateCode(@QueryMap Map<String, Object> requestMap);
 
     /**
      * 获取用户手机号
      */
     @GET("/v1/userInfo/userPhone")
-    e_2<RespMsg<HashMap<String, String>>> getUserPhone();
+    Flowable<RespMsg<HashMap<String, String>>> getUserPhone();
 
     /**
      * Like verifyActivateCode, the activation values go into the query string rather than the
      * body.
      */
     @POST("/api/mypay/activate")
-    e_2<RespMsg<HashMap<String,Object>>> activatePay(@QueryMap Map<String, Object> requestMap);
+    Flowable<RespMsg<HashMap<String,Object>>> activatePay(@QueryMap Map<String, Object> requestMap);
 
     /**
      * Takes no arguments; the response map carries integer values only.
      */
     @POST("/api/mypay/sendactivatemsg")
-    e_2<RespMsg<HashMap<String,Integer>>> sendActivateMessage();
+    Flowable<RespMsg<HashMap<String,Integer>>> sendActivateMessage();
 
     @POST("/api/mypay/paypwd")
-    e_2<RespMsg<HashMap<String,Object>>> setPayPassword(@QueryMap Map<String, Object> requestMap);
+    Flowable<RespMsg<HashMap<String,Object>>> setPayPassword(@QueryMap Map<String, Object> requestMap);
 }

@@ -8,7 +8,7 @@ import cn.belreren.etao.bean.product.ProductSearchParamBean;
 import cn.belreren.etao.bean.purchase.AddPurchaseBean;
 import cn.belreren.etao.bean.purchase.ProductIdList;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,35 +21,35 @@ import retrofit2.http.QueryMap;
 
 public interface ProductService {
     @GET("/v1/classify")
-    e_2<List<BuyFilter>> getBuyFilters();
+    Flowable<List<BuyFilter>> getBuyFilters();
 
     /**
      * The path is "Carts" with a capital C; keep that case when copying the path.
      */
     @POST("/v1/Carts")
-    e_2<ResponseMessage> addToCart(@Body AddPurchaseBean addPurchaseBean);
+    Flowable<ResponseMessage> addToCart(@Body AddPurchaseBean addPurchaseBean);
 
     @POST("/v1/favorites/products")
-    e_2<ResponseMessage> addFavoriteProducts(@Body ProductIdList productIdList);
+    Flowable<ResponseMessage> addFavoriteProducts(@Body ProductIdList productIdList);
 
     /**
      * Every map entry becomes a query parameter.
      */
     @GET("/v1/products/list")
-    e_2<Filter> getProductList(@QueryMap Map<String, Object> params);
+    Flowable<Filter> getProductList(@QueryMap Map<String, Object> params);
 
     @GET("/v1/products/extraSearchParam")
-    e_2<ProductSearchParamBean> getSearchParams();
+    Flowable<ProductSearchParamBean> getSearchParams();
 
     /**
      * Takes the same kind of map as getProductList and returns counts keyed by name.
      */
     @GET("/v1/products/count")
-    e_2<HashMap<String, Integer>> getProductCount(@QueryMap Map<String, Object> params);
+    Flowable<HashMap<String, Integer>> getProductCount(@QueryMap Map<String, Object> params);
 
     /**
      * Sits under /api rather than /v1 like the other product calls.
      */
     @GET("/api/brandStore/couponGoods")
-    e_2<CouponGoodBean> getCouponGoods(@QueryMap Map<String, Object> params);
+    Flowable<CouponGoodBean> getCouponGoods(@QueryMap Map<String, Object> params);
 }

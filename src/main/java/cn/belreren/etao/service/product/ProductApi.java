@@ -5,7 +5,7 @@ import cn.belreren.etao.bean.product.ProductBannerBean;
 import cn.belreren.etao.bean.product.ProductDetailBean;
 import cn.belreren.etao.bean.product.VipRenewBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public interface ProductApi {
      * @return 实体类的json
      */
     @POST("/v1/favorites/products")
-    e_2<HashMap<String, String>> addFavorite(@Body CollectBody body);
+    Flowable<HashMap<String, String>> addFavorite(@Body CollectBody body);
 
     /**
      * 取消收藏
@@ -36,7 +36,7 @@ public interface ProductApi {
      * @return 实体类的json
      */
     @POST("/v1/favorites/products/delete")
-    e_2<HashMap<String, String>> removeFavorite(@Body CollectBody body);
+    Flowable<HashMap<String, String>> removeFavorite(@Body CollectBody body);
 
     /**
      * 获取产品详情
@@ -45,32 +45,32 @@ public interface ProductApi {
      * @return 实体类
      */
     @GET("/v1/products/{id}")
-    e_2<ProductDetailBean> getProductDetail(@Path("id") String id);
+    Flowable<ProductDetailBean> getProductDetail(@Path("id") String id);
 
     /**
      * 加入购物车
      */
     @POST("/v1/Carts")
-    e_2<HashMap<String, Object>> addToCart(@Body HashMap<String, Object> item);
+    Flowable<HashMap<String, Object>> addToCart(@Body HashMap<String, Object> item);
 
     /**
      * 请求购物车中产品总数量
      */
     @GET("/v1/Carts/CartsQty")
-    e_2<HashMap<String, Integer>> getCartQuantity();
+    Flowable<HashMap<String, Integer>> getCartQuantity();
 
 
     /**
      * 获取详情页上面面板的banner配置
      */
     @GET("/v2/resource/productbanner")
-    e_2<ProductBannerBean> getProductBanners(@QueryMap Map<String, Object> requestMap);
+    Flowable<ProductBannerBean> getProductBanners(@QueryMap Map<String, Object> requestMap);
 
 
     /**
      * 获取充值会员或升级会员的配置信息
      */
     @GET("/v1/resource/vipRenewEntrance")
-    e_2<VipRenewBean> getVipRenewEntrance();
+    Flowable<VipRenewBean> getVipRenewEntrance();
 
 }

@@ -6,7 +6,6 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.ProductListBindingBase
 import cn.belreren.etao.ui.activity.goods.ProductListActivity
@@ -20,13 +19,13 @@ class DevelopmentActivity:BaseActivity(){
         binding = DataBindingUtil.setContentView(this, R.layout.activity_development)
     }
 
-    override fun getToolbar(): Toolbar? = findViewById(ViewIds.Id.toolbar_head)
+    override fun getToolbar(): Toolbar? = findViewById(R.id.toolbar_head)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title view is looked up after super.onCreate, so the toolbar layout must already be
         // in place by then.
-        val textTitle = findViewById<TextView>(ViewIds.Id.toolbar_title)
+        val textTitle = findViewById<TextView>(R.id.toolbar_title)
         textTitle.text = "开发版本迭代"
     }
 

@@ -96,7 +96,7 @@ class FindFragment : Fragment() {
     private val pageSize = 10
     private var pageNum = 1
     private val downloadService =
-        RetrofitManager.instance().createService(DownloadService::class.java)
+        RetrofitManager.getInstance().createService(DownloadService::class.java)
     private val itemDecoration = GridSpacingItemDecoration(
         3,
         AppUtils.dp2px(AppGlobals.getContext(), 16f),
@@ -357,12 +357,12 @@ class FindFragment : Fragment() {
                             ShareUtils.shareImages(context, it)
                         }, {
                             loadingDialog?.dismiss()
-                            ToastUtils.Instance.showToast("分享出错")
+                            ToastUtils.showToast("分享出错")
                             Log.e("error", it.message)
                         })
                     })
                     shareDialog!!.setClickListener(R.id.iv_wx_friend, View.OnClickListener {
-                        ToastUtils.Instance.showToast("正在下载")
+                        ToastUtils.showToast("正在下载")
                         val paths = ArrayList<FindContent>()
                         val selectItem = contentAdapter.items[index]
                         for(next in contentAdapter.items) {
@@ -379,9 +379,9 @@ class FindFragment : Fragment() {
                                 saveImage(it.path)
                             }
                         }).b(io.reactivex.e.a.b()).a(AndroidSchedulers.mainThread())
-                                .subscribe(UnitConsumer, Consumer<Throwable> { ToastUtils.Instance.showToast("下载失败"); loadingDialog?.dismiss() },  Action {
+                                .subscribe(UnitConsumer, Consumer<Throwable> { ToastUtils.showToast("下载失败"); loadingDialog?.dismiss() },  Action {
                                     loadingDialog?.dismiss()
-                                    ToastUtils.Instance.showToast("素材已保存到相册，请选择发送！")
+                                    ToastUtils.showToast("素材已保存到相册，请选择发送！")
                                     shareToWeChat()
                                 })
                     })
@@ -443,7 +443,7 @@ class FindFragment : Fragment() {
         }
         typeManager = LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
         contentManager = GridLayoutManager(context, 3)
-        homeService = RetrofitManager.instance().createService(HomeService::class.java)
+        homeService = RetrofitManager.getInstance().createService(HomeService::class.java)
         typeAdapter = FindTypeAdapter(context!!, ArrayList())
         contentAdapter = FindContentAdapter(context!!, ArrayList())
         // The decoration is removed before it is added, so creating the view again does not stack
@@ -526,7 +526,7 @@ class FindFragment : Fragment() {
         // The name has minute precision, so two images saved in the same minute share a name. The
         // earlier file is deleted and replaced.
         val fileName = SimpleDateFormat("yyyyMMddHHmm").format(Date()) + ".png"
-        ToastUtils.Instance.showToast("开始下载")
+        ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // Permission is requested without waiting for the answer, and the write goes ahead on a

@@ -98,7 +98,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
         // Binds MineClickListener as binding variable 1, which the layout's click attributes call
         // into.
         binding!!.setVariable(1, MineClickListener())
-        userInfoService = RetrofitManager.instance.createService(UserInfoApi::class.java)
+        userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
 
         scanImage = iv_scan
         scanImage.setOnClickListener(this)

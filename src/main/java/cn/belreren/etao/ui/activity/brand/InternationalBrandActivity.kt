@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.ImageView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.brand.InternationalBrandBean
 import cn.belreren.etao.bean.home.ListBean
@@ -45,7 +44,7 @@ class InternationalBrandActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setLightStatusBar()
         setContentView(R.layout.activity_international_brand)
-        setupToolbar(findViewById(ViewIds.Id.toolbar))
+        setupToolbar(findViewById(R.id.toolbar))
         // Inflated with no parent so it can become the adapter header later; loadBanner fills it
         // and may finish before or after the first page.
         headView = View.inflate(this, R.layout.item_international_brand_banner, null)
@@ -74,8 +73,8 @@ class InternationalBrandActivity : BaseActivity() {
                         // showed before, header included.
                         adapter = InternationalBrandAdapter(list)
                         adapter?.addHeaderView(headView)
-                        findViewById<RecyclerView>(ViewIds.Id.recyclerview).adapter = adapter
-                        findViewById<RecyclerView>(ViewIds.Id.recyclerview).layoutManager = LinearLayoutManager(context)
+                        findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
+                        findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(getContext())
                         // Load-more is only wired once the first page has arrived, so loadMore
                         // cannot run before an adapter exists.
                         adapter?.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
@@ -84,7 +83,7 @@ class InternationalBrandActivity : BaseActivity() {
                                     }
 
                                 },
-                                findViewById<RecyclerView>(ViewIds.Id.recyclerview))
+                                findViewById<RecyclerView>(R.id.recyclerview))
                     }
 
                 })
@@ -98,13 +97,13 @@ class InternationalBrandActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<ListBean>(this) {
                     override fun onNext(bean: ListBean) {
-                        val imageView = headView.findViewById<ImageView>(R.id.imageview)
-                        Glide.with(context)
+                        val imageView = headView.findViewById<ImageView>(R.id.imageview)!!
+                        Glide.with(getContext())
                                 .asBitmap()
                                 .load(bean.list?.get(0)?.imgUrl)
                                 .into(object : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                        val screenWidth = AppUtils.getScreenWidth(context)
+                                        val screenWidth = AppUtils.getScreenWidth(getContext())
                                         // Keeps the bitmap's aspect ratio at full screen width.
                                         // Multiplying before dividing keeps integer precision,
                                         // e.g. a 750x300 image on a 1080-wide screen gives
@@ -121,7 +120,7 @@ class InternationalBrandActivity : BaseActivity() {
                         // that was loaded.
                         imageView.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {
-                                AppUtils.navigateToScene(context,bean)
+                                AppUtils.navigateToScene(getContext(),bean)
                             }
 
                         })

@@ -39,6 +39,7 @@ import cn.belreren.etao.view.BannerImageHolder
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import com.bigkoo.convenientbanner.listener.OnItemClickListener
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -154,7 +155,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
             // The footer is kept in a field so the end-of-data state can later change its spinner
             // and text.
             loading = LayoutInflater.from(mContext).inflate(R.layout.layout_base_load_more, null)
-            productAdapter.footerView = loading
+            productAdapter.setFooterView(loading)
             it.adapter = productAdapter
         }
 
@@ -171,7 +172,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
         brandAdapter = BrandListAdapter(mContext, mutableListOf())
 
         letterManager = LinearLayoutManager(mContext)
-        letterAdapter = FilterLetterAdapter(mContext, mutableListOf())
+        letterAdapter = FilterLetterAdapter(mContext, arrayListOf())
         letterAdapter.filterListener = object : PositionListener {
             override fun onPosition(position: Int) {
                 // The letter position is turned into a brand-list index by search, not by the
@@ -180,7 +181,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                 // Each group header is a BrandShopBean built from the group key, so the letter
                 // name is compared against brandName to find where that group starts; the first
                 // match wins and its row is scrolled to the top.
-                brandAdapter.brandList.forEachIndexed { i, brandShopBean ->
+                brandAdapter.list.forEachIndexed { i, brandShopBean ->
                     brandShopBean as BrandShopBean
                     if (letter == brandShopBean.brandName) {
                         brandManager.scrollToPositionWithOffset(i, 0)
@@ -210,13 +211,13 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
             // appended there.
             return@flatMap when (page) {
                 1 -> {
-                    productAdapter.internationalBrands.clear()
+                    (productAdapter.list as MutableList<InternationalBrandBean>).clear()
                     // A first-page response with null data throws here and ends the stream through
                     // the observer's error path.
-                    productAdapter.internationalBrands.addAll(it.data!!)
+                    (productAdapter.list as MutableList<InternationalBrandBean>).addAll(it.data!!)
                     // The load-more hook is set only after the first page arrives, so paging
                     // cannot begin before the list has content.
-                    productAdapter.onLoadMoreListener = object : HeaderFooterAdapter.OnLoadMoreListener {
+                    productAdapter.setOnLoadMoreListener(object : HeaderFooterAdapter.OnLoadMoreListener {
                         override fun onLoadMore() {
                             // Once an empty page has been seen, further scroll-to-end events do
                             // nothing.
@@ -229,7 +230,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
 
-                    }
+                    })
                     brandService.getPlatinumBanner().subscribeOn(Schedulers.io())
                 }
                 else -> {
@@ -250,7 +251,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                         }, this.list)
                                 .setPageIndicator(intArrayOf(R.drawable.icon_indicator_default, R.drawable.icon_indicator_select))
                                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                                .setOnPageChangeListener(com.a.a.a.b())
+                                .setPageTransformer(DefaultTransformer())
                                 .setOnItemClickListener(object : OnItemClickListener {
                                     override fun onItemClick(position: Int) {
                                         // this@apply is the banner's ListBean, so the click
@@ -260,18 +261,18 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                                     }
 
                                 })
-                                .a()
+                                .notifyDataSetChanged()
                     } else if (this is RespMsg<*>) {
                         val brands = this.data as MutableList<InternationalBrandBean>
                         // An empty page is the only end-of-data signal; the footer then changes
                         // from a spinner to a finished-loading message.
                         if (brands.size > 0) {
-                            productAdapter.internationalBrands.addAll(brands)
+                            (productAdapter.list as MutableList<InternationalBrandBean>).addAll(brands)
                         } else {
                             noMoreData = true
-                            loading.findViewById<ProgressBar>(R.id.pb_base_loading)
+                            loading.findViewById<ProgressBar>(R.id.pb_base_loading)!!
                                     .visibility = View.GONE
-                            loading.findViewById<TextView>(R.id.tv_base_loading_text)
+                            loading.findViewById<TextView>(R.id.tv_base_loading_text)!!
                                     .text = "加载完毕"
                         }
                         productAdapter.notifyDataSetChanged()
@@ -288,12 +289,12 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                 t.data?.apply {
                     if (this.isNotEmpty()) {
                         this.forEachIndexed { index, it ->
-                            letterAdapter.letters.add(FilterLetter(index + brandAdapter.brandList.size, it.key))
+                            letterAdapter.letters.add(FilterLetter(index + brandAdapter.list.size, it.key))
                             // View type 10 marks a header row and 11 a brand cell; the span lookup
                             // gives 11 one column and every other type the full width of 3.
-                            brandAdapter.brandList.add(BrandShopBean(it.key, 10))
+                            (brandAdapter.list as MutableList<BrandShopBean>).add(BrandShopBean(it.key, 10))
                             it.data.forEach {
-                                brandAdapter.brandList.add(BrandShopBean(it.brandId, it.brandName, it.brandLogo, 11))
+                                (brandAdapter.list as MutableList<BrandShopBean>).add(BrandShopBean(it.brandId, it.brandName, it.brandLogo, 11))
                             }
                         }
                     }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.complaint.ComplaintAddressBean
 import cn.belreren.etao.ui.adapter.complaint.ComplaintAddressAdapter
@@ -59,22 +58,22 @@ class ComplaintAddressActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(ViewIds.id.toolbar_title).setText(R.string.complaint_address)
+        findViewById<TextView>(R.id.toolbar_title).setText(R.string.complaint_address)
 
         // Corner value 5 and the two colours feed the gradient for the submit button.
-        findViewById<TextView>(ViewIds.id.tv_submit).setBackground(
+        findViewById<TextView>(R.id.tv_submit).setBackground(
                 DrawableUtils.createGradientDrawable(this, "#FE7902", "#FE521F", 5, GradientDrawable.Orientation.TL_BR))
 
         // init ui
         complaintAddressAdapter = ComplaintAddressAdapter(ArrayList())
-        findViewById<RecyclerView>(ViewIds.id.rv_list_address)
+        findViewById<RecyclerView>(R.id.rv_list_address)
                 .adapter = complaintAddressAdapter
 
         loadAddresses()
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.id.toolbar)
+        return findViewById(R.id.toolbar)
     }
 
     fun onClick(view: View) {

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.RespMsg
 import cn.belreren.etao.bean.complaint.ComplaintListBean
@@ -79,7 +78,7 @@ class ComplaintListActivity : BaseActivity() {
         // below always passes.
         baseType = intent.getIntExtra("key_complaint_base_type", 1)
 
-        findViewById<TextView>(ViewIds.id.toolbar_title)
+        findViewById<TextView>(R.id.toolbar_title)
                 .setText(if (baseType != null && baseType == 1) R.string.sale_consult else R.string.complaint_consult)
 
         // This runs after the adapter is set in initViews, so showComplaints can use it.
@@ -115,7 +114,7 @@ class ComplaintListActivity : BaseActivity() {
         super.initViews()
 
         complaintListAdapter = ComplaintListAdapter(ArrayList())
-        findViewById<RecyclerView>(ViewIds.id.rv_list)
+        findViewById<RecyclerView>(R.id.rv_list)
                 .adapter = complaintListAdapter
 
         bindClickListener()
@@ -123,7 +122,7 @@ class ComplaintListActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.id.toolbar)
+        return findViewById(R.id.toolbar)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

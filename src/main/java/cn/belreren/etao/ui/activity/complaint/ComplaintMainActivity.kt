@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.complaint.ComplaintTypeBean
 import cn.belreren.etao.http.ServiceLocator
@@ -81,11 +80,11 @@ class ComplaintMainActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(ViewIds.id.toolbar_title).setText(R.string.select_mode)
+        findViewById<TextView>(R.id.toolbar_title).setText(R.string.select_mode)
 
         // init ui
         complaintAdapter = ComplaintAdapter(ArrayList())
-        findViewById<RecyclerView>(ViewIds.id.rv_list)
+        findViewById<RecyclerView>(R.id.rv_list)
                 .setAdapter(complaintAdapter)
         complaintAdapter.onItemClickListener = object : OnItemClickListener {
             override fun onClick(view: View, position: Int, item: Any?) {
@@ -106,7 +105,7 @@ class ComplaintMainActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.id.toolbar)
+        return findViewById(R.id.toolbar)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

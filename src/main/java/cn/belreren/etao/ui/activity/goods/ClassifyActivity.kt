@@ -21,7 +21,7 @@ class ClassifyActivity : BaseActivity() {
         // activity_filter; the cast fails if that id holds any other fragment type.
         fragment = supportFragmentManager.findFragmentById(R.id.fragment_filter) as ClassifyFragment
         // hand the incoming params on to the fragment
-        fragment.g(fragmentBundle)
+        fragment.arguments = fragmentBundle
         // Runs after the params bundle is handed over, so the page is selected with those params
         // in place.
         fragment.selectPage(1)

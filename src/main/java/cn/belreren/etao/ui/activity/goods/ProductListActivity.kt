@@ -123,7 +123,7 @@ class ProductListActivity : BaseActivity() {
         if (null != filterPopup) {
             // A popup that is already showing is dismissed first, so show re-anchors it instead of
             // stacking a second one.
-            if (filterPopup!!.isShowing) {
+            if (filterPopup!!.isShowing()) {
                 filterPopup!!.dismiss()
             }
             filterPopup!!.show(ancher)
@@ -139,12 +139,12 @@ class ProductListActivity : BaseActivity() {
     private fun setupRecyclerView() {
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int =
-                    if (adapter.items.size != 0) (1.0 / adapter.viewType.toDouble() * gridLayoutManager.c().toDouble()).toInt()
-                    else gridLayoutManager.c()
+                    if (adapter.items.size != 0) (1.0 / adapter.viewType.toDouble() * gridLayoutManager.spanCount.toDouble()).toInt()
+                    else gridLayoutManager.spanCount
         })
         rv_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                val itemPosition = parent.f(view)
+                val itemPosition = parent.getChildAdapterPosition(view)
                 val itemId = view.id
                 when (itemId) {
                     R.id.ll_single -> {

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.AbstractProductParamsBinding
 import cn.belreren.etao.ui.adapter.filter2.ImageResourcePagerAdapter
@@ -45,28 +44,28 @@ class ProductParamsDeclareActivity : BaseActivity(), View.OnClickListener {
         // leaves every tab unhighlighted.
         status = intent.getIntExtra("status", 0)
 
-        widthView = findViewById(ViewIds.tv_product_W)
-        heightView = findViewById(ViewIds.tv_product_H)
-        depthView = findViewById(ViewIds.tv_product_D)
+        widthView = findViewById(R.id.tv_product_W)
+        heightView = findViewById(R.id.tv_product_H)
+        depthView = findViewById(R.id.tv_product_D)
 
         widthView.setOnClickListener(this)
         heightView.setOnClickListener(this)
         depthView.setOnClickListener(this)
 
-        viewPager = findViewById(ViewIds.vp_product_params)
-        adapter = ImageResourcePagerAdapter(paramIcons, context)
+        viewPager = findViewById(R.id.vp_product_params)
+        adapter = ImageResourcePagerAdapter(paramIcons, getContext())
         viewPager.adapter = adapter
         // With three pages, a limit of 2 keeps every page alive, so switching tabs never rebuilds
         // a page.
         viewPager.offscreenPageLimit = 2
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun a(value: Int) {}
+            override fun onPageScrollStateChanged(value: Int) {}
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             // Moves the highlight to the tab for the page index: 0 width, 1 height, 2 depth. An
             // index outside 0..2 changes nothing.
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> widthView.performClick()
                     1 -> heightView.performClick()
@@ -85,7 +84,7 @@ class ProductParamsDeclareActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar? {
-        return findViewById(ViewIds.tb_product_params)
+        return findViewById(R.id.tb_product_params)
     }
 
     /**

@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.bean.home.HomeBean
@@ -141,19 +140,19 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
 
     override fun initViews() {
         layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
-        topBanner = findViewById(ViewIds.Id.cb_home_top_banner)
+        topBanner = findViewById(R.id.cb_home_top_banner)
 
-        findViewById<RecyclerView>(ViewIds.Id.rv_appliance)
+        findViewById<RecyclerView>(R.id.rv_appliance)
                 .apply {
                     layoutManager = this@ApplianceActivity.layoutManager
                 }
         applianceModel = HomeRepository(this, loadingConsumer)
-        refreshLayout = findViewById<SmoothSwipeRefreshLayout>(ViewIds.Id.ssr_refresh)
-        appBarLayout = findViewById(ViewIds.Id.abl_head_content)
+        refreshLayout = findViewById<SmoothSwipeRefreshLayout>(R.id.ssr_refresh)
+        appBarLayout = findViewById(R.id.abl_head_content)
         appBarLayout.addOnOffsetChangedListener(this)
-        findViewById<TextView>(ViewIds.Id.et_search).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.Id.iv_appliance_cart).setOnClickListener(this)
-        findViewById<RecyclerView>(ViewIds.Id.rv_appliance).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<TextView>(R.id.et_search).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_appliance_cart).setOnClickListener(this)
+        findViewById<RecyclerView>(R.id.rv_appliance).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 //判断当前屏幕上的条目数是否大于0
                 if (visibleItemCount > 0) {
@@ -199,7 +198,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.Id.tb_appliance)
+        return findViewById(R.id.tb_appliance)
     }
 
     override fun onClick(view: View) {
@@ -287,7 +286,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         adapter = HomeRecyclerAdapter(this, applianceData!!)
         adapter?.let {
             it.enableLoadMore()
-            findViewById<RecyclerView>(ViewIds.Id.rv_appliance).adapter = it
+            findViewById<RecyclerView>(R.id.rv_appliance).adapter = it
         }
     }
 

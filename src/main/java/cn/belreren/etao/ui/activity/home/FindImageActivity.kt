@@ -14,7 +14,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.bean.home.FindContent
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.contract.SwipeTouchListener
@@ -90,7 +89,7 @@ class FindImageActivity : BaseActivity() {
      */
     private class FindContentListToken : TypeToken<List<FindContent>>()
 
-    private val api: DownloadService = RetrofitManager.instance.createService(DownloadService::class.java)
+    private val api: DownloadService = RetrofitManager.getInstance().createService(DownloadService::class.java)
 
     private val contents = mutableListOf<FindContent>()
 
@@ -99,7 +98,7 @@ class FindImageActivity : BaseActivity() {
         val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
         player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
 
-        (findCachedView(ViewIds.Id.pv_find) as PlayerView)
+        (findCachedView(R.id.pv_find) as PlayerView)
                 .player = player
 
         /**
@@ -113,7 +112,7 @@ class FindImageActivity : BaseActivity() {
          * Shows the item at the starting position and sets the "n/total" counter.
          */
         initLoadingDialogs()
-        (findCachedView(ViewIds.Id.iv_save) as ImageView).setOnClickListener {
+        (findCachedView(R.id.iv_save) as ImageView).setOnClickListener {
             if (contents[position].isVideo) {
                 downloadVideo()
             } else {
@@ -121,7 +120,7 @@ class FindImageActivity : BaseActivity() {
             }
         }
 
-        (findCachedView(ViewIds.Id.iv_find) as ImageView).setOnTouchListener(object : SwipeTouchListener(context) {
+        (findCachedView(R.id.iv_find) as ImageView).setOnTouchListener(object : SwipeTouchListener(context) {
 
 
             // Long press on an image saves it as a PNG; on the player it downloads the video
@@ -147,7 +146,7 @@ class FindImageActivity : BaseActivity() {
         })
 
 
-        (findCachedView(ViewIds.Id.pv_find) as PlayerView).setOnTouchListener(object : SwipeTouchListener(context) {
+        (findCachedView(R.id.pv_find) as PlayerView).setOnTouchListener(object : SwipeTouchListener(context) {
 
 
             override fun onLongPress2() {
@@ -174,7 +173,7 @@ class FindImageActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar? {
-        return findCachedView(ViewIds.Id.tb_find_detail) as Toolbar?
+        return findCachedView(R.id.tb_find_detail) as Toolbar?
     }
 
 
@@ -203,19 +202,19 @@ class FindImageActivity : BaseActivity() {
 
         val content = contents[position]
         if (content.isVideo) {
-            (findCachedView(ViewIds.Id.pv_find) as PlayerView).visibility = View.VISIBLE
-            (findCachedView(ViewIds.Id.iv_find) as ImageView).visibility = View.GONE
+            (findCachedView(R.id.pv_find) as PlayerView).visibility = View.VISIBLE
+            (findCachedView(R.id.iv_find) as ImageView).visibility = View.GONE
             playVideo(content.path)
         } else {
             // Stops any video left from a previous item, since the player keeps its prepared
             // source while hidden.
             player?.playWhenReady = false
-            (findCachedView(ViewIds.Id.pv_find) as PlayerView).visibility = View.GONE
-            (findCachedView(ViewIds.Id.iv_find) as ImageView).visibility = View.VISIBLE
+            (findCachedView(R.id.pv_find) as PlayerView).visibility = View.GONE
+            (findCachedView(R.id.iv_find) as ImageView).visibility = View.VISIBLE
 
-            ImageLoader2.loadImage(content.path, findCachedView(ViewIds.Id.iv_find) as ImageView)
+            ImageLoader2.loadImage(content.path, findCachedView(R.id.iv_find) as ImageView)
         }
-        (findCachedView(ViewIds.Id.tv_size) as TextView).text = "${position + 1}/${contents.size}"
+        (findCachedView(R.id.tv_size) as TextView).text = "${position + 1}/${contents.size}"
     }
 
     /**

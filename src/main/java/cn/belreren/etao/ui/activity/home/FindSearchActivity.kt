@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.sys.StorageKeys
 import cn.belreren.etao.utils.AppUtils
@@ -70,16 +69,16 @@ class FindSearchActivity : BaseActivity() {
 
         loadHistory()
 
-        (findCachedView(ViewIds.Id.tv_cancel) as TextView).setOnClickListener { finish() }
-        (findCachedView(ViewIds.Id.edit_search) as EditText).setOnEditorActionListener { _, actionId, _ ->
+        (findCachedView(R.id.tv_cancel) as TextView).setOnClickListener { finish() }
+        (findCachedView(R.id.edit_search) as EditText).setOnEditorActionListener { _, actionId, _ ->
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                (findCachedView(ViewIds.Id.edit_search) as EditText).post {
+                (findCachedView(R.id.edit_search) as EditText).post {
                     // Posted so the keyboard is hidden after the editor action has been handled.
-                    AppUtils.hideSoftInput(this@FindSearchActivity, findCachedView(ViewIds.Id.edit_search) as EditText
+                    AppUtils.hideSoftInput(this@FindSearchActivity, findCachedView(R.id.edit_search) as EditText
                     )
                 }
-                val keyword = (findCachedView(ViewIds.Id.edit_search) as EditText).text.toString()
+                val keyword = (findCachedView(R.id.edit_search) as EditText).text.toString()
                 // Empty keywords are not saved to history but still open the result screen.
                 if (!TextUtils.isEmpty(keyword)) {
                     history.add(keyword)
@@ -121,7 +120,7 @@ class FindSearchActivity : BaseActivity() {
 
             val tv = TextView(context)
             tv.text = i
-            (findCachedView(ViewIds.Id.fl_history) as FlexboxLayout).addView(tv, params)
+            (findCachedView(R.id.fl_history) as FlexboxLayout).addView(tv, params)
 
             tv.setOnClickListener(HistoryItemClickListener(i, this@FindSearchActivity))
         }

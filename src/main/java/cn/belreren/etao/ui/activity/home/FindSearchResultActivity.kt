@@ -259,7 +259,7 @@ class FindSearchResultActivity : BaseActivity() {
         // earlier file and writes over it.
         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
         val string = simpleDateFormat.format(Date()) + ".png"
-        ToastUtils.Instance.show("开始下载")
+        ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppUtils.requestPermissions(context as Activity, permissions)
@@ -411,14 +411,14 @@ class FindSearchResultActivity : BaseActivity() {
                                 },
                                         {
                                             loadingDialog?.dismissDialog()
-                                            ToastUtils.Instance.show("分享出错")
+                                            ToastUtils.showToast("分享出错")
                                             Log.e("error", it.message)
                                         })
                     }
                     //wechat friends
                     shareDialog!!.setClickListener(R.id.iv_wx_friend) {
                         shareDialog?.dismiss()
-                        ToastUtils.Instance.show("正在下载")
+                        ToastUtils.showToast("正在下载")
                         val targetContent: FindContent = contentAdapter.items[targetIndex]
                         val list = mutableListOf<FindContent>()
                         contentAdapter.items.forEach {
@@ -440,11 +440,11 @@ class FindSearchResultActivity : BaseActivity() {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                 }, {
-                                    ToastUtils.Instance.show("下载失败")
+                                    ToastUtils.showToast("下载失败")
                                     loadingDialog?.dismissDialog()
                                 }, {
                                     loadingDialog?.dismissDialog()
-                                    ToastUtils.Instance.show("素材已保存到相册，请选择发送！")
+                                    ToastUtils.showToast("素材已保存到相册，请选择发送！")
                                     openWeChat()
                                 })
 

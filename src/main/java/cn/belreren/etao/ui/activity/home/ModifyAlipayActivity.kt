@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.ActivityModifyAlipayBinding
 import cn.belreren.etao.bean.ResponseMessage
@@ -161,19 +160,19 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initViews() {
-        modifyAlipayService = RetrofitManager.instance.createService(AccountVerifyApi::class.java)
-        toolBar = findViewById(ViewIds.id.tb_modify_alipay)
-        toolBarTitle = findViewById(ViewIds.id.tv_modify_title)
-        boundAccount = findViewById(ViewIds.id.tv_bound_account)
-        nextStep = findViewById(ViewIds.id.tv_alipay_next_step)
-        codeNextStep = findViewById(ViewIds.id.code_next_step)
-        codeOutLayout = findViewById(ViewIds.id.code_container)
-        alipayOutLayout = findViewById(ViewIds.id.rl_input_alipay_container)
+        modifyAlipayService = RetrofitManager.getInstance().createService(AccountVerifyApi::class.java)
+        toolBar = findViewById(R.id.tb_modify_alipay)
+        toolBarTitle = findViewById(R.id.tv_modify_title)
+        boundAccount = findViewById(R.id.tv_bound_account)
+        nextStep = findViewById(R.id.tv_alipay_next_step)
+        codeNextStep = findViewById(R.id.code_next_step)
+        codeOutLayout = findViewById(R.id.code_container)
+        alipayOutLayout = findViewById(R.id.rl_input_alipay_container)
 
         codeNextStep.setOnClickListener(this)
         nextStep.setOnClickListener(this)
 
-        findViewById<TextView>(ViewIds.id.tv_get_auth_code).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_get_auth_code).setOnClickListener(this)
         // The phone number shown comes from the launching Intent; without that extra the field is
         // set to null.
         boundAccount.text = intent.getStringExtra("userPhone")
@@ -211,7 +210,7 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
                                     // to milliseconds. For example, 60 gives a 60000 ms countdown
                                     // that ticks every 1000 ms. The `!!` throws if a successful
                                     // response has no interval.
-                                    countDownTimer = SmsCodeTimer(message.interval!! * 1000, 1000, findViewById(ViewIds.id.tv_get_auth_code))
+                                    countDownTimer = SmsCodeTimer(message.interval!! * 1000, 1000, findViewById(R.id.tv_get_auth_code))
                                     // codeSent is set only after a successful send, so the
                                     // next-step check below rejects input before a code has been
                                     // requested.
@@ -228,7 +227,7 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Surrounding whitespace is trimmed, so a code made only of spaces counts as empty
                 // and is rejected.
-                val code = findViewById<EditText>(ViewIds.id.et_input_auth_code).text.toString().trim()
+                val code = findViewById<EditText>(R.id.et_input_auth_code).text.toString().trim()
                 if (code.isEmpty()) {
                     ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入您收到的验证码")
                     return
@@ -259,7 +258,7 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
 
             }
             R.id.tv_alipay_next_step -> {//  第二步绑定支付宝账号
-                val input = findViewById<EditText>(ViewIds.id.et_auth_input_num)
+                val input = findViewById<EditText>(R.id.et_auth_input_num)
                 val alipayNum = input.text.toString().trim()
                 if (alipayNum.isEmpty()) {
                     ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入新支付宝账号")

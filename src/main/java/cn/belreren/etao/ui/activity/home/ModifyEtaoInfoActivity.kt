@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.EtaoStoreBinding
 import cn.belreren.etao.bean.ResponseMessage
@@ -66,7 +65,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
         currentType = intent.getStringExtra("currentType")
         if (currentType == "BindETaoBao") {
             //绑定接口
-            findViewById<TextView>(ViewIds.id.tv_bind_toolbar_title).setText(getString(R.string.bind_etao))
+            findViewById<TextView>(R.id.tv_bind_toolbar_title).setText(getString(R.string.bind_etao))
             etaoCode = intent.getStringExtra("etbCode")
             uid = intent.getStringExtra("uid")
             appkey = intent.getStringExtra("appKey")
@@ -82,15 +81,15 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
             etaoName = deviceInfo.etaobaoName!!
             etaomallId = deviceInfo.etaomallId
 
-            findViewById<TextView>(ViewIds.id.til_binding_shops).text = deviceInfo.storeName
-            findViewById<TextView>(ViewIds.id.til_relate_shop).text = deviceInfo.domainName ?: ""
-            findViewById<EditText>(ViewIds.id.et_etao_name).setText(etaoName)
-            findViewById<EditText>(ViewIds.id.etao_store_remark).setText(deviceInfo.remark)
+            findViewById<TextView>(R.id.til_binding_shops).text = deviceInfo.storeName
+            findViewById<TextView>(R.id.til_relate_shop).text = deviceInfo.domainName ?: ""
+            findViewById<EditText>(R.id.et_etao_name).setText(etaoName)
+            findViewById<EditText>(R.id.etao_store_remark).setText(deviceInfo.remark)
         }
 
-        findViewById<ImageView>(ViewIds.id.iv_etao_shop).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.id.iv_relate_shop_down).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.id.modify_etao_commit).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_etao_shop).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_relate_shop_down).setOnClickListener(this)
+        findViewById<TextView>(R.id.modify_etao_commit).setOnClickListener(this)
         // In edit mode the existing store id loads both the shop list and its related E-mall
         // stores; in bind mode there is no store yet, so only shops are loaded.
         if (!TextUtils.isEmpty(storeId)) {
@@ -101,7 +100,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById<Toolbar>(ViewIds.id.tb_binding_etao)
+        return findViewById<Toolbar>(R.id.tb_binding_etao)
     }
 
     private fun initLoadingDialogs() {
@@ -160,7 +159,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                         if (etaoShopListPopup.isShowing) {
                             etaoShopListPopup.dismiss()
                         }
-                        findViewById<TextView>(ViewIds.id.til_binding_shops).text = storeList!![position].storeName
+                        findViewById<TextView>(R.id.til_binding_shops).text = storeList!![position].storeName
                         // Picking a shop replaces the related list and, when the new list is
                         // non-empty, preselects its first entry as the E-mall, so the two fields
                         // always follow the chosen shop.
@@ -168,7 +167,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                         loadRelatedStores(storeId!!)
                     }
                 })
-                etaoShopListPopup.showStoreList(findViewById<ConstraintLayout>(ViewIds.id.cl_store_container))
+                etaoShopListPopup.showStoreList(findViewById<ConstraintLayout>(R.id.cl_store_container))
             }
 
             R.id.iv_relate_shop_down -> {
@@ -185,11 +184,11 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                         if (messageListPopup.isShowing) {
                             messageListPopup.dismiss()
                         }
-                        findViewById<TextView>(ViewIds.id.til_relate_shop).text = relatedStoreList!![position].domainName
+                        findViewById<TextView>(R.id.til_relate_shop).text = relatedStoreList!![position].domainName
                         etaomallId = relatedStoreList!![position].etaomallId!!
                     }
                 })
-                messageListPopup.showStoreList(findViewById<ConstraintLayout>(ViewIds.id.cl_domain_container))
+                messageListPopup.showStoreList(findViewById<ConstraintLayout>(R.id.cl_domain_container))
             }
         }
     }
@@ -203,14 +202,14 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                         // A null response throws here before any field is updated, though
                         // relatedStoreList has already been set to null.
                         if (data?.size!! > 0) {
-                            findViewById<TextView>(ViewIds.id.til_relate_shop).text = data!![0].domainName
+                            findViewById<TextView>(R.id.til_relate_shop).text = data!![0].domainName
                             etaomallId = data[0].etaomallId
                         } else {
                             ToastHelper.showImageAndText(R.drawable.warn_icon, "该店铺还没有E淘商城哦~")
                             // On an empty list the label is cleared but etaomallId keeps any
                             // earlier choice, so submitBinding can still send an E-mall from the
                             // previous shop.
-                            findViewById<TextView>(ViewIds.id.til_relate_shop).text = ""
+                            findViewById<TextView>(R.id.til_relate_shop).text = ""
                         }
                     }
                 })
@@ -219,7 +218,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
     private fun submitBinding() {
         // The name is trimmed only for the empty check; the untrimmed text is sent in the request
         // below.
-        val etaoName = findViewById<EditText>(ViewIds.id.et_etao_name).text.toString().trim()
+        val etaoName = findViewById<EditText>(R.id.et_etao_name).text.toString().trim()
         if (storeId == null) {
             ToastHelper.showImageAndText(R.drawable.warn_icon,getString(R.string.choose_bind_etao_store))
             return
@@ -233,7 +232,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        val storeName = findViewById<TextView>(ViewIds.id.til_binding_shops).text.toString()
+        val storeName = findViewById<TextView>(R.id.til_binding_shops).text.toString()
 
         //提交绑定
         val tipsDialog = FriendshipTipsDialog()
@@ -249,8 +248,8 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                 val bindBean = BindEtaoBean()
                 bindBean.storeId = storeId
                 bindBean.etaomallId = etaomallId
-                bindBean.etaobaoName = findViewById<EditText>(ViewIds.id.et_etao_name).text.toString()
-                bindBean.remark = findViewById<EditText>(ViewIds.id.etao_store_remark).text.toString()
+                bindBean.etaobaoName = findViewById<EditText>(R.id.et_etao_name).text.toString()
+                bindBean.remark = findViewById<EditText>(R.id.etao_store_remark).text.toString()
                 var commitResp: Flowable<ResponseMessage>
                 // Bind mode sends the code, uid and appkey from the intent; edit mode sends the
                 // existing device id and calls the update endpoint instead.

@@ -144,7 +144,7 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
     }
 
     override fun initViews() {
-        etaoDeviceService = RetrofitManager.instance().createService(EtaoDeviceApi::class.java)
+        etaoDeviceService = RetrofitManager.getInstance().createService(EtaoDeviceApi::class.java)
         recyclerView = findViewById(R.id.rl_device_list)
         rootContainer = findViewById(R.id.root_container)
         layoutManager = LinearLayoutManager(context)

@@ -126,7 +126,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
     override fun initViews() {
         purchaseOrderModel = PurchaseManager(this, loadingConsumer)
         tipsDialog = FriendshipTipsDialog()
-        purchaseService = RetrofitManager.instance.createService(CartApi::class.java)
+        purchaseService = RetrofitManager.getInstance().createService(CartApi::class.java)
         val userLevelJson = mContext.getSharedPreferences(StorageKeys.userLevelKey, Context.MODE_PRIVATE).getString("userLevel", "")
         user = Gson().fromJson<User>(userLevelJson, object : TypeToken<User>() {}.type)
         recyclerView = binding.prlCart

@@ -16,7 +16,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.AbstractSearchBinding
 import cn.belreren.etao.contract.OnViewClickListener
@@ -131,16 +130,16 @@ class SearchActivity : BaseActivity(), View.OnClickListener, OnViewClickListener
 
     override fun initViews() {
         gson = Gson()
-        searchService = RetrofitManager.Instance.createService(HomeService::class.java)
+        searchService = RetrofitManager.getInstance().createService(HomeService::class.java)
         searchHistory = getSharedPreferences(StorageKeys.getSearchHistoryKey(), MODE_PRIVATE)
-        cancelOrSearch = findViewById(ViewIds.id.tv_search_cancel)
-        deleteIcon = findViewById(ViewIds.id.iv_search_delete)
-        inputSearch = findViewById(ViewIds.id.et_search)
-        cleanButton = findViewById(ViewIds.id.tv_clean_search_history)
-        recyclerView= findViewById(ViewIds.id.rl_search_history)
+        cancelOrSearch = findViewById(R.id.tv_search_cancel)
+        deleteIcon = findViewById(R.id.iv_search_delete)
+        inputSearch = findViewById(R.id.et_search)
+        cleanButton = findViewById(R.id.tv_clean_search_history)
+        recyclerView= findViewById(R.id.rl_search_history)
         cancelOrSearch.setOnClickListener(this)
         deleteIcon.setOnClickListener(this)
-        findViewById<TextView>(ViewIds.id.tv_clean_search_history).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_clean_search_history).setOnClickListener(this)
         cleanButton.setOnClickListener(this)
 
 

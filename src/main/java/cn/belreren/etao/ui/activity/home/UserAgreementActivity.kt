@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.base.BaseDialog
 import cn.belreren.etao.ui.activity.login.LoginActivity
@@ -41,27 +40,27 @@ class UserAgreementActivity : BaseActivity(),View.OnClickListener {
      * read-only, these buttons are hidden and never respond.
      */
     private fun setupButtons() {
-        findViewById<TextView>(ViewIds.id.tv_disagree).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.id.tv_agree).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_disagree).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_agree).setOnClickListener(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_user_agreement)
-        val webSettings: WebSettings = findViewById<WebView>(ViewIds.id.wv_detail).settings
+        val webSettings: WebSettings = findViewById<WebView>(R.id.wv_detail).settings
         webSettings.javaScriptEnabled = true
-        findViewById<WebView>(ViewIds.id.wv_detail).webViewClient = WebViewClient()
-        findViewById<WebView>(ViewIds.id.wv_detail).loadUrl("https://img.mall.example/ROOT/app/resource/service.html")
+        findViewById<WebView>(R.id.wv_detail).webViewClient = WebViewClient()
+        findViewById<WebView>(R.id.wv_detail).loadUrl("https://img.mall.example/ROOT/app/resource/service.html")
         cancelDialog = BaseDialog(getContext(), R.layout.dialog_delete)
-        findViewById<ImageView>(ViewIds.id.iv_back).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
         val type : Int = intent.getIntExtra("type", defaultType)
         if (type == defaultType) {
-            findViewById<TextView>(ViewIds.id.tv_disagree).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.id.tv_agree).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_disagree).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_agree).visibility = View.VISIBLE
             setupButtons()
         } else {
-            findViewById<TextView>(ViewIds.id.tv_disagree).visibility = View.GONE
-            findViewById<TextView>(ViewIds.id.tv_agree).visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.id.ll_action).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_disagree).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_agree).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_action).visibility = View.GONE
         }
 
     }

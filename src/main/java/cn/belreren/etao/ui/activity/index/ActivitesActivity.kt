@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ResourceIds.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.home.ListBean
 import cn.belreren.etao.data.RetrofitManager
@@ -50,18 +49,18 @@ class ActivitesActivity : BaseActivity(), View.OnClickListener {
     private fun initLoadingDialogs() {
         // The intent's "data" JSON must hold a non-empty list; a null list throws here before the
         // timer starts.
-        ImageLoader2.loadImage(listBean?.list!![0].imgUrl, findViewById<ImageView>(ViewIds.iv_activities_image))
-        findViewById<ImageView>(ViewIds.iv_activities_image).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.iv_background).setOnClickListener(this)
+        ImageLoader2.loadImage(listBean?.list!![0].imgUrl, findViewById<ImageView>(R.id.iv_activities_image))
+        findViewById<ImageView>(R.id.iv_activities_image).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_background).setOnClickListener(this)
         // Ticks once per second and counts down from 5, so the label shows 4, 3, 2, 1, 0 and the
         // tick that reaches 0 closes the screen after about five seconds.
         timerDisposable = m.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.e.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    findViewById<TextView>(ViewIds.tv_skip).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_skip).visibility = View.VISIBLE
                     countdown -= 1
-                    findViewById<TextView>(ViewIds.tv_skip).text = "跳过%s秒".format(countdown)
+                    findViewById<TextView>(R.id.tv_skip).text = "跳过%s秒".format(countdown)
                     // Disposing at 0 stops further ticks; without it countdown would go negative
                     // and HomeActivity would be started again every second.
                     if (countdown == 0 && timerDisposable != null) {
@@ -75,7 +74,7 @@ class ActivitesActivity : BaseActivity(), View.OnClickListener {
                 }
         // Skipping by tap sets clicked and disposes the timer first, so the countdown never starts
         // a second HomeActivity.
-        findViewById<TextView>(ViewIds.tv_skip).setOnClickListener {
+        findViewById<TextView>(R.id.tv_skip).setOnClickListener {
             clicked = true
             timerDisposable!!.dispose()
             startActivity(Intent(getContext(), HomeActivity::class.java))
@@ -109,7 +108,7 @@ class ActivitesActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_activites)
 
-        apiService = RetrofitManager.instance.createService(AccountService::class.java)
+        apiService = RetrofitManager.getInstance().createService(AccountService::class.java)
         listBean = Gson().fromJson(intent.getStringExtra("data"), ListBean::class.java)
         initLoadingDialogs()
     }

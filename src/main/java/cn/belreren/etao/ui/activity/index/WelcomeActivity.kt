@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import cn.belreren.etao.R
-import cn.belreren.etao.ResourceIds.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.contract.OnItemClickListener
 import cn.belreren.etao.ui.activity.login.LoginActivity
@@ -34,7 +33,7 @@ class WelcomeActivity : BaseActivity(), OnItemClickListener {
     private fun initLoadingDialogs() {
         // The layout is expected to hold a ConvenientBanner of drawable ids; the cast is unchecked
         // for the type argument.
-        banner = findViewById<View>(ViewIds.cb_welcome) as ConvenientBanner<Int>
+        banner = findViewById<View>(R.id.cb_welcome) as ConvenientBanner<Int>
         banner?.setCanLoop(true)
         banner?.setPages(object : CBViewHolderCreator<WelcomePageHolder> {
             override fun createHolder(): WelcomePageHolder {
@@ -85,9 +84,9 @@ class WelcomeActivity : BaseActivity(), OnItemClickListener {
         }
 
         override fun UpdateUI(context: Context, position: Int, data: Int?) {
-            welcomeView.findViewById<ImageView>(ViewIds.iv_welcome).setImageResource(data!!)
+            welcomeView.findViewById<ImageView>(R.id.iv_welcome).setImageResource(data!!)
             // only the last page leads on; the other pages ignore clicks
-            welcomeView.findViewById<ImageView>(ViewIds.iv_welcome).setOnClickListener(if (position == images.size - 1) View.OnClickListener { view -> clickListener.onClick(view, 0, null) } else View.OnClickListener { })
+            welcomeView.findViewById<ImageView>(R.id.iv_welcome).setOnClickListener(if (position == images.size - 1) View.OnClickListener { view -> clickListener.onClick(view, 0, null) } else View.OnClickListener { })
         }
 
     }

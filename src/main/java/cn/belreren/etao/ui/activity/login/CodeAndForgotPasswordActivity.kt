@@ -236,7 +236,7 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
     override fun initViews() {
         loadingDialog = ConvertDialog.loadingDialogFactory.setLayoutId(R.layout.tao_loading)
         dialogConsumer = DialogConsumer(this, loadingDialog, loadingHeight)
-        loginService = RetrofitManager.instance.createService(AccountService::class.java)
+        loginService = RetrofitManager.getInstance().createService(AccountService::class.java)
         // The "toActivityType" extra decides between the login and forgot-password behaviour. It
         // is compared against StorageKeys activity names.
         activityType = intent.getStringExtra("toActivityType")

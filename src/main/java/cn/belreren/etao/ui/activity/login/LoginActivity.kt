@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         AppUtils.requestPermissions(this, permissions!!)
         loadingDialog = ConvertDialog.instance.withLayout(R.layout.tao_loading)
         gson = Gson()
-        loginService = RetrofitManager.instance.createService(AccountService::class.java)
+        loginService = RetrofitManager.getInstance().createService(AccountService::class.java)
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         accountText = findViewById(R.id.et_user_name)
         passwordText = findViewById(R.id.et_password)

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.AbstractResetPasswordBinding
 import cn.belreren.etao.bean.ResponseMessage
@@ -52,12 +51,12 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initViews() {
-        etNewPassword = this.findViewById(ViewIds.et_input_new_password)
-        etAgainPassword = this.findViewById(ViewIds.et_input_confirm_password)
-        ivNewPasswordEyes = this.findViewById(ViewIds.iv_new_password_eyes)
-        ivConfirmPasswordEyes = this.findViewById(ViewIds.iv_confirm_password_eyes)
-        ivDeleteNewPassword = this.findViewById(ViewIds.iv_delete_new_password)
-        ivDeleteAgainPassword = this.findViewById(ViewIds.iv_delete_again_password)
+        etNewPassword = this.findViewById(R.id.et_input_new_password)
+        etAgainPassword = this.findViewById(R.id.et_input_confirm_password)
+        ivNewPasswordEyes = this.findViewById(R.id.iv_new_password_eyes)
+        ivConfirmPasswordEyes = this.findViewById(R.id.iv_confirm_password_eyes)
+        ivDeleteNewPassword = this.findViewById(R.id.iv_delete_new_password)
+        ivDeleteAgainPassword = this.findViewById(R.id.iv_delete_again_password)
 
 
         ivDeleteNewPassword.setOnClickListener(this)
@@ -65,7 +64,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
         ivNewPasswordEyes.setOnClickListener(this)
         ivConfirmPasswordEyes.setOnClickListener(this)
         // 提交新密码
-        val tvToLogin = findViewById<TextView>(ViewIds.tv_to_login)
+        val tvToLogin = findViewById<TextView>(R.id.tv_to_login)
         tvToLogin.setOnClickListener(this)
 
         // The clear icon for the new password field is shown only while the field holds text. It
@@ -99,7 +98,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.tb_reset_password)
+        return findViewById(R.id.tb_reset_password)
     }
 
     /**
@@ -160,7 +159,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // Only the encrypted form of the new password goes into the request body,
                     // under the key "password"; the plain text is never sent.
-                    RetrofitManager.instance.createService(AccountService::class.java).resetPassword(
+                    RetrofitManager.getInstance().createService(AccountService::class.java).resetPassword(
                             hashMapOf("password" to EncryptUtils.Encryptor.encrypt(newPassword)))
                             .doOnSubscribe(loadingConsumer)
                             .subscribeOn(AndroidSchedulers.mainThread())

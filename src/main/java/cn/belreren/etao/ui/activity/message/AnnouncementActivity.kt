@@ -8,15 +8,15 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
 import cn.belreren.etao.R
-import cn.belreren.etao.http.ServiceLocator
+import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.bean.RespMsg
 import cn.belreren.etao.bean.message.AnnouncementBean
 import cn.belreren.etao.base.BaseActivity
-import cn.belreren.etao.http.subscriber.ApiSubscriber
+import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.contract.OnItemClickListener
 import cn.belreren.etao.api.message.AnnouncementService
 import cn.belreren.etao.ui.adapter.message.AnnouncementAdapter
-import cn.belreren.etao.utils.DimenUtils
+import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.utils.TimeUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_announcement.*
@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_announcement.*
  */
 class AnnouncementActivity : BaseActivity() {
 
-    private val announcementService = ServiceLocator.instance.get(AnnouncementService::class.java)
+    private val announcementService = RetrofitManager.getInstance().createService(AnnouncementService::class.java)
 
     private lateinit var announcementAdapter: AnnouncementAdapter
 
@@ -40,20 +40,20 @@ class AnnouncementActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_announcement)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initViews() {
+        super.initViews()
         toolbar_title.text = "公告通知"
         announcementAdapter = AnnouncementAdapter(ArrayList())
         rv_list.adapter = announcementAdapter
 
         // Both refresh-layout switches are turned off before the first load, so the list is driven
         // only by loadData.
-        ll_refresh.b(false)
-        ll_refresh.c(false)
+        ll_refresh.setEnableRefresh(false)
+        ll_refresh.setEnableLoadMore(false)
         initList()
         loadData()
     }
@@ -67,8 +67,8 @@ class AnnouncementActivity : BaseActivity() {
                 parent.apply {
                     // Adapter position of the view; spacing is 24dp before the first item and
                     // after the last, 12dp (half) between neighbours.
-                    val position = f(view)
-                    val dp24 = DimenUtils.dp2px(24.0f)
+                    val position = getChildAdapterPosition(view)
+                    val dp24 = AppUtils.dp2px(this@AnnouncementActivity, 24.0f)
                     if (position == 0) {
                         outRect.top = dp24
                     } else {
@@ -101,7 +101,7 @@ class AnnouncementActivity : BaseActivity() {
             val readBean = AnnouncementBean.ReadBean(noticeId)
             announcementService.markRead(readBean)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : ApiSubscriber<RespMsg<Any>>(this@AnnouncementActivity) {
+                    .subscribe(object : CustomObserver<RespMsg<Any>>(this@AnnouncementActivity) {
                         override fun onNext(data: RespMsg<Any>?) {
                             // A null response counts as failure; only code 200 counts as success.
                             val success = if (data == null) {
@@ -158,7 +158,7 @@ class AnnouncementActivity : BaseActivity() {
     private fun fetchAnnouncements() {
         announcementService.announcements
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ApiSubscriber<RespMsg<List<AnnouncementBean>>>(this) {
+                .subscribe(object : CustomObserver<RespMsg<List<AnnouncementBean>>>(this) {
                     override fun onNext(data: RespMsg<List<AnnouncementBean>>?) {
                         showAnnouncements(data?.data)
                     }

@@ -32,12 +32,12 @@ class AnnouncementDetailsActivity : BaseActivity() {
         }
     }
 
-    override fun initLayout(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_announcement_details)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initViews() {
+        super.initViews()
         announcementDetailsAdapter = AnnouncementDetailsAdapter(ArrayList())
         rv_list.adapter = announcementDetailsAdapter
         showDetails()
@@ -51,7 +51,7 @@ class AnnouncementDetailsActivity : BaseActivity() {
         // not reach the list page.
         val bean = intent.getSerializableExtra("key_bean") as AnnouncementBean?
         if (bean == null) {
-            showToast(R.string.data_get_fail)
+            showToast(getString(R.string.data_get_fail))
             return
         }
         tv_title.text = bean.noticeTitle

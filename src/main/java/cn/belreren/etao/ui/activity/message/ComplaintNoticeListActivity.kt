@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewResources.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.complaint.ComplaintModifyStatusBean
 import cn.belreren.etao.bean.message.ComplaintNoticeBean
@@ -23,16 +22,15 @@ import cn.belreren.etao.mvp.view.DataView
 import cn.belreren.etao.view.popup.DropDownPopup
 import cn.belreren.etao.ui.activity.complaint.ComplaintDetailsActivity
 import cn.belreren.etao.ui.adapter.message.ComplaintNoticeAdapter
-import cn.belreren.etao.utils.DimenUtils
-import cn.belreren.etao.utils.ScreenUtils
+import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.widget.ErrorInterfaceView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.d.e
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class ComplaintNoticeListActivity : BaseActivity(), DataView {
 
-    override fun initContentView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_complaint_notice_list)
     }
 
@@ -68,11 +66,11 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     private var textList = ArrayList<String>()
     private var dropdownAdapter: DropDownPopup.DropDownAdapter? = null
 
-    override fun initView() {
-        super.initView()
-        findViewById<TextView>(ViewIds.toolbar_title).setText(R.string.sale_complaint)
+    override fun initViews() {
+        super.initViews()
+        findViewById<TextView>(R.id.toolbar_title).setText(R.string.sale_complaint)
         complaintNoticeAdapter = ComplaintNoticeAdapter(ArrayList())
-        findViewById<RecyclerView>(ViewIds.rv_list).adapter = complaintNoticeAdapter
+        findViewById<RecyclerView>(R.id.rv_list).adapter = complaintNoticeAdapter
         setupListeners()
         initData()
     }
@@ -80,10 +78,10 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     fun onClick(view: View) {
         when (view.id) {
             R.id.ll_status -> {
-                showDropdown(findViewById<LinearLayout>(ViewIds.ll_status), 0)
+                showDropdown(findViewById<LinearLayout>(R.id.ll_status), 0)
             }
             R.id.ll_type -> {
-                showDropdown(findViewById<LinearLayout>(ViewIds.ll_type), 1)
+                showDropdown(findViewById<LinearLayout>(R.id.ll_type), 1)
             }
         }
     }
@@ -93,9 +91,9 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
      * requested, since both use it.
      */
     private fun initData() {
-        complaintNoticeModel = ComplaintNoticeModel(this, getLoadingDialog(), this)
-        findViewById<TextView>(ViewIds.tv_status).setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
-        findViewById<TextView>(ViewIds.tv_type).setLabelText(complaintNoticeModel.getTypeText(requestBean.baseType))
+        complaintNoticeModel = ComplaintNoticeModel(this, loadingConsumer, this)
+        findViewById<TextView>(R.id.tv_status).setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
+        findViewById<TextView>(R.id.tv_type).setLabelText(complaintNoticeModel.getTypeText(requestBean.baseType))
         loadData(true, true)
     }
 
@@ -104,7 +102,7 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
         // The popup and its adapter are built once and reused for both tabs; textList and
         // selectedTab are swapped on each show.
         if (dropdownPopup == null) {
-            dropdownPopup = DropDownPopup(this, ScreenUtils.getScreenWidth(this) / 2)
+            dropdownPopup = DropDownPopup(this, AppUtils.getScreenWidth(this) / 2)
             dropdownPopup!!.setOnShowChangedListener(object : DropDownPopup.DropdownPopupListener {
                 override fun onShowChanged(isShowing: Boolean) {
                     if (!isShowing) {
@@ -129,9 +127,9 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
                 override fun onBind(viewHolder: RecyclerView.ViewHolder, position: Int) {
                     val text = textList[position]
                     cn.finalteam.galleryfinal.c.b.b(cn.finalteam.galleryfinal.c.b.b, "onBindViewHolder--->>$text")
-                    viewHolder.itemView.findViewById<TextView>(ViewIds.tv_text).text = text
-                    val titleView = viewHolder.itemView.findViewById<TextView>(ViewIds.tv_text)
-                    val titleView1 = viewHolder.itemView.findViewById<TextView>(ViewIds.tv_text)
+                    viewHolder.itemView.findViewById<TextView>(R.id.tv_text).text = text
+                    val titleView = viewHolder.itemView.findViewById<TextView>(R.id.tv_text)
+                    val titleView1 = viewHolder.itemView.findViewById<TextView>(R.id.tv_text)
                     titleView.setTextColor(titleView1.context.resources.getColor(
                             if (TextUtils.equals(text, selectedText)) R.color.orange_F87F4A else R.color.colorBlack
                     ))
@@ -149,9 +147,9 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
             // The current label of the tapped tab is captured so the adapter can colour the
             // matching option; it must be set before notifyDataSetChanged below.
             selectedText = if (selectedTab == 0) {
-                findViewById<TextView>(ViewIds.tv_status).text.toString()
+                findViewById<TextView>(R.id.tv_status).text.toString()
             } else {
-                findViewById<TextView>(ViewIds.tv_type).text.toString()
+                findViewById<TextView>(R.id.tv_type).text.toString()
             }
             // A null option list leaves the dropdown empty rather than keeping the other tab's
             // entries, because textList is cleared first.
@@ -189,11 +187,11 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
             // Page 1 means a fresh load or refresh: the old rows are cleared before the new ones
             // are appended, while later pages append to what is already shown.
             if (requestBean.pageNum == 1) {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).c()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
                 complaintNoticeAdapter.getDataList().clear()
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).b()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).resetNoMoreData()
             } else {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).d()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMore()
             }
             complaintNoticeAdapter.getDataList().addAll(bean)
             complaintNoticeAdapter.notifyDataSetChanged()
@@ -201,28 +199,28 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
             // An empty first page shows the empty-state view instead of the list; an empty later
             // page only ends the load-more on the refresh layout.
             if (requestBean.pageNum == 1) {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).c()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
                 showEmptyState(true)
             } else {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).f()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMoreWithNoMoreData()
             }
         }
     }
 
     private fun updateArrowIcon(isUp: Boolean) {
         if (selectedTab == 0) {
-            findViewById<ImageView>(ViewIds.iv_status).setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
+            findViewById<ImageView>(R.id.iv_status).setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
         } else {
-            findViewById<ImageView>(ViewIds.iv_type).setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
+            findViewById<ImageView>(R.id.iv_type).setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
         }
     }
 
     private fun setupListeners() {
-        findViewById<RecyclerView>(ViewIds.rv_list).a(object : RecyclerView.ItemDecoration() {
+        findViewById<RecyclerView>(R.id.rv_list).addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val margin = DimenUtils.dpToPx(10f)
-                val itemPosition = parent.f(view)
+                val margin = AppUtils.dp2px(this@ComplaintNoticeListActivity, 10f)
+                val itemPosition = parent.getChildAdapterPosition(view)
                 outRect.left = margin
                 outRect.right = margin
                 // Rows get 10dp side margins; inner edges get half, so two adjacent rows are 10dp
@@ -231,8 +229,8 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
                 outRect.bottom = if (itemPosition == complaintNoticeAdapter.itemCount - 1) margin else margin / 2
             }
         })
-        findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).a(object : e {
-            override fun a(refreshLayout: j) {
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Both refresh and load-more wait 1000 ms before requesting, and both skip the
                 // loading dialog.
                 refreshLayout.getLayout().postDelayed({
@@ -240,7 +238,7 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
                 }, 1000)
             }
 
-            override fun b(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.getLayout().postDelayed({
                     loadData(false, false)
                 }, 1000)
@@ -264,8 +262,8 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     }
 
     private fun showEmptyState(show: Boolean) {
-        findViewById<ErrorInterfaceView>(ViewIds.ll_error).setVisibility(if (show) View.VISIBLE else View.GONE)
-        findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).visibility = if (show) View.GONE else View.VISIBLE
+        findViewById<ErrorInterfaceView>(R.id.ll_error).setVisibility(if (show) View.VISIBLE else View.GONE)
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh).visibility = if (show) View.GONE else View.VISIBLE
     }
 
     /**
@@ -275,16 +273,16 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     private fun applyFilter(position: Int) {
         if (selectedTab == 0) {
             requestBean.moveType = position
-            findViewById<TextView>(ViewIds.tv_status).setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
+            findViewById<TextView>(R.id.tv_status).setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
         } else {
             requestBean.baseType = position
-            findViewById<TextView>(ViewIds.tv_type).setLabelText(complaintNoticeModel.getTypeText(position))
+            findViewById<TextView>(R.id.tv_type).setLabelText(complaintNoticeModel.getTypeText(position))
         }
         loadData(false, true)
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.toolbar)
+        return findViewById(R.id.toolbar)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

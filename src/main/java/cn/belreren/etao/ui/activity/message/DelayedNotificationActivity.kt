@@ -8,24 +8,23 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewResources.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.message.DelayedNotificationBean
 import cn.belreren.etao.contract.OnItemClickListener
-import cn.belreren.etao.network.subscriber.ApiSubscriber
-import cn.belreren.etao.network.ServiceLocator
+import cn.belreren.etao.data.network.CustomObserver
+import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.api.message.AnnouncementService
 import cn.belreren.etao.ui.activity.order.OrderDetailActivity
 import cn.belreren.etao.ui.adapter.message.DelayedNotificationAdapter
 import cn.belreren.etao.widget.ErrorInterfaceView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.d.e
-import io.reactivex.a.b.a
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DelayedNotificationActivity : BaseActivity() {
 
-    override fun initContentView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_delayed_notification)
     }
 
@@ -42,26 +41,26 @@ class DelayedNotificationActivity : BaseActivity() {
     }
 
     private lateinit var delayedNotificationAdapter: DelayedNotificationAdapter
-    private val api: AnnouncementService = ServiceLocator.getInstance().create(AnnouncementService::class.java)
+    private val api: AnnouncementService = RetrofitManager.getInstance().createService(AnnouncementService::class.java)
     private var pageNum = 1
     private var pageSize = 10
 
-    override fun initView() {
-        super.initView()
-        findViewById<TextView>(ViewIds.toolbar_title).text = "延迟通知"
+    override fun initViews() {
+        super.initViews()
+        findViewById<TextView>(R.id.toolbar_title).text = "延迟通知"
         delayedNotificationAdapter = DelayedNotificationAdapter(ArrayList())
-        findViewById<RecyclerView>(ViewIds.rv_list).adapter = delayedNotificationAdapter
+        findViewById<RecyclerView>(R.id.rv_list).adapter = delayedNotificationAdapter
         loadFirstPage()
         setupListeners()
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.toolbar)
+        return findViewById(R.id.toolbar)
     }
 
     private fun setupListeners() {
-        findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).a(object : e {
-            override fun a(refreshLayout: j) {
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh and load-more both post their request 1000 ms later on the layout's
                 // view.
                 refreshLayout.getLayout().postDelayed({
@@ -69,7 +68,7 @@ class DelayedNotificationActivity : BaseActivity() {
                 }, 1000)
             }
 
-            override fun b(refreshLayout: j) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.getLayout().postDelayed({
                     loadData(false, false)
                 }, 1000)
@@ -103,10 +102,10 @@ class DelayedNotificationActivity : BaseActivity() {
         // it.
         if (isAll) {
             api.getDelayedNotifications(pageNum, pageSize)
-                    .b(getLoadingDialog())
-                    .b(a.a())
-                    .a(a.a())
-                    .a(object : ApiSubscriber<List<DelayedNotificationBean>>(getContext(), getLoadingDialog()) {
+                    .doOnSubscribe(loadingConsumer)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : CustomObserver<List<DelayedNotificationBean>>(getContext(), loadingConsumer) {
                         // A failed request is handled like an empty result: page 1 shows the empty
                         // state and a later page ends the load-more.
                         override fun onError(t: Throwable) {
@@ -120,8 +119,8 @@ class DelayedNotificationActivity : BaseActivity() {
                     })
         } else {
             api.getDelayedNotifications(pageNum, pageSize)
-                    .a(a.a())
-                    .a(object : ApiSubscriber<List<DelayedNotificationBean>>(getContext()) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : CustomObserver<List<DelayedNotificationBean>>(getContext()) {
                         override fun onError(t: Throwable) {
                             super.onError(t)
                             handleList(null)
@@ -135,8 +134,8 @@ class DelayedNotificationActivity : BaseActivity() {
     }
 
     private fun showEmptyState(show: Boolean) {
-        findViewById<ErrorInterfaceView>(ViewIds.ll_error).setVisibility(if (show) View.VISIBLE else View.GONE)
-        findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).visibility = if (show) View.GONE else View.VISIBLE
+        findViewById<ErrorInterfaceView>(R.id.ll_error).setVisibility(if (show) View.VISIBLE else View.GONE)
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh).visibility = if (show) View.GONE else View.VISIBLE
     }
 
     /**
@@ -147,21 +146,21 @@ class DelayedNotificationActivity : BaseActivity() {
         if (result != null && result.size > 0) {
             showEmptyState(false)
             if (pageNum == 1) {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).c()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
                 delayedNotificationAdapter.getDataList().clear()
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).b()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).resetNoMoreData()
             } else {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).d()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMore()
             }
             delayedNotificationAdapter.getDataList().addAll(result)
             delayedNotificationAdapter.notifyDataSetChanged()
         } else {
             // An empty later page leaves the existing rows and only finishes the load-more.
             if (pageNum == 1) {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).c()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
                 showEmptyState(true)
             } else {
-                findViewById<SmartRefreshLayout>(ViewIds.ll_refresh).f()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMoreWithNoMoreData()
             }
         }
     }

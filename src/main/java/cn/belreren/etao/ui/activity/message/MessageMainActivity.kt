@@ -10,7 +10,7 @@ import cn.belreren.etao.ui.fragment.MessageMainFragment
 
 class MessageMainActivity : BaseActivity() {
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_message_main)
     }
 
@@ -18,8 +18,8 @@ class MessageMainActivity : BaseActivity() {
         return null
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun initViews() {
+        super.initViews()
         // The cast fails if the layout has no MessageMainFragment under fg_message; this replaces
         // any arguments the fragment already had with a bundle holding only isShow.
         val fragment = supportFragmentManager.findFragmentById(R.id.fg_message) as MessageMainFragment

@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.SearchBarBindingBase
 import cn.belreren.etao.ui.fragment.MessageListFragment
@@ -29,7 +28,7 @@ class MessageSearchActivity : BaseActivity() {
     private fun initLoadingDialogs() {
         // The cast throws if the layout's fragment is missing or of another type.
         messageListFragment = supportFragmentManager.findFragmentById(
-                ViewIds.fg_list) as MessageListFragment
+                R.id.fg_list) as MessageListFragment
 
         et_search.hint = "搜索订单/品牌/商品"
         et_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -74,6 +73,6 @@ class MessageSearchActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.tb_search_box_title)
+        return findViewById(R.id.tb_search_box_title)
     }
 }

@@ -41,7 +41,7 @@ class AddLogisticsInfoActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_add_logistics_info)
         setupToolbar(toolbar)
 
-        orderSerivce = RetrofitManager.instance.get().createService(OrderApi::class.java)
+        orderSerivce = RetrofitManager.getInstance().createService(OrderApi::class.java)
 
         // Without a "logistics" extra the screen creates a new entry; with one, its logisticsId is
         // copied into the request so the same entry is edited.
@@ -119,7 +119,7 @@ class AddLogisticsInfoActivity : BaseActivity(), View.OnClickListener {
     private fun saveLogisticsInfo() {
         // Only the company name is required; address, phone and remark are sent even when empty.
         if (StringUtils.instance.isBlank(edittext1.text.toString())) {
-            ToastUtils.Instance.show("请先填写物流公司")
+            ToastUtils.showToast("请先填写物流公司")
             return
         }
         request.companyName = edittext1.text.toString()
@@ -140,7 +140,7 @@ class AddLogisticsInfoActivity : BaseActivity(), View.OnClickListener {
                 .subscribe(object : CustomObserver<HashMap<String, String>>(this@AddLogisticsInfoActivity, baseConsumer) {
 
                     override fun onSuccess(bean: HashMap<String, String>) {
-                        ToastUtils.Instance.show("新建物流公司信息成功")
+                        ToastUtils.showToast("新建物流公司信息成功")
                         finish()
                     }
                 })

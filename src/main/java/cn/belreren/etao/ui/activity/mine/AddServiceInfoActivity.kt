@@ -86,32 +86,32 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         //验证数据
         if (StringUtils.instance.isBlank(service_number_et.text.toString())) {
             //客服编号必填
-            ToastUtils.instance.ShowToast("")
+            ToastUtils.showToast("")
             return
         }
 
         if (StringUtils.instance.isBlank(service_name_et.text.toString())) {
             //客服名称必填
-            ToastUtils.instance.ShowToast("")
+            ToastUtils.showToast("")
             return
         }
 
         if (StringUtils.instance.isBlank(service_phone_et.text.toString())) {
             //手机号码必填
-            ToastUtils.instance.ShowToast("")
+            ToastUtils.showToast("")
             return
         }
 
         if (!AppUtils.isMobileNumber(service_phone_et.text.toString())) {
             //手机号码格式错误
-            ToastUtils.instance.ShowToast("请输入正确的手机号码")
+            ToastUtils.showToast("请输入正确的手机号码")
             return
         }
 
         if (service_email_et.text.isNotEmpty() &&
                 !AppUtils.isEmail(service_email_et.text.toString())) {
             //邮箱格式错误
-            ToastUtils.instance.ShowToast("请输入正确的邮箱")
+            ToastUtils.showToast("请输入正确的邮箱")
             return
         }
 
@@ -133,7 +133,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
                 .a(object : CustomObserver<ServiceBean>(this, baseConsumer) {
                     override fun onNext(bean: ServiceBean) {
                         //保存成功
-                        ToastUtils.instance.ShowToast("")
+                        ToastUtils.showToast("")
                         hasUnsavedChanges = false
                         finish()
                     }
@@ -183,7 +183,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        serviceService = RetrofitManager.instance.createService(CustomerServiceApi::class.java)
+        serviceService = RetrofitManager.getInstance().createService(CustomerServiceApi::class.java)
         val builder = FunctionConfig.Builder()
         galleryConfig = builder.build()
 
@@ -308,7 +308,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
 
                         avatarUrl = map["path"]
 
-                        ToastUtils.instance.ShowToast("")
+                        ToastUtils.showToast("")
                         hasUnsavedChanges = true
                     }
                 })
@@ -336,7 +336,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
 
                         wechatQrUrl = map["path"]
 
-                        ToastUtils.instance.ShowToast("")
+                        ToastUtils.showToast("")
                         hasUnsavedChanges = true
                     }
                 })
@@ -356,7 +356,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
                     uploadAvatar(s)
                 } else {
                     //未找到文件
-                    ToastUtils.instance.ShowToast("")
+                    ToastUtils.showToast("")
                 }
             }
         }
@@ -378,7 +378,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
                     uploadWechatQr(s)
                 } else {
                     //未找到文件
-                    ToastUtils.instance.ShowToast("")
+                    ToastUtils.showToast("")
                 }
             }
         }

@@ -21,7 +21,6 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.BalanceBinding
 import cn.belreren.etao.bean.RespMsg
@@ -343,9 +342,9 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
             selectedView = tvType
             // Both the activity's tab bar and the popup's copy are updated so that they stay in
             // step.
-            findViewById<TextView>(ViewIds.tv_type).isSelected = true
-            findViewById<TextView>(ViewIds.tv_time).isSelected = false
-            findViewById<TextView>(ViewIds.tv_screen).isSelected = false
+            findViewById<TextView>(R.id.tv_type).isSelected = true
+            findViewById<TextView>(R.id.tv_time).isSelected = false
+            findViewById<TextView>(R.id.tv_screen).isSelected = false
             tvType.isSelected = true
             tvTime.isSelected = false
             tvScreen.isSelected = false
@@ -362,9 +361,9 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 popupWindow!!.dismiss()
             }
             selectedView = tvTime
-            findViewById<TextView>(ViewIds.tv_type).isSelected = false
-            findViewById<TextView>(ViewIds.tv_time).isSelected = true
-            findViewById<TextView>(ViewIds.tv_screen).isSelected = false
+            findViewById<TextView>(R.id.tv_type).isSelected = false
+            findViewById<TextView>(R.id.tv_time).isSelected = true
+            findViewById<TextView>(R.id.tv_screen).isSelected = false
             tvType.isSelected = false
             tvTime.isSelected = true
             tvScreen.isSelected = false
@@ -380,9 +379,9 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 popupWindow!!.dismiss()
             }
             selectedView = tvScreen
-            findViewById<TextView>(ViewIds.tv_type).isSelected = false
-            findViewById<TextView>(ViewIds.tv_time).isSelected = false
-            findViewById<TextView>(ViewIds.tv_screen).isSelected = true
+            findViewById<TextView>(R.id.tv_type).isSelected = false
+            findViewById<TextView>(R.id.tv_time).isSelected = false
+            findViewById<TextView>(R.id.tv_screen).isSelected = true
             scrollView.visibility = View.VISIBLE
             rv.visibility = View.GONE
             tvType.isSelected = false
@@ -468,14 +467,14 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
         super.initViews()
 
         map = HashMap()
-        findViewById<TextView>(ViewIds.tv_type).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.tv_time).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.tv_screen).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.balance_month_tv).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.tv_type).isSelected = true
+        findViewById<TextView>(R.id.tv_type).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_time).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_screen).setOnClickListener(this)
+        findViewById<TextView>(R.id.balance_month_tv).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_type).isSelected = true
 
-        productServices = RetrofitManager.instance.createService(PayApi::class.java)
-        submitOrderService = RetrofitManager.instance.createService(PurchaseApi::class.java)
+        productServices = RetrofitManager.getInstance().createService(PayApi::class.java)
+        submitOrderService = RetrofitManager.getInstance().createService(PurchaseApi::class.java)
 
         // Order matters. loadStatistics sets the default month range in map synchronously, before
         // loadRecords sends its first request.
@@ -504,13 +503,13 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                     // 填充至 RecyclerView
                     consumptionAdapter = ConsumptionAdapter(this@BalanceListActivity, datas)
                     consumptionAdapter!!.setClickListener(this@BalanceListActivity)
-                    findViewById<RecyclerView>(ViewIds.rv_balance).adapter = consumptionAdapter
+                    findViewById<RecyclerView>(R.id.rv_balance).adapter = consumptionAdapter
                     consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
 
                     // 构建 RecyclerView 所需参数
                     val layoutManager = LinearLayoutManager(context)
-                    findViewById<RecyclerView>(ViewIds.rv_balance).layoutManager = layoutManager
-                    findViewById<RecyclerView>(ViewIds.rv_balance).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    findViewById<RecyclerView>(R.id.rv_balance).layoutManager = layoutManager
+                    findViewById<RecyclerView>(R.id.rv_balance).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
                             if (dy > 0) {
@@ -530,11 +529,11 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                             }
                         }
                     })
-                    findViewById<RecyclerView>(ViewIds.rv_balance).visibility = View.VISIBLE
-                    findViewById<ConstraintLayout>(ViewIds.rl_empty_balance).visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rv_balance).visibility = View.VISIBLE
+                    findViewById<ConstraintLayout>(R.id.rl_empty_balance).visibility = View.GONE
                 } else {
-                    findViewById<RecyclerView>(ViewIds.rv_balance).visibility = View.GONE
-                    findViewById<ConstraintLayout>(ViewIds.rl_empty_balance).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.rv_balance).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.rl_empty_balance).visibility = View.VISIBLE
                 }
             }
 
@@ -646,12 +645,12 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                     // For a non-agent, two labels are hidden and the purchase and refund views are
                     // reused to show the recharge and purchase totals.
                     if (!isCityAgent) {
-                        findViewById<TextView>(ViewIds.balance_recharge_tv).visibility = View.GONE
-                        findViewById<TextView>(ViewIds.balance_income_tv).visibility = View.GONE
-                        findViewById<TextView>(ViewIds.balance_purchase_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(ViewIds.balance_refund_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(ViewIds.balance_purchase_tv).text = "充值￥$rechargeAmount"
-                        findViewById<TextView>(ViewIds.balance_refund_tv).text = "采购￥$purchaseAmount"
+                        findViewById<TextView>(R.id.balance_recharge_tv).visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_income_tv).visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_purchase_tv).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_refund_tv).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_purchase_tv).text = "充值￥$rechargeAmount"
+                        findViewById<TextView>(R.id.balance_refund_tv).text = "采购￥$purchaseAmount"
                     }
                 }
             }
@@ -698,12 +697,12 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                         updateStatisticsText()
                     }
                     if (!isCityAgent) {
-                        findViewById<TextView>(ViewIds.balance_recharge_tv).visibility = View.GONE
-                        findViewById<TextView>(ViewIds.balance_income_tv).visibility = View.GONE
-                        findViewById<TextView>(ViewIds.balance_purchase_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(ViewIds.balance_refund_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(ViewIds.balance_purchase_tv).text = "充值￥$rechargeAmount"
-                        findViewById<TextView>(ViewIds.balance_refund_tv).text = "采购￥$purchaseAmount"
+                        findViewById<TextView>(R.id.balance_recharge_tv).visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_income_tv).visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_purchase_tv).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_refund_tv).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_purchase_tv).text = "充值￥$rechargeAmount"
+                        findViewById<TextView>(R.id.balance_refund_tv).text = "采购￥$purchaseAmount"
                     }
                 }
             }
@@ -715,18 +714,18 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
     }
 
     private fun updateStatisticsText() {
-        findViewById<TextView>(ViewIds.balance_recharge_tv).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.balance_income_tv).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.balance_purchase_tv).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.balance_refund_tv).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.balance_recharge_tv).text = "充值￥$rechargeAmount"
-        findViewById<TextView>(ViewIds.balance_income_tv).text = "营收￥$incomeAmount"
-        findViewById<TextView>(ViewIds.balance_purchase_tv).text = "采购￥$purchaseAmount"
-        findViewById<TextView>(ViewIds.balance_refund_tv).text = "退款￥$refundAmount"
+        findViewById<TextView>(R.id.balance_recharge_tv).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_income_tv).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_purchase_tv).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_refund_tv).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_recharge_tv).text = "充值￥$rechargeAmount"
+        findViewById<TextView>(R.id.balance_income_tv).text = "营收￥$incomeAmount"
+        findViewById<TextView>(R.id.balance_purchase_tv).text = "采购￥$purchaseAmount"
+        findViewById<TextView>(R.id.balance_refund_tv).text = "退款￥$refundAmount"
     }
 
     override fun getToolbar(): Toolbar? {
-        return findViewById(ViewIds.toolbar)
+        return findViewById(R.id.toolbar)
     }
 
     override fun onClick(v: View) {
@@ -826,10 +825,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 loadRecords()
             }
             R.id.tv_screen -> {
-                findViewById<TextView>(ViewIds.tv_type).isSelected = false
-                findViewById<TextView>(ViewIds.tv_time).isSelected = false
-                findViewById<TextView>(ViewIds.tv_screen).isSelected = true
-                val scTv = findViewById<TextView>(ViewIds.tv_screen)
+                findViewById<TextView>(R.id.tv_type).isSelected = false
+                findViewById<TextView>(R.id.tv_time).isSelected = false
+                findViewById<TextView>(R.id.tv_screen).isSelected = true
+                val scTv = findViewById<TextView>(R.id.tv_screen)
                 showScreenPopup(scTv)
             }
             R.id.balance_month_tv -> {
@@ -840,17 +839,17 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 startActivityForResult(i, 101)
             }
             R.id.tv_type -> {
-                findViewById<TextView>(ViewIds.tv_type).isSelected = true
-                findViewById<TextView>(ViewIds.tv_time).isSelected = false
-                findViewById<TextView>(ViewIds.tv_screen).isSelected = false
-                val tpTv = findViewById<TextView>(ViewIds.tv_type)
+                findViewById<TextView>(R.id.tv_type).isSelected = true
+                findViewById<TextView>(R.id.tv_time).isSelected = false
+                findViewById<TextView>(R.id.tv_screen).isSelected = false
+                val tpTv = findViewById<TextView>(R.id.tv_type)
                 showScreenPopup(tpTv)
             }
             R.id.tv_time -> {
-                findViewById<TextView>(ViewIds.tv_type).isSelected = false
-                findViewById<TextView>(ViewIds.tv_time).isSelected = true
-                findViewById<TextView>(ViewIds.tv_screen).isSelected = false
-                val tmTv = findViewById<TextView>(ViewIds.tv_time)
+                findViewById<TextView>(R.id.tv_type).isSelected = false
+                findViewById<TextView>(R.id.tv_time).isSelected = true
+                findViewById<TextView>(R.id.tv_screen).isSelected = false
+                val tmTv = findViewById<TextView>(R.id.tv_time)
                 showScreenPopup(tmTv)
             }
             else -> {
@@ -927,7 +926,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                             // totals and the list cover the same period.
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(ViewIds.balance_month_tv).text = monthStr
+                            findViewById<TextView>(R.id.balance_month_tv).text = monthStr
                         }
                     }
 
@@ -952,7 +951,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(ViewIds.balance_month_tv).text = monthBegin ?: ""
+                            findViewById<TextView>(R.id.balance_month_tv).text = monthBegin ?: ""
                         } else {
                             // Otherwise both strings are sent as they are for an explicit range.
                             map["beginDate"] = monthBegin.toString()
@@ -961,7 +960,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                             reloadStatistics()
                             // The label shows "start至end" for a range and only the start when
                             // there is no end.
-                            findViewById<TextView>(ViewIds.balance_month_tv).text = if (!monthEnd.isNullOrEmpty()) {
+                            findViewById<TextView>(R.id.balance_month_tv).text = if (!monthEnd.isNullOrEmpty()) {
                                 "$monthBegin至$monthEnd"
                             } else {
                                 monthBegin ?: ""
@@ -995,7 +994,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(ViewIds.balance_month_tv).text = monthStr
+                            findViewById<TextView>(R.id.balance_month_tv).text = monthStr
                         }
                     }
 
@@ -1017,13 +1016,13 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(ViewIds.balance_month_tv).text = monthBegin ?: ""
+                            findViewById<TextView>(R.id.balance_month_tv).text = monthBegin ?: ""
                         } else {
                             map["beginDate"] = monthBegin.toString()
                             map["endDate"] = monthEnd.toString()
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(ViewIds.balance_month_tv).text = if (!monthEnd.isNullOrEmpty()) {
+                            findViewById<TextView>(R.id.balance_month_tv).text = if (!monthEnd.isNullOrEmpty()) {
                                 "$monthBegin至$monthEnd"
                             } else {
                                 monthBegin ?: ""

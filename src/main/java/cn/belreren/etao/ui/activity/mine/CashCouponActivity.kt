@@ -49,7 +49,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     override fun initData(savedInstanceState: Bundle?) {
         setLightStatusBar()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cashcoupon)
-        userService = RetrofitManager.instance.createService(UserInfoApi::class.java)
+        userService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
 
         footView = View.inflate(mContext, R.layout.listview_loadmore_view, null)
         footView.findViewById<TextView>(R.id.tips).text = "已经到底了~"

@@ -58,7 +58,7 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
     }
 
     override fun initViews() {
-        logisticsService=RetrofitManager.instance.createService(LogisticsApi::class.java)
+        logisticsService=RetrofitManager.getInstance().createService(LogisticsApi::class.java)
 
         recyclerview.isNestedScrollingEnabled = false
         recyclerview.setHasFixedSize(true)

@@ -49,7 +49,7 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initViews() {
-        userInfoService = RetrofitManager.instance.createService(UserInfoApi::class.java)
+        userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
         tv_modify_address_save.setOnClickListener(this)
         modify_address_toolbar.setNavigationOnClickListener({
             this.handleBackPress()

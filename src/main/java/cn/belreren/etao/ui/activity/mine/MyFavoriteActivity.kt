@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.FavoriteBaseBinding
@@ -77,30 +76,30 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     }
 
     override fun initViews() {
-        recyclerView = findViewById(ViewIds.rl_my_favorite)
-        tabLayout = findViewById(ViewIds.tl_favorite)
-        flContent = findViewById(ViewIds.fl_content)
+        recyclerView = findViewById(R.id.rl_my_favorite)
+        tabLayout = findViewById(R.id.tl_favorite)
+        flContent = findViewById(R.id.fl_content)
         // Two columns. The footer and banner rows depend on the adapter's span handling.
         layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.isNestedScrollingEnabled = false
         myFavoriteModel = CollectionRepository(this, loadingConsumer)
         emptyTipsLayout.tvGoToVisit.setOnClickListener(this)
-        findViewById<TextView>(ViewIds.tv_collect_edit).setOnClickListener(this)
-        findViewById<Button>(ViewIds.btn_collect_delete).setOnClickListener(this)
-        findViewById<CheckBox>(ViewIds.check_all_collect).tag = true
+        findViewById<TextView>(R.id.tv_collect_edit).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_collect_delete).setOnClickListener(this)
+        findViewById<CheckBox>(R.id.check_all_collect).tag = true
         // The tag works as a guard: while it is false, a programmatic uncheck only resets the tag
         // and leaves each item's selection alone. This way updateSelectAllCheckbox can clear the
         // box without deselecting every product.
-        findViewById<CheckBox>(ViewIds.check_all_collect).setOnCheckedChangeListener { _, isChecked ->
-            val isNormal = findViewById<CheckBox>(ViewIds.check_all_collect).tag as Boolean
+        findViewById<CheckBox>(R.id.check_all_collect).setOnCheckedChangeListener { _, isChecked ->
+            val isNormal = findViewById<CheckBox>(R.id.check_all_collect).tag as Boolean
             if (isNormal) {
                 (favoriteProducts)
                         .forEach {
                             it.needSelected = isChecked
                         }
             } else {
-                findViewById<CheckBox>(ViewIds.check_all_collect).tag = true
+                findViewById<CheckBox>(R.id.check_all_collect).tag = true
             }
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -165,7 +164,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tabIndex = tab.position
                 if (tabIndex == 0) {
-                    findViewById<TextView>(ViewIds.tv_collect_edit).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_collect_edit).visibility = View.VISIBLE
                     // Tabs share one RecyclerView. Switching tabs swaps the adapter, and the
                     // container is reattached only when it may have been replaced by the empty
                     // tips view.
@@ -178,7 +177,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                         showEmptyTips(R.string.no_product_tips)
                     }
                 } else {
-                    findViewById<TextView>(ViewIds.tv_collect_edit).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_collect_edit).visibility = View.GONE
                     if (brands.size > 0) {
                         if (products.size == 0 || favoriteProducts.size == 0) {
                             refreshRecyclerView()
@@ -301,7 +300,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
             //删除商品收藏
             val data = data as ResponseMessage
             if (data.code != null && data.code == 1) {
-                findViewById<CheckBox>(ViewIds.check_all_collect).isChecked = false
+                findViewById<CheckBox>(R.id.check_all_collect).isChecked = false
                 //删除成功
                 ToastHelper.showToast(data.message)
                 // Only items gathered by buildSelectedIdList are removed locally, and only after
@@ -316,7 +315,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                 if (favoriteProducts.size == 0) {
                     pageNumber = 1
                     //退出编辑状态
-                    findViewById<TextView>(ViewIds.tv_collect_edit).performClick()
+                    findViewById<TextView>(R.id.tv_collect_edit).performClick()
                 } else {
                     productAdapter?.notifyDataSetChanged()
                 }
@@ -521,9 +520,9 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                 saveScrollPosition()
                 // The visibility of the bottom bar is the source of truth for edit mode, and the
                 // edit button toggles it.
-                if (findViewById<RelativeLayout>(ViewIds.rl_collect_bottom).visibility == View.GONE) {
+                if (findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility == View.GONE) {
                     //进入编辑模式
-                    findViewById<RelativeLayout>(ViewIds.rl_collect_bottom).visibility = View.VISIBLE
+                    findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.VISIBLE
                     productAdapter?.setSelectable(true)
                     editMode = true
                     productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.hidden())
@@ -535,10 +534,10 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                     } else {
                         showEmptyTips(R.string.no_product_tips)
                     }
-                    findViewById<TextView>(ViewIds.tv_collect_edit).text = "完成"
+                    findViewById<TextView>(R.id.tv_collect_edit).text = "完成"
                 } else {
                     //退出编辑
-                    findViewById<RelativeLayout>(ViewIds.rl_collect_bottom).visibility = View.GONE
+                    findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.GONE
                     productAdapter?.setSelectable(false)
                     if (favoriteProducts.size > 0) {
                         // Leaving edit mode builds a new adapter over products, bringing back the
@@ -548,7 +547,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                         loadProductPage(pageNumber)
                     }
                     editMode = false
-                    findViewById<TextView>(ViewIds.tv_collect_edit).text = "编辑"
+                    findViewById<TextView>(R.id.tv_collect_edit).text = "编辑"
                 }
             }
             R.id.btn_collect_delete -> {
@@ -568,7 +567,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(ViewIds.tb_my_favorite)
+        return findViewById(R.id.tb_my_favorite)
     }
 
     override fun onClick(v: View, position: Int, `object`: Any?) {
@@ -605,14 +604,14 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         favoriteProducts.forEach {
             if (!it.needSelect) {
                 //没有全选
-                findViewById<CheckBox>(ViewIds.check_all_collect).tag = false
-                findViewById<CheckBox>(ViewIds.check_all_collect).isChecked = false
-                findViewById<CheckBox>(ViewIds.check_all_collect).tag = true
+                findViewById<CheckBox>(R.id.check_all_collect).tag = false
+                findViewById<CheckBox>(R.id.check_all_collect).isChecked = false
+                findViewById<CheckBox>(R.id.check_all_collect).tag = true
                 return
             }
         }
-        findViewById<CheckBox>(ViewIds.check_all_collect).tag = true
-        findViewById<CheckBox>(ViewIds.check_all_collect).isChecked = true
+        findViewById<CheckBox>(R.id.check_all_collect).tag = true
+        findViewById<CheckBox>(R.id.check_all_collect).isChecked = true
     }
 
     /**
@@ -621,7 +620,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     private fun showEmptyTips(id: Int) {
         // The edit button is hidden whenever the empty state is shown, so edit mode cannot be
         // entered with nothing to edit.
-        findViewById<TextView>(ViewIds.tv_collect_edit).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_collect_edit).visibility = View.GONE
         flContent.removeAllViews()
         flContent.addView(emptyTipsLayout.root)
         emptyTipsLayout.tvEmptyTips.text = getString(id)

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.login.User
 import cn.belreren.etao.bean.mine.CalendarInfo
@@ -129,9 +128,9 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
             // of 0 divides 0 by 0, which is NaN, and NaN.toInt() is 0. A sum above the goal gives
             // a value over 100.
             if (performance.goalMoney.toDouble() == 0.0 && performance.sumMoney.toDouble() > 0) {
-                (findViewById(ViewIds.Id.progressball) as ProgressBall).setCurrentProgress(100)
+                (findViewById(R.id.progressball) as ProgressBall).setCurrentProgress(100)
             } else {
-                (findViewById(ViewIds.Id.progressball) as ProgressBall).setCurrentProgress((performance.sumMoney.toDouble() / performance.goalMoney.toDouble() * 100.0).toInt())
+                (findViewById(R.id.progressball) as ProgressBall).setCurrentProgress((performance.sumMoney.toDouble() / performance.goalMoney.toDouble() * 100.0).toInt())
             }
             monthTarger.text = String.format(getString(R.string.this_month_target), performance.goalMoney)
             monthCumulative.text = String.format(getString(R.string.this_month_sum), performance.sumMoney)
@@ -140,8 +139,8 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
             monthTarger.text = String.format(getString(R.string.this_month_target), performance.goalMoney)
             monthCumulative.text = String.format(getString(R.string.this_month_sum), performance.sumMoney)
             currentYearTv.text = String.format(getString(R.string.cuurenym), performance.year, performance.month)
-            (findViewById(ViewIds.Id.progressball) as ProgressBall).setCurrentProgress(0)
-            (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = "今天您还没有任何业绩哦!"
+            (findViewById(R.id.progressball) as ProgressBall).setCurrentProgress(0)
+            (findViewById(R.id.ishaveperformance) as TextView).text = "今天您还没有任何业绩哦!"
             buySum.text = String.format(getString(R.string.sum_money), "0.00")
         }
         monthView.refresh()
@@ -307,53 +306,53 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
                 if (year1 < this@MyPerformanceActivity.year) {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
+                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
+                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 } else if (year1 > this@MyPerformanceActivity.year) {
                     creatAchievement.text = "创造今天业绩"
-                    (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
+                    (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
                     buySum.text = String.format(getString(R.string.sum_money), "0.00")
                 } else if (month < this@MyPerformanceActivity.month) {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
+                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
+                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 } else if (month > this@MyPerformanceActivity.month) {
                     creatAchievement.text = "创造今天业绩"
-                    (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
+                    (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
                     buySum.text = String.format(getString(R.string.sum_money), "0.00")
                 } else if (day < this@MyPerformanceActivity.day) {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
+                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
+                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 } else if (day > this@MyPerformanceActivity.day) {
                     creatAchievement.text = "创造今天业绩"
-                    (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
+                    (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
                     buySum.text = String.format(getString(R.string.sum_money), "0.00")
                 } else {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = "今天您还没有任何业绩哦!"
+                        (findViewById(R.id.ishaveperformance) as TextView).text = "今天您还没有任何业绩哦!"
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(ViewIds.Id.ishaveperformance) as TextView).text = "今天您创造了业绩，真棒!"
+                        (findViewById(R.id.ishaveperformance) as TextView).text = "今天您创造了业绩，真棒!"
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 }

@@ -11,7 +11,6 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.MySuperiorBaseBinding
 import cn.belreren.etao.bean.mine.SuperiorInfo
@@ -62,9 +61,9 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
 
     override fun initViews() {
         tipsDialog = FriendshipTipsDialog()
-        scrollView = findViewById<NestedScrollView>(ViewIds.id.sv_my_superior_container)
-        headLayout = findViewById(ViewIds.id.layout_superior_head)
-        expandList = findViewById<CustomExpandableListView>(ViewIds.id.elv_service_list)
+        scrollView = findViewById<NestedScrollView>(R.id.sv_my_superior_container)
+        headLayout = findViewById(R.id.layout_superior_head)
+        expandList = findViewById<CustomExpandableListView>(R.id.elv_service_list)
         expandList.setChildDivider(ColorDrawable(ContextCompat.getColor(this, R.color.white)))
         expandList.setGroupIndicator(null)
         expandList.setOnGroupClickListener(NoopGroupClickListener)
@@ -97,12 +96,12 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
 
     private fun bindSuperiorInfo() {
         val salerLogo = superiorInfo.salerLogo
-        ImageLoader2.loadImage(salerLogo, headLayout.findViewById<ImageView>(ViewIds.id.iv_superior_logo))
+        ImageLoader2.loadImage(salerLogo, headLayout.findViewById<ImageView>(R.id.iv_superior_logo))
         // A null name, phone or address is shown as an empty string in the format, never as the
         // text "null".
-        headLayout.findViewById<TextView>(ViewIds.id.tv_superior_name).text = String.format(this.getString(R.string.superior_name), if (superiorInfo.salerName != null) superiorInfo.salerName else "")
-        headLayout.findViewById<TextView>(ViewIds.id.tv_superior_tel).text = String.format(this.getString(R.string.superior_tel), if (superiorInfo.userPhone != null) superiorInfo.userPhone else "")
-        headLayout.findViewById<TextView>(ViewIds.id.tv_superior_address).text = String.format(this.getString(R.string.superior_address), if (superiorInfo.userAddress != null) superiorInfo.userAddress else "")
+        headLayout.findViewById<TextView>(R.id.tv_superior_name).text = String.format(this.getString(R.string.superior_name), if (superiorInfo.salerName != null) superiorInfo.salerName else "")
+        headLayout.findViewById<TextView>(R.id.tv_superior_tel).text = String.format(this.getString(R.string.superior_tel), if (superiorInfo.userPhone != null) superiorInfo.userPhone else "")
+        headLayout.findViewById<TextView>(R.id.tv_superior_address).text = String.format(this.getString(R.string.superior_address), if (superiorInfo.userAddress != null) superiorInfo.userAddress else "")
         // The list holds exactly one group, the superior, and that group is expanded at once so
         // its children show without a tap.
         if (adapter == null) {
@@ -120,7 +119,7 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
     }
 
     override fun getToolbar(): Toolbar? {
-        return findViewById<View>(ViewIds.id.tb_my_superior) as Toolbar?
+        return findViewById<View>(R.id.tb_my_superior) as Toolbar?
     }
 
     /**

@@ -74,10 +74,10 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
     }
 
     override fun initViews() {
-        myTrackService = RetrofitManager.instance
+        myTrackService = RetrofitManager.getInstance()
             .createService(BrowsingHistoryApi::class.java)
-        cartQtyService = RetrofitManager.instance.createService(HomeService::class.java)
-        productService = RetrofitManager.instance
+        cartQtyService = RetrofitManager.getInstance().createService(HomeService::class.java)
+        productService = RetrofitManager.getInstance()
             .createService(ProductService::class.java)
 
         findViewById<TextView>(R.id.tv_edit).setOnClickListener(this)

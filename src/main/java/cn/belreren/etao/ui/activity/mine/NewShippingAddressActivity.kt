@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.binding.NewAddressActivityBinding
 import cn.belreren.etao.bean.ResponseMessage
@@ -80,19 +79,19 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
         // Edit mode fills the form and copies the area fields so saving without reopening the
         // picker keeps the old region; areaProvince must be non-null here.
         if (intent.getStringExtra("editAddressType") == "editAddress") {
-            findViewById<TextView>(ViewIds.id.tv_new_address_title).apply {
+            findViewById<TextView>(R.id.tv_new_address_title).apply {
                 this.text = "编辑收货地址"
             }
-            findViewById<EditText>(ViewIds.id.et_new_address_consignee).apply {
+            findViewById<EditText>(R.id.et_new_address_consignee).apply {
                 setText(intentAddress?.receiver)
             }
-            findViewById<EditText>(ViewIds.id.et_new_address_phone_num).apply {
+            findViewById<EditText>(R.id.et_new_address_phone_num).apply {
                 setText(intentAddress?.mobilePhone)
             }
-            findViewById<TextView>(ViewIds.id.tv_new_address_city).apply {
+            findViewById<TextView>(R.id.tv_new_address_city).apply {
                 this.text = String.format(this@NewShippingAddressActivity.getString(R.string.province_city_town), intentAddress?.areaName)
             }
-            findViewById<EditText>(ViewIds.id.et_new_address).apply {
+            findViewById<EditText>(R.id.et_new_address).apply {
                 setText(intentAddress?.address)
             }
             this.address.areaProvince = this.intentAddress?.areaProvince!!
@@ -100,14 +99,14 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
             this.address.areaCounty = this.intentAddress?.areaCounty
             this.address.areaName = this.intentAddress?.areaName
         }
-        tvCityChoose = findViewById<TextView>(ViewIds.id.tv_new_address_city)
-        tvSaveAddress = findViewById<TextView>(ViewIds.id.tv_new_address_save)
+        tvCityChoose = findViewById<TextView>(R.id.tv_new_address_city)
+        tvSaveAddress = findViewById<TextView>(R.id.tv_new_address_save)
         tvCityChoose.setOnClickListener(this)
         tvSaveAddress.setOnClickListener(this)
     }
 
     override fun getToolbar(): Toolbar? {
-        return findViewById<View>(ViewIds.id.tb_address_new_address) as Toolbar?
+        return findViewById<View>(R.id.tb_address_new_address) as Toolbar?
     }
 
 
@@ -117,9 +116,9 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
 
 
     override fun onClick(v: View) {
-        val et_consignee = findViewById<EditText>(ViewIds.id.et_new_address_consignee)
-        val et_phoneNumber = findViewById<EditText>(ViewIds.id.et_new_address_phone_num)
-        val et_address = findViewById<EditText>(ViewIds.id.et_new_address)
+        val et_consignee = findViewById<EditText>(R.id.et_new_address_consignee)
+        val et_phoneNumber = findViewById<EditText>(R.id.et_new_address_phone_num)
+        val et_address = findViewById<EditText>(R.id.et_new_address)
         when (v.id) {
             R.id.tv_new_address_city -> {
 

@@ -66,7 +66,7 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
         setLightStatusBar()
         setContentView(R.layout.activity_service_info_administration)
 
-        serviceService = RetrofitManager.instance.createService(CustomerServiceApi::class.java)
+        serviceService = RetrofitManager.getInstance().createService(CustomerServiceApi::class.java)
         findViewById<TextView>(R.id.tv_next).setOnClickListener(this)
         setupToolbar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<RecyclerView>(R.id.recyclerview).a(ServiceListItemDecoration())

@@ -149,7 +149,7 @@ class SetPasswordActivity : BaseActivity(), TextWatcher, View.OnClickListener, P
         super.initViews()
         setLightStatusBar()
         code = intent.getStringExtra("code")
-        payServices = RetrofitManager.instance.createService(PayApi::class.java)
+        payServices = RetrofitManager.getInstance().createService(PayApi::class.java)
         tv_complete.setOnClickListener(this)
         et_pw.setOnTextEndListener(this)
         et_pw.addTextChangedListener(this)

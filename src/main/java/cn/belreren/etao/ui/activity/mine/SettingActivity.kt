@@ -114,7 +114,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                                     // Reset to a literal instead of recomputing the size, because
                                     // the clear has just removed the cache.
                                     cache_sum_tv.text = "0MB"
-                                    ToastUtils.show("清除成功")
+                                    ToastUtils.showToast("清除成功")
                                 }, { e ->
                                     val stringWriter = StringWriter()
                                     // The stack trace is written into a local buffer and then

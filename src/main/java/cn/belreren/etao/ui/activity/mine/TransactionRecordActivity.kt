@@ -106,7 +106,7 @@ class TransactionRecordActivity :BaseActivity(){
     fun initLoadingDialogs() {
         // The service and list setup live here because fetchRecords depends on them and runs right
         // after.
-        transcationService = RetrofitManager.Instance.createService(TransactionRecordApi::class.java)
+        transcationService = RetrofitManager.getInstance().createService(TransactionRecordApi::class.java)
         recyclerView = rv_record_list
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)

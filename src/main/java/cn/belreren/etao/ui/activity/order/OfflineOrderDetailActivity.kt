@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.ResponseMessage
 import cn.belreren.etao.bean.order.OffLineOrderList
@@ -80,52 +79,52 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override val toolbar: Toolbar
-        get() = findViewById(ViewIds.toolbar_offline_order_detail) as Toolbar
+        get() = findViewById(R.id.toolbar_offline_order_detail) as Toolbar
 
     fun showOrderInfo() {
-        (findViewById(ViewIds.tv_buy_order_pay_tips) as TextView).text = offLineOrder!!.orderStatusDesc
-        (findViewById(ViewIds.tv_buy_order_pay_status) as TextView).text = offLineOrder!!.orderStatusDesc
-        (findViewById(ViewIds.tv_buy_order_add_time) as TextView).text = java.lang.String.format(getString(R.string.order_create_time), StringUtils.formatTimestamp(offLineOrder!!.addDate))
+        (findViewById(R.id.tv_buy_order_pay_tips) as TextView).text = offLineOrder!!.orderStatusDesc
+        (findViewById(R.id.tv_buy_order_pay_status) as TextView).text = offLineOrder!!.orderStatusDesc
+        (findViewById(R.id.tv_buy_order_add_time) as TextView).text = java.lang.String.format(getString(R.string.order_create_time), StringUtils.formatTimestamp(offLineOrder!!.addDate))
         //如果订单已付款
         if (offLineOrder!!.payStatus == 1) {
-            (findViewById(ViewIds.tv_buy_order_pay_time) as TextView).visibility = View.VISIBLE
+            (findViewById(R.id.tv_buy_order_pay_time) as TextView).visibility = View.VISIBLE
             //设置提醒发货可见
-            (findViewById(ViewIds.remind_shipment) as TextView).visibility = View.VISIBLE
+            (findViewById(R.id.remind_shipment) as TextView).visibility = View.VISIBLE
             //设置提醒发货或确认收货文字
             when (offLineOrder!!.orderStatus) {
                 // Statuses 0 and 1 are treated the same: the order is paid but not yet shipped, so
                 // only the pay time is shown.
                 0, 1 -> {
-                    (findViewById(ViewIds.remind_shipment) as TextView).text = "提醒发货"
-                    (findViewById(ViewIds.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.obligation_icon))
-                    (findViewById(ViewIds.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
+                    (findViewById(R.id.remind_shipment) as TextView).text = "提醒发货"
+                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.obligation_icon))
+                    (findViewById(R.id.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
                 }
                 // Status 2 means shipped. The delivery time is shown as well as the pay time.
                 2 -> {
-                    (findViewById(ViewIds.remind_shipment) as TextView).text = "确认收货"
-                    (findViewById(ViewIds.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_deliver_goods))
-                    (findViewById(ViewIds.tv_buy_order_shipment_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(ViewIds.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
-                    (findViewById(ViewIds.tv_buy_order_shipment_time) as TextView).text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
+                    (findViewById(R.id.remind_shipment) as TextView).text = "确认收货"
+                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_deliver_goods))
+                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).visibility = View.VISIBLE
+                    (findViewById(R.id.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
+                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
                 }
                 // Status 3 means completed. The action button is hidden and the pay, shipment and
                 // finish times are all shown.
                 3 -> {
-                    (findViewById(ViewIds.remind_shipment) as TextView).visibility = View.GONE
-                    (findViewById(ViewIds.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_payed))
-                    (findViewById(ViewIds.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
-                    (findViewById(ViewIds.tv_buy_order_shipment_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(ViewIds.tv_buy_order_deal_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(ViewIds.tv_buy_order_shipment_time) as TextView).text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
-                    (findViewById(ViewIds.tv_buy_order_deal_time) as TextView).text = java.lang.String.format(getString(R.string.order_finish_time), StringUtils.formatTimestamp(offLineOrder!!.completionDate))
+                    (findViewById(R.id.remind_shipment) as TextView).visibility = View.GONE
+                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_payed))
+                    (findViewById(R.id.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
+                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).visibility = View.VISIBLE
+                    (findViewById(R.id.tv_buy_order_deal_time) as TextView).visibility = View.VISIBLE
+                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
+                    (findViewById(R.id.tv_buy_order_deal_time) as TextView).text = java.lang.String.format(getString(R.string.order_finish_time), StringUtils.formatTimestamp(offLineOrder!!.completionDate))
                 }
                 // Status 4 on a paid order shows it as closed and shows the cancel time instead of
                 // the progress times.
                 4 -> {
-                    (findViewById(ViewIds.remind_shipment) as TextView).visibility = View.GONE
-                    (findViewById(ViewIds.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
-                    (findViewById(ViewIds.tv_buy_order_close_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(ViewIds.tv_buy_order_close_time) as TextView).text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
+                    (findViewById(R.id.remind_shipment) as TextView).visibility = View.GONE
+                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
+                    (findViewById(R.id.tv_buy_order_close_time) as TextView).visibility = View.VISIBLE
+                    (findViewById(R.id.tv_buy_order_close_time) as TextView).text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
                 }
             }
         } else {
@@ -133,19 +132,19 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
             // Other statuses leave whatever icon the layout provides.
             when (offLineOrder!!.orderStatus) {
                 4 -> {
-                    (findViewById(ViewIds.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
-                    (findViewById(ViewIds.tv_buy_order_close_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(ViewIds.tv_buy_order_close_time) as TextView).text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
+                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
+                    (findViewById(R.id.tv_buy_order_close_time) as TextView).visibility = View.VISIBLE
+                    (findViewById(R.id.tv_buy_order_close_time) as TextView).text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
                 }
-                0 -> (findViewById(ViewIds.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_paying))
+                0 -> (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_paying))
             }
 
         }
-        (findViewById(ViewIds.tv_delivery_name) as TextView).text = offLineOrder!!.receiver
-        (findViewById(ViewIds.tv_phone) as TextView).text = offLineOrder!!.phone
-        (findViewById(ViewIds.tv_buy_order_detail_address) as TextView).text = offLineOrder!!.address
-        (findViewById(ViewIds.logistics_company) as TextView).text = java.lang.String.format(getString(R.string.logistics_company), offLineOrder!!.logisticsName)
-        (findViewById(ViewIds.logistics_number) as TextView).text = java.lang.String.format(getString(R.string.logistics_number), offLineOrder!!.invoiceNo)
+        (findViewById(R.id.tv_delivery_name) as TextView).text = offLineOrder!!.receiver
+        (findViewById(R.id.tv_phone) as TextView).text = offLineOrder!!.phone
+        (findViewById(R.id.tv_buy_order_detail_address) as TextView).text = offLineOrder!!.address
+        (findViewById(R.id.logistics_company) as TextView).text = java.lang.String.format(getString(R.string.logistics_company), offLineOrder!!.logisticsName)
+        (findViewById(R.id.logistics_number) as TextView).text = java.lang.String.format(getString(R.string.logistics_number), offLineOrder!!.invoiceNo)
 
         var text = java.lang.String.format(mContext.getString(R.string.submit_all_money), offLineOrder!!.actualPayMoney)
         val ss = SpannableString(text)
@@ -153,27 +152,27 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
         // character keeps the default color. SPAN_EXCLUSIVE_INCLUSIVE makes text inserted at the
         // span's end take the primary color.
         ss.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorPrimary)), 0, text.length - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        (findViewById(ViewIds.tv_pay_money) as TextView).text = ss
-        (findViewById(ViewIds.tv_deduction_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.purchaseMoney)
-        (findViewById(ViewIds.tv_advance_payment_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.advanceMoney)
-        (findViewById(ViewIds.tv_sum_money_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.orderMoney)
-        (findViewById(ViewIds.tv_buy_order_remark) as TextView).text =java.lang.String.format(getString(R.string.buy_order_brand_remark), offLineOrder!!.remark)
-        (findViewById(ViewIds.tv_buy_order_code) as TextView).text = java.lang.String.format(getString(R.string.order_code), offLineOrder!!.orderCode)
+        (findViewById(R.id.tv_pay_money) as TextView).text = ss
+        (findViewById(R.id.tv_deduction_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.purchaseMoney)
+        (findViewById(R.id.tv_advance_payment_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.advanceMoney)
+        (findViewById(R.id.tv_sum_money_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.orderMoney)
+        (findViewById(R.id.tv_buy_order_remark) as TextView).text =java.lang.String.format(getString(R.string.buy_order_brand_remark), offLineOrder!!.remark)
+        (findViewById(R.id.tv_buy_order_code) as TextView).text = java.lang.String.format(getString(R.string.order_code), offLineOrder!!.orderCode)
 
-        (findViewById(ViewIds.fl_order_pic) as FlexboxLayout).removeAllViews()
+        (findViewById(R.id.fl_order_pic) as FlexboxLayout).removeAllViews()
         // The voucher container is cleared just before this loop, so that a refresh after
         // confirming receipt does not add images twice.
         for (voucher in offLineOrder!!.vouchers) {
             val item = ProductImageItem(mContext)
             item.bind(voucher.path, voucher.name)
-            (findViewById(ViewIds.fl_order_pic) as FlexboxLayout).addView(item)
+            (findViewById(R.id.fl_order_pic) as FlexboxLayout).addView(item)
             // Each listener keeps its own voucher, so a tap opens that voucher's image, not the
             // last one bound.
             item.setOnClickListener(VoucherClickListener(voucher, this))
         }
 
-        (findViewById(ViewIds.remind_shipment) as TextView).setOnClickListener(this)
-        (findViewById(ViewIds.contact_seller) as TextView).setOnClickListener(this)
+        (findViewById(R.id.remind_shipment) as TextView).setOnClickListener(this)
+        (findViewById(R.id.contact_seller) as TextView).setOnClickListener(this)
 
     }
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.home.ListBean
 import cn.belreren.etao.bean.product.ProductDetail
@@ -58,7 +57,7 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar? {
-        return findCachedView(ViewIds.id.toolbar) as Toolbar?
+        return findCachedView(R.id.toolbar) as Toolbar?
     }
 
     override fun onClick(v: View?) {
@@ -72,7 +71,7 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_success_)
-        setupToolbar(findCachedView(ViewIds.id.toolbar) as Toolbar)
+        setupToolbar(findCachedView(R.id.toolbar) as Toolbar)
         orderSerivce = RetrofitManager.Companion.instance.createService(OrderApi::class.java)
 
         headView = View.inflate(context,R.layout.item_pay_success_head,null)
@@ -128,9 +127,9 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
         // The header becomes adapter position 0, which GridSpanLookup relies on to give it the
         // full row.
         adapter?.addHeaderView(headView)
-        (findCachedView(ViewIds.id.recyclerview) as RecyclerView).adapter = adapter
+        (findCachedView(R.id.recyclerview) as RecyclerView).adapter = adapter
         var manger = GridLayoutManager(context,2)
-        (findCachedView(ViewIds.id.recyclerview) as RecyclerView).layoutManager = manger
+        (findCachedView(R.id.recyclerview) as RecyclerView).layoutManager = manger
         // Without this lookup the header would occupy only one of the two columns.
         manger.spanSizeLookup = GridSpanLookup(manger)
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cn.belreren.etao.ViewIds
+import cn.belreren.etao.R
 import cn.belreren.etao.bean.buy.BuyFilter
 import cn.belreren.etao.binding.ItemCombinationFilterTypeBinding
 import cn.belreren.etao.contract.PositionListener
@@ -52,13 +52,13 @@ class CombinationFilterAdapter(private val context: Context, private val filterL
             // The click listener below captures the position given at bind time, not
             // adapterPosition, so after an insert or removal without rebinding it reports a stale
             // index.
-            itemView.findViewById<TextView>(ViewIds.id.tv_filter_type_name).text = getFilters()[position].name
+            itemView.findViewById<TextView>(R.id.tv_filter_type_name).text = getFilters()[position].name
 
-            itemView.findViewById<TextView>(ViewIds.id.tv_filter_select_type).text = getFilters()[position].combinationStr
+            itemView.findViewById<TextView>(R.id.tv_filter_select_type).text = getFilters()[position].combinationStr
 
             // The listener is replaced on every bind, so a recycled row never keeps a handler for
             // its previous position.
-            itemView.findViewById<RelativeLayout>(ViewIds.id.rl_combination_item).setOnClickListener {
+            itemView.findViewById<RelativeLayout>(R.id.rl_combination_item).setOnClickListener {
                 filterListener?.onPosition(position)
             }
 

@@ -14,7 +14,6 @@ import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.AppResources.ViewIds
 import cn.belreren.etao.bean.buy.BuyFilter
 import cn.belreren.etao.bean.buy.BuyFilterParams
 import cn.belreren.etao.bean.buy.BuyFilterSub
@@ -68,7 +67,7 @@ class FilterPagerAdapter(val context: Context,
                 launch(context, filterSub, null)
             }
         })
-        itemView.findViewById<RecyclerView>(ViewIds.rl_classify_right_content).apply {
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).apply {
             this.layoutManager = layoutManager
             adapter = rightAdapter
         }
@@ -76,8 +75,8 @@ class FilterPagerAdapter(val context: Context,
         // list.
         rightAdapter.updateItems(buyFilter[0].list as ArrayList<BuyFilterSub>, 0)
 
-        itemView.findViewById<RecyclerView>(ViewIds.rl_classify_right_content).setItemViewCacheSize(10)
-        itemView.findViewById<RecyclerView>(ViewIds.rl_classify_right_content).a(object : RecyclerView.OnScrollListener() {
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).setItemViewCacheSize(10)
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).a(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Image requests are paused while the user drags and resumed when scrolling
                 // settles, which keeps flinging smooth.
@@ -91,10 +90,10 @@ class FilterPagerAdapter(val context: Context,
             }
         })
         // 分类左侧
-        itemView.findViewById<RecyclerView>(ViewIds.rl_classify_left_navigation).itemAnimator?.a(0)
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_left_navigation).itemAnimator?.a(0)
         val leftAdapter = BuyFilterAdapter2(buyFilter, context)
         val linearLayoutManager = LinearLayoutManager(context)
-        itemView.findViewById<RecyclerView>(ViewIds.rl_classify_left_navigation).apply {
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_left_navigation).apply {
             this.layoutManager = linearLayoutManager
             adapter = leftAdapter
         }
@@ -106,10 +105,10 @@ class FilterPagerAdapter(val context: Context,
                 if (position != -1) {
                     // The update is posted to the right RecyclerView, so it runs after any pending
                     // layout pass and not in the middle of the left list's click handling.
-                    itemView.findViewById<RecyclerView>(ViewIds.rl_classify_right_content).post {
+                    itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).post {
                         bindBrandLetters(position,
-                                itemView.findViewById(ViewIds.rv_classify_letter),
-                                itemView.findViewById(ViewIds.rl_classify_right_content),
+                                itemView.findViewById(R.id.rv_classify_letter),
+                                itemView.findViewById(R.id.rl_classify_right_content),
                                 true)
                         val filterList = buyFilter[position].list
                         rightAdapter.updateItems(filterList as ArrayList<BuyFilterSub>, position)
@@ -122,7 +121,7 @@ class FilterPagerAdapter(val context: Context,
     private fun setupCombinationPanel(itemView: View) {
         // 组合筛选
         val filters = buyFilter.subList(1, buyFilter.size)
-        itemView.findViewById<RecyclerView>(ViewIds.rv_combination_content).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_combination_content).apply {
             this.layoutManager = LinearLayoutManager(this@FilterPagerAdapter.context)
         }
 
@@ -134,30 +133,30 @@ class FilterPagerAdapter(val context: Context,
             override fun onPosition(position: Int) {
                 // A tap on any tab toggles the dropdown. While it is open, the tap only closes it
                 // and does not switch to the tapped tab's options.
-                if (itemView.findViewById<LinearLayout>(ViewIds.ll_combination_content).visibility == View.VISIBLE) {
-                    hideCombinationPanel(itemView.findViewById(ViewIds.ll_combination_content))
+                if (itemView.findViewById<LinearLayout>(R.id.ll_combination_content).visibility == View.VISIBLE) {
+                    hideCombinationPanel(itemView.findViewById(R.id.ll_combination_content))
                 } else {
-                    showCombinationPanel(itemView.findViewById(ViewIds.ll_combination_content))
+                    showCombinationPanel(itemView.findViewById(R.id.ll_combination_content))
 
                     // bindBrandLetters returns true only for the brand group. That result switches
                     // the classify adapter into its compact layout, leaving room for the letter
                     // index.
                     val shouldBeCompact = bindBrandLetters(position + 1,
-                            itemView.findViewById(ViewIds.rv_letter),
-                            itemView.findViewById(ViewIds.rv_combination_content),
+                            itemView.findViewById(R.id.rv_letter),
+                            itemView.findViewById(R.id.rv_combination_content),
                             false)
                     classifyAdapter.setCompact(shouldBeCompact)
                     classifyAdapter.setSubs(filters[position].list)
                     classifyAdapter.setTabIndex(position)
 
-                    itemView.findViewById<RecyclerView>(ViewIds.rv_combination_content)
+                    itemView.findViewById<RecyclerView>(R.id.rv_combination_content)
                             .adapter
                             ?.notifyDataSetChanged()
                 }
             }
         })
 
-        itemView.findViewById<RecyclerView>(ViewIds.rv_combination_content)
+        itemView.findViewById<RecyclerView>(R.id.rv_combination_content)
                 .itemAnimator
                 ?.a(0)
 
@@ -191,28 +190,28 @@ class FilterPagerAdapter(val context: Context,
 
                 // Each selection reports the accumulated filterParams right away with index 0.
                 // Index 1 is reserved for the explicit confirm click on tv_filter.
-                listener?.onClick(itemView.findViewById(ViewIds.tv_filter), 0, filterParams)
+                listener?.onClick(itemView.findViewById(R.id.tv_filter), 0, filterParams)
 
                 // The chosen name is shown on its tab. tv_clean resets every tab back to "不限".
                 filters[position].combinationStr = params.name
                 combinationAdapter.notifyDataSetChanged()
-                hideCombinationPanel(itemView.findViewById(ViewIds.ll_combination_content))
+                hideCombinationPanel(itemView.findViewById(R.id.ll_combination_content))
             }
         })
 
-        itemView.findViewById<RecyclerView>(ViewIds.rv_combination_content).adapter = classifyAdapter
+        itemView.findViewById<RecyclerView>(R.id.rv_combination_content).adapter = classifyAdapter
 
-        itemView.findViewById<RecyclerView>(ViewIds.rl_combination).apply {
+        itemView.findViewById<RecyclerView>(R.id.rl_combination).apply {
             this.layoutManager = LinearLayoutManager(this@FilterPagerAdapter.context)
             this.adapter = combinationAdapter
         }
 
-        itemView.findViewById<TextView>(ViewIds.tv_clean).setOnClickListener(object : View.OnClickListener {
+        itemView.findViewById<TextView>(R.id.tv_clean).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 for (filter in filters) {
                     filter.combinationStr = "不限"
                 }
-                itemView.findViewById<TextView>(ViewIds.tv_filter).text = context.getString(R.string.no_screening_conditions)
+                itemView.findViewById<TextView>(R.id.tv_filter).text = context.getString(R.string.no_screening_conditions)
                 // A fresh map is assigned instead of clearing the old one, so a map already handed
                 // to the listener is left untouched.
                 filterParams = HashMap()
@@ -220,7 +219,7 @@ class FilterPagerAdapter(val context: Context,
             }
         })
 
-        itemView.findViewById<TextView>(ViewIds.tv_filter).setOnClickListener(object : View.OnClickListener {
+        itemView.findViewById<TextView>(R.id.tv_filter).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Confirming with no conditions only shows a warning toast and does not call the
                 // listener.
@@ -232,7 +231,7 @@ class FilterPagerAdapter(val context: Context,
             }
         })
 
-        itemView.findViewById<RecyclerView>(ViewIds.rl_combination).a(object : RecyclerView.OnScrollListener() {
+        itemView.findViewById<RecyclerView>(R.id.rl_combination).a(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     e_2.c(context).h()
@@ -261,8 +260,8 @@ class FilterPagerAdapter(val context: Context,
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f)
         animation.duration = 150
-        itemView.findViewById<LinearLayout>(ViewIds.ll_combination_content).startAnimation(animation)
-        itemView.findViewById<LinearLayout>(ViewIds.ll_combination_content).visibility = View.GONE
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).startAnimation(animation)
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).visibility = View.GONE
     }
 
     /**
@@ -275,8 +274,8 @@ class FilterPagerAdapter(val context: Context,
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f)
         animation.duration = 150
-        itemView.findViewById<LinearLayout>(ViewIds.ll_combination_content).startAnimation(animation)
-        itemView.findViewById<LinearLayout>(ViewIds.ll_combination_content).visibility = View.VISIBLE
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).startAnimation(animation)
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).visibility = View.VISIBLE
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.ChannelItemBaseBinding
@@ -38,28 +37,28 @@ class ChannelAdapter(private val context: Context, private val list: ArrayList<L
                 }
             }
         }
-        val layoutParams = holder.itemView.findViewById<ImageView>(ViewIds.Id.iv_channels_pic).layoutParams as ConstraintLayout.LayoutParams
-        val rootParams = holder.itemView.findViewById<ConstraintLayout>(ViewIds.Id.ll_root_channels).layoutParams as RecyclerView.LayoutParams
+        val layoutParams = holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic).layoutParams as ConstraintLayout.LayoutParams
+        val rootParams = holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels).layoutParams as RecyclerView.LayoutParams
         if (TextUtils.isEmpty(imgUrl)) {    //有文字
             layoutParams.O = 0.5f
-            holder.itemView.findViewById<ImageView>(ViewIds.Id.iv_channels_pic).layoutParams = layoutParams
+            holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic).layoutParams = layoutParams
             rootParams.topMargin = AppUtils.dp2px(context, 8f)
             rootParams.bottomMargin = AppUtils.dp2px(context, 8f)
-            holder.itemView.findViewById<ConstraintLayout>(ViewIds.Id.ll_root_channels).layoutParams = rootParams
+            holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels).layoutParams = rootParams
 
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tv_channels_name).visibility = View.VISIBLE
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tv_channels_name).text = bean.name
+            holder.itemView.findViewById<TextView>(R.id.tv_channels_name).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.tv_channels_name).text = bean.name
             imgUrl = bean.imgUrl
             ImageLoader2.loadIcon(imgUrl, binding!!.mIcon)
         } else {   //只有图片
             layoutParams.O = 1f
-            holder.itemView.findViewById<ImageView>(ViewIds.Id.iv_channels_pic).layoutParams = layoutParams
+            holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic).layoutParams = layoutParams
             rootParams.topMargin = AppUtils.dp2px(context, 0f)
             rootParams.bottomMargin = AppUtils.dp2px(context, 0f)
-            holder.itemView.findViewById<ConstraintLayout>(ViewIds.Id.ll_root_channels).layoutParams = rootParams
+            holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels).layoutParams = rootParams
 
             ImageLoader2.loadIcon(imgUrl, binding!!.mIcon)
-            holder.itemView.findViewById<TextView>(ViewIds.Id.tv_channels_name).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.tv_channels_name).visibility = View.GONE
         }
         val params = binding.mRootView.layoutParams as ViewGroup.LayoutParams
         if (list.size > 5) {

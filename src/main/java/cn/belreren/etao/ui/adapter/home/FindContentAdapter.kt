@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.EmptyStateBaseBinding
@@ -148,9 +147,9 @@ class FindContentAdapter(val context: Context, val items2: List<FindContent>) : 
      * it reads as finished loading.
      */
     override fun bindFooter(holder: BaseViewHolder2, position: Int) {
-        val pb = holder.itemView.findViewById<ProgressBar>(ViewIds.pb_base_loading)
+        val pb = holder.itemView.findViewById<ProgressBar>(R.id.pb_base_loading)
         pb.visibility = View.GONE
-        val tv = holder.itemView.findViewById<TextView>(ViewIds.tv_base_loading_text)
+        val tv = holder.itemView.findViewById<TextView>(R.id.tv_base_loading_text)
         tv.text = holder.itemView.context.getString(R.string.loading_complete)
     }
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.AppIds.ViewIds
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.bean.home.FindType
 
@@ -43,14 +42,14 @@ class FindTypeAdapter(private val context: Context, val types: List<FindType>) :
         // Every row shares one listener, so it must tell rows apart from the clicked view; null
         // clears any earlier listener.
         this.itemView.setOnClickListener(itemClickListener)
-        this.itemView.findViewById<TextView>(ViewIds.tv_type).text = data.name
+        this.itemView.findViewById<TextView>(R.id.tv_type).text = data.name
         // The selected type is highlighted in the primary color
         if (data.isSelect) {
             // Both branches set the colour because recycled holders keep the colour of the row
             // they last showed.
-            this.itemView.findViewById<TextView>(ViewIds.tv_type).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            this.itemView.findViewById<TextView>(R.id.tv_type).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else {
-            this.itemView.findViewById<TextView>(ViewIds.tv_type).setTextColor(ContextCompat.getColor(context, R.color.black))
+            this.itemView.findViewById<TextView>(R.id.tv_type).setTextColor(ContextCompat.getColor(context, R.color.black))
         }
     }
 

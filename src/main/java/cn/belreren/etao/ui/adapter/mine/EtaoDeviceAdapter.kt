@@ -8,7 +8,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.DeviceItemBinding
@@ -81,8 +80,8 @@ class EtaoDeviceAdapter(deviceList: ArrayList<EtaoDevice>) : HeaderFooterAdapter
      * The footer always shows the finished state, hiding the spinner, whatever footerState is.
      */
     override fun bindFooter(viewHolder: BaseViewHolder2, footerState: Int) {
-        val loadingProgressBar = viewHolder.itemView.findViewById<ProgressBar>(ViewIds.Id.pb_base_loading)
-        val loadMoreText = viewHolder.itemView.findViewById<TextView>(ViewIds.Id.tv_base_loading_text)
+        val loadingProgressBar = viewHolder.itemView.findViewById<ProgressBar>(R.id.pb_base_loading)
+        val loadMoreText = viewHolder.itemView.findViewById<TextView>(R.id.tv_base_loading_text)
         loadingProgressBar.visibility = View.GONE
         loadMoreText.text = viewHolder.itemView.context.getString(R.string.loading_complete)
 

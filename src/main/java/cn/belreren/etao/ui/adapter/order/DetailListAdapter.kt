@@ -9,7 +9,6 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.bean.order.Detail
 import cn.belreren.etao.utils.ImageLoader2
 
@@ -45,7 +44,7 @@ class DetailListAdapter(private var context: Context, private var details: List<
             holder = v.tag as ViewHolder?
         }
         val url = detail.productImg
-        val iv = holder?.itemView?.findViewById<ImageView>(ViewIds.Id.order_in_adapter_img_iv)
+        val iv = holder?.itemView?.findViewById<ImageView>(R.id.order_in_adapter_img_iv)
 
         ImageLoader2.loadImage(url, iv)
         //角标，预售tag
@@ -77,14 +76,14 @@ class DetailListAdapter(private var context: Context, private var details: List<
         else
             video!!.visibility = View.GONE
         //商品名
-        holder?.itemView?.findViewById<TextView>(ViewIds.Id.order_in_adapter_name_iv)?.setText(detail.productName)
+        holder?.itemView?.findViewById<TextView>(R.id.order_in_adapter_name_iv)?.setText(detail.productName)
         //商品尺码
-        holder?.itemView?.findViewById<TextView>(ViewIds.Id.order_in_adapter_num_iv)?.text = detail.whd
+        holder?.itemView?.findViewById<TextView>(R.id.order_in_adapter_num_iv)?.text = detail.whd
 
         // Prices are shown as received with a yuan suffix, with no decimal formatting, unlike the
         // two-decimal pay amount.
-        holder?.itemView?.findViewById<TextView>(ViewIds.Id.order_in_adapter_money_iv)?.text = "${detail.price}元"
-        holder?.itemView?.findViewById<TextView>(ViewIds.Id.order_in_adapter_discount_iv)?.text = "已优惠：${detail.discount}元"
+        holder?.itemView?.findViewById<TextView>(R.id.order_in_adapter_money_iv)?.text = "${detail.price}元"
+        holder?.itemView?.findViewById<TextView>(R.id.order_in_adapter_discount_iv)?.text = "已优惠：${detail.discount}元"
         return v!!
     }
 

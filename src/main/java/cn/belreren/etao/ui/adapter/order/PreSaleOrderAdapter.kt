@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.PreOrderBaseBinding
@@ -41,11 +40,11 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
         val binding = DataBindingUtil.getBinding<PreOrderBaseBinding>(baseViewHolder.itemView)!!
         binding.bean = etaoProduct
         binding.executePendingBindings()
-        baseViewHolder.itemView.findViewById<TextView>(ViewIds.Id.pre_order_adapter_name_tv).text = etaoProduct.brandName
-        baseViewHolder.itemView.findViewById<TextView>(ViewIds.Id.pre_order_adapter_pay_tv).text = etaoProduct.statusDesc
-        val tvTotalMoney = baseViewHolder.itemView.findViewById<TextView>(ViewIds.Id.pre_order_adapter_total_tv)
-        val tvPrepaid = baseViewHolder.itemView.findViewById<TextView>(ViewIds.Id.pre_order_adapter_prepaid_tv)
-        val tvbalance = baseViewHolder.itemView.findViewById<TextView>(ViewIds.Id.pre_order_adapter_balance_tv)
+        baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_name_tv).text = etaoProduct.brandName
+        baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_pay_tv).text = etaoProduct.statusDesc
+        val tvTotalMoney = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_total_tv)
+        val tvPrepaid = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_prepaid_tv)
+        val tvbalance = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_balance_tv)
         val sellerBtn = baseViewHolder.itemView?.findViewById<TextView>(R.id.pre_order_adapter_seller_tv)
         val cancelBtn = baseViewHolder.itemView?.findViewById<TextView>(R.id.pre_order_adapter_cancel_tv)
         val deleteBtn = baseViewHolder.itemView?.findViewById<TextView>(R.id.tv_order_delete_order)

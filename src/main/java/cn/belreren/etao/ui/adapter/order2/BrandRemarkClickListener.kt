@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import cn.belreren.etao.ViewIds
+import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.bean.purchase.PurchaseOrderList
 import cn.belreren.etao.contract.OnItemClickListener
@@ -32,7 +32,7 @@ class BrandRemarkClickListener(private val list: PurchaseOrderList, private val 
                 // The result is written both to the row's text view and to the bean, so a later
                 // rebind shows the same remark.
                 val remark = o.toString()
-                (holder.itemView.findViewById<View>(ViewIds.id.tv_brand_remark) as TextView).setText(remark)
+                (holder.itemView.findViewById<View>(R.id.tv_brand_remark) as TextView).setText(remark)
                 list.brandRemark = remark
             }
         }).showDialog((context as AppCompatActivity).getSupportFragmentManager(), "submitDialog")

@@ -8,7 +8,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import cn.belreren.etao.R
-import cn.belreren.etao.ViewIds
 import cn.belreren.etao.base.BaseViewHolder2
 import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.SubmitOrderBaseBinding
@@ -54,7 +53,7 @@ class SubmitOrderAdapter(orderListData: ArrayList<PurchaseOrderList>) : HeaderFo
         val container = binding.soclContainer
 
         //店铺名
-        baseViewHolder.itemView.findViewById<TextView>(ViewIds.id.submit_shop_title).text = purchaseOrderList.brandName
+        baseViewHolder.itemView.findViewById<TextView>(R.id.submit_shop_title).text = purchaseOrderList.brandName
         val deliveryDate = binding.submitDeliveryDate
         deliveryDate.text = purchaseOrderList.deliveryType
 
@@ -107,10 +106,10 @@ class SubmitOrderAdapter(orderListData: ArrayList<PurchaseOrderList>) : HeaderFo
             )
         }
 
-        baseViewHolder.itemView.findViewById<TextView>(ViewIds.id.tv_item_price).text = builder
+        baseViewHolder.itemView.findViewById<TextView>(R.id.tv_item_price).text = builder
 
         //品牌备注
-        val tv_brand_remark = baseViewHolder.itemView.findViewById<TextView>(ViewIds.id.tv_brand_remark)
+        val tv_brand_remark = baseViewHolder.itemView.findViewById<TextView>(R.id.tv_brand_remark)
         // A new listener is set on every bind, so a reused row always edits the remark of the shop
         // it currently shows.
         tv_brand_remark.setOnClickListener(BrandRemarkClickListener(purchaseOrderList, baseViewHolder, context))
