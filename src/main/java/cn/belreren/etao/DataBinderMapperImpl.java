@@ -62,7 +62,7 @@ import cn.belreren.etao.binding.TransactionDetailBindingImpl;
 import cn.belreren.etao.binding.RecordListBindingImpl;
 import cn.belreren.etao.binding.UserInfoBindingImpl;
 import cn.belreren.etao.binding.WebBinding;
-import cn.belreren.etao.binding.AgencyInfoBinding2;
+import cn.belreren.etao.binding.AgencyInfoBinding;
 import cn.belreren.etao.binding.ClassifyBinding;
 import cn.belreren.etao.binding.HomeBinding2;
 import cn.belreren.etao.binding.ListBinding;
@@ -676,7 +676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
             case  56:
                 if ("layout/fragment_agents_info_0".equals(tag)) {
-                    return new AgencyInfoBinding2(component, view);
+                    return new AgencyInfoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_agents_info is invalid. Received: " + tag);
             case  57:

@@ -33,16 +33,16 @@ import cn.belreren.etao.utils.ActivityStack
 import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.view.ConvertDialog
 import cn.belreren.etao.view.FriendshipTipsDialog
-import com.baidu.mobstat.r
-import com.bumptech.glide.e_2
+import com.baidu.mobstat.StatService
+import com.bumptech.glide.Glide
 
 /**
  * Activity基类
  */
 
-abstract class BaseActivity : android.support.v7.app.c() {
+abstract class BaseActivity : android.support.v7.app.AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var mContext: Context
     lateinit var baseDialog: ConvertDialog
@@ -60,11 +60,11 @@ abstract class BaseActivity : android.support.v7.app.c() {
         // Height of the area below the status bar and a 45dp toolbar; e.g. 1920 screen, 72 status
         // bar, 45dp at 3x density = 135 gives 1713.
         loadingHeight = AppUtils.getScreenHeight(this) - getStatusBarHeight() - AppUtils.dp2px(this, 45F)
-        baseDialog = ConvertDialog.create().setDialogWidth(R.layout.tao_loading)
+        baseDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.tao_loading)
         baseConsumer = DialogConsumer(this, baseDialog, loadingHeight)
         // A second dialog instance is built so the two consumers never share one dialog's show and
         // dismiss state.
-        loadingConsumer = DialogConsumer(this, ConvertDialog.create().apply { setDialogWidth(R.layout.tao_loading) }, loadingHeight)
+        loadingConsumer = DialogConsumer(this, ConvertDialog.newInstance().apply { setDialogWidth(R.layout.tao_loading) }, loadingHeight)
     }
 
     private fun isFocusEditText(view: View, ids: IntArray?): Boolean {
@@ -112,11 +112,25 @@ abstract class BaseActivity : android.support.v7.app.c() {
 
     open fun setupToolbar(toolbar: Toolbar?) {
         setSupportActionBar(toolbar)
-        (supportActionBar)?.a(false)
+        (supportActionBar)?.setDisplayShowTitleEnabled(false)
         toolbar?.setNavigationOnClickListener {
-            finish()
-            ActivityStack.getInstance().finishTop()
+            handleBack()
+            ActivityStack.instance.finishTop()
         }
+    }
+
+    /**
+     * Leaves the screen when the toolbar's navigation button is tapped; a screen overrides it to
+     * intercept leaving.
+     */
+    open fun handleBack() {
+        finish()
+    }
+
+    /**
+     * Called from onRequestPermissionsResult when every requested permission was granted.
+     */
+    open fun onPermissionGranted(requestCode: Int) {
     }
 
     open fun initViews() {
@@ -163,7 +177,7 @@ abstract class BaseActivity : android.support.v7.app.c() {
         }
     }
 
-    abstract fun getToolbar(): Toolbar
+    abstract fun getToolbar(): Toolbar?
 
     open fun getEditTextIds(): IntArray? {
         return null
@@ -181,7 +195,7 @@ abstract class BaseActivity : android.support.v7.app.c() {
                 if (isTouchView(getEditTextIds(), ev)) {
                     return super.dispatchTouchEvent(ev)
                 }
-                AppUtils.hideSoftKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 clearViewFocus(view, getEditTextIds())
             }
         }
@@ -192,7 +206,7 @@ abstract class BaseActivity : android.support.v7.app.c() {
         super.onActivityResult(requestCode, resultCode, intent)
         // Returning from the install-permission settings screen retries the install once the
         // permission has been granted; below Android O no such check applies.
-        if (AppGlobals.AppContext.getResultCode() == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (AppGlobals.resultCode == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (packageManager.canRequestPackageInstalls()) {
                 AppUtils.requestInstall(mContext, "")
             }
@@ -203,8 +217,8 @@ abstract class BaseActivity : android.support.v7.app.c() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Logs the concrete subclass name so every screen opened can be traced.
-        cn.finalteam.galleryfinal.c.b.a("etao_activity", "activity------>>" + javaClass.name)
-        r.a(this)
+        cn.finalteam.galleryfinal.utils.ILogger.d("etao_activity", "activity------>>" + javaClass.name)
+        StatService.start(this)
         mContext = this
         emptyTipsLayout = DataBindingUtil.inflate(layoutInflater, R.layout.layout_empty_collect, null, false)
         // Loading dialogs are built before initData so subclasses can use the consumers there.
@@ -212,7 +226,7 @@ abstract class BaseActivity : android.support.v7.app.c() {
         initData(savedInstanceState)
         // Every subclass is fixed to portrait regardless of its manifest entry.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        ActivityStack.getInstance().push(this)
+        ActivityStack.instance.push(this)
         // getToolbar is abstract and called here, so each subclass must have its toolbar view
         // ready after initData and before initViews.
         setupToolbar(getToolbar())
@@ -241,9 +255,9 @@ abstract class BaseActivity : android.support.v7.app.c() {
 
 
     override fun onDestroy() {
-        ActivityStack.getInstance().finish(this)
-        // Releases the image loader's requests tied to this activity before it is destroyed.
-        e_2.b(this).f()
+        ActivityStack.instance.finish(this)
+        // Releases the image loader's memory cache before this activity is destroyed.
+        Glide.get(this).clearMemory()
         super.onDestroy()
         //注销已注册的接收器
         val localBroadcastManager = LocalBroadcastManager.getInstance(mContext)
@@ -255,12 +269,15 @@ abstract class BaseActivity : android.support.v7.app.c() {
     override fun onPause() {
         // All tracked network subscriptions are cancelled whenever any screen pauses, not only
         // this one's.
-        SubscriptionManager.getInstance().cancelAll()
+        SubscriptionManager.instance.cancelAll()
         super.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            onPermissionGranted(requestCode)
+        }
         var per = ""
         for (permission in permissions) {
             when (permission) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 
-open class BaseDialog : android.support.v7.app.b {
+open class BaseDialog : android.support.v7.app.AppCompatDialog {
 
 
     private var rootView: View? = null
@@ -40,7 +40,7 @@ open class BaseDialog : android.support.v7.app.b {
     fun setClickListener(id: Int, listener: View.OnClickListener) {
         // rootView is only assigned in onCreate, so calling this before the dialog is created
         // throws on the null assertion.
-        rootView!!.findViewById<View>(id).setOnClickListener(listener)
+        rootView!!.findViewById<View>(id)!!.setOnClickListener(listener)
 
     }
 
@@ -66,7 +66,7 @@ open class BaseDialog : android.support.v7.app.b {
         // Inflated with no parent, so the layout's root layout parameters are ignored and sizing
         // comes from setDialogSize.
         rootView = layoutInflater.inflate(layoutId, null)
-        this.setContentView(rootView)
+        this.setContentView(rootView!!)
         window = getWindow()
         // The transparent window background lets the inflated layout draw its own shape and
         // corners without the default frame.

@@ -54,8 +54,8 @@ abstract class BaseDialog2 : DialogFragment() {
      * Layout comes from getLayoutResource() first, then a saved layoutId overrides it, so a layout
      * set through setLayoutId() survives recreation.
      */
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.base_dialog)
         layoutId = getLayoutResource()
         savedInstanceState?.let {
@@ -88,7 +88,7 @@ abstract class BaseDialog2 : DialogFragment() {
                 if (width == 0) {
                     // For a 1080px screen, margin 16 and density 3, width is 1080 - 2 * 48 =
                     // 984px.
-                    val width = AppUtils.getScreenWidth(k()!!) - 2 * AppUtils.dp2px(k()!!, margin.toFloat())
+                    val width = AppUtils.getScreenWidth(context!!) - 2 * AppUtils.dp2px(context!!, margin.toFloat())
                     attributes.width = width
                 } else
                     attributes.width = width
@@ -106,7 +106,7 @@ abstract class BaseDialog2 : DialogFragment() {
             // effect together.
             window.attributes = attributes
         }
-        b(cancelable)
+        super.setCancelable(cancelable)
     }
 
 
@@ -133,7 +133,7 @@ abstract class BaseDialog2 : DialogFragment() {
             // dismiss.
             dialog?.setOnKeyListener { dialogInterface, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (dialog.isShowing) {
+                    if (dialog?.isShowing == true) {
                         dialogInterface.dismiss()
                     }
                 }
@@ -154,8 +154,8 @@ abstract class BaseDialog2 : DialogFragment() {
 
     protected fun getLayoutId(): Int = layoutId
 
-    override fun e(outState: Bundle) {
-        super.e(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.let {
             it.putInt(marginKey, margin)
             it.putInt(widthKey, width)
@@ -175,27 +175,26 @@ abstract class BaseDialog2 : DialogFragment() {
      * @param manager fragmentManager
      * @param tag     tag
      */
-    fun show(manager: FragmentManager, tag: String): BaseDialog2 {
+    override fun show(manager: FragmentManager, tag: String?) {
         fragmentManager = manager
         when {
             //dialog已创建但尚未添加
-            (dialog != null && !s()) -> {
-                manager.a().a(this).e()
-                a(manager, tag)
+            (dialog != null && !isAdded) -> {
+                manager.beginTransaction().remove(this).commitAllowingStateLoss()
+                super.show(manager, tag)
             }
         //如果dialog没有创建直接调用show()
-            (dialog == null && !s()) -> {
-                manager.a().a(this).c()
-                a(manager, tag)
+            (dialog == null && !isAdded) -> {
+                manager.beginTransaction().remove(this).commitAllowingStateLoss()
+                super.show(manager, tag)
             }
             else ->
                 //dialog已经添加
-                manager.a().b(this).e()
+                manager.beginTransaction().show(this).commitAllowingStateLoss()
 
 
 
         }
-        return this
     }
 
     fun setBottom(bottom: Boolean): BaseDialog2 {
@@ -210,9 +209,8 @@ abstract class BaseDialog2 : DialogFragment() {
     }
 
 
-    fun setCancelable(cancelable: Boolean): BaseDialog2 {
+    override fun setCancelable(cancelable: Boolean) {
         this.cancelable = cancelable
-        return this
     }
 
 
@@ -259,8 +257,8 @@ abstract class BaseDialog2 : DialogFragment() {
         return this
     }
 
-    override fun e() {
-        super.e()
+    override fun onStart() {
+        super.onStart()
         // Window attributes are applied here because the dialog window exists by this point, and
         // it runs on every start.
         applyWindowAttributes()
@@ -282,15 +280,15 @@ abstract class BaseDialog2 : DialogFragment() {
         // saved by show().
         if (fragmentManager != null) {
             //dialog为空或未显示时，通过FragmentManager提交事务
-            val fragmentTransaction = fragmentManager?.a()
-            fragmentTransaction?.a(this)?.d()
+            val fragmentTransaction = fragmentManager?.beginTransaction()
+            fragmentTransaction?.remove(this)?.commitAllowingStateLoss()
         }
 
     }
 
 
-    override fun g() {
-        super.g()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()//清除view的缓存
     }
 

@@ -39,17 +39,17 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     lateinit var loadingConsumer: DialogConsumer
     lateinit var emptyTipsLayout: EmptyStateBaseBinding
 
-    fun getContext(): Context {
+    override fun getContext(): Context {
         return mContext
     }
 
 
     private fun initLoading() {
-        val loadingDialog = ConvertDialog.create()
+        val loadingDialog = ConvertDialog.newInstance()
                 .setDialogWidth(R.layout.tao_loading)
         // getLoadingWidth is passed where BaseActivity passes a height; it returns screen height
         // less status bar and 48dp.
-        loadingConsumer = DialogConsumer(m()!!, loadingDialog, getLoadingWidth())
+        loadingConsumer = DialogConsumer(activity!!, loadingDialog, getLoadingWidth())
     }
 
     var binding: T? = null
@@ -58,8 +58,8 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     abstract fun getLayoutId(): Int
 
     fun getStatusBarHeight(): Int {
-        val resourceId = n().getIdentifier("status_bar_height", "dimen", "android")
-        return n().getDimensionPixelSize(resourceId)
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return resources.getDimensionPixelSize(resourceId)
     }
 
     open fun getLoadingWidth(): Int {
@@ -73,12 +73,12 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         // The binding is kept across view recreation, so the same view tree is returned when the
         // fragment comes back from the back stack.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(m()!!.layoutInflater, getLayoutId(), container, false)
+            binding = DataBindingUtil.inflate(activity!!.layoutInflater, getLayoutId(), container, false)
             // The empty-state layout is inflated only with the first binding, so it is tied to
             // that one container.
-            emptyTipsLayout = DataBindingUtil.inflate(v(), R.layout.layout_empty_collect, container, false)
+            emptyTipsLayout = DataBindingUtil.inflate(layoutInflater, R.layout.layout_empty_collect, container, false)
         }
-        val view = binding!!.f()
+        val view = binding!!.root
         return view
     }
 
@@ -109,42 +109,42 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
                 l1.setOnClickListener3(object : OnItemClickListener {
                     override fun onClick(view: View, which: Int, extra: Any?) {
                         if (which == 1) {
-                            val packageURI = Uri.parse("package:" + m()!!.packageName)
+                            val packageURI = Uri.parse("package:" + activity!!.packageName)
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI)
                             startActivity(intent)
                         }
                     }
                 })
-                l1.show(o()!!, "permissionDialog")
+                l1.show(fragmentManager!!, "permissionDialog")
             }
         }
     }
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The host is stored here as mContext; getLoadingWidth and the loading dialog read it, so
         // they need this step to have run.
-        mContext = m()!!
+        mContext = activity!!
     }
 
-    override fun d(savedInstanceState: Bundle?) {
-        super.d(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Runs after the host exists, so the host-bound assertions in initLoading and inflation
         // hold.
         initLoading()
-        systemBusyTips = DataBindingUtil.inflate(m()!!.layoutInflater, R.layout.layout_system_busy, null, false)
-        systemBusyLayout = systemBusyTips.f() as ConstraintLayout
+        systemBusyTips = DataBindingUtil.inflate(activity!!.layoutInflater, R.layout.layout_system_busy, null, false)
+        systemBusyLayout = systemBusyTips.root as ConstraintLayout
     }
 
 
-    override fun g() {
-        super.g()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun y() {
+    override fun onPause() {
         // Cancels every tracked subscription before the base call, matching BaseActivity.onPause.
-        SubscriptionManager.getInstance().cancelAll()
-        super.y()
+        SubscriptionManager.instance.cancelAll()
+        super.onPause()
     }
 
 }

@@ -39,7 +39,8 @@ abstract class HeaderFooterAdapter2<T>(data: MutableList<T>) : BaseRecyclerAdapt
     private var headLayoutId: Int? = null
     private var loadMoreEnabled: Boolean = false
     private var footerRootView: View? = null
-    private var items: MutableList<T> = data
+    var items: MutableList<T> = data
+        private set
     /**
      * -7 matches none of the load states, so bindLoadState() leaves the load-more row untouched
      * until setLoadState() is called.
@@ -79,8 +80,8 @@ abstract class HeaderFooterAdapter2<T>(data: MutableList<T>) : BaseRecyclerAdapt
         return this
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return onCreate(parent!!, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+        return onCreate(parent, viewType)
     }
 
     /**
@@ -94,7 +95,7 @@ abstract class HeaderFooterAdapter2<T>(data: MutableList<T>) : BaseRecyclerAdapt
         return if (headView == null) 0 else 1
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
         onBind(holder as BaseViewHolder2, position)
     }
 
@@ -333,7 +334,7 @@ abstract class HeaderFooterAdapter2<T>(data: MutableList<T>) : BaseRecyclerAdapt
     private fun bindLoadState(holder: BaseViewHolder2) {
         // Fails if the load-more view was not inflated with data binding, which onCreate() does
         // for TYPE_LOAD_MORE.
-        val binding = DataBindingUtil.a<LoadingBaseBinding>(holder.itemView)!!
+        val binding = DataBindingUtil.getBinding<LoadingBaseBinding>(holder.itemView)!!
         val rootView = binding.root
         val params = rootView.layoutParams as RecyclerView.LayoutParams
         if (null != footerBackgroundId) {

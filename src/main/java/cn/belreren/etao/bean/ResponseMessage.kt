@@ -3,7 +3,7 @@ package cn.belreren.etao.bean
 /**
  * Fields default to empty strings or zero so a missing value never reads as null.
  */
-class ResponseMessage {
+open class ResponseMessage {
     var status: Int = 0
     var message: String = ""
     var code: Int? = null

@@ -48,21 +48,21 @@ public class ApplianceFragmentBinding extends HomeFragmentBinding {
                 , (android.support.v7.widget.Toolbar) bindings[5]
         );
         this.refreshLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag; c() binds nothing, so this only schedules one empty pass.
+            // 0x1 is the only flag; executeBindings() binds nothing, so this only schedules one empty pass.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ApplianceFragmentBinding extends HomeFragmentBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Only clears the flags; there are no expressions to evaluate.
         synchronized (this) {

@@ -10,21 +10,21 @@ public abstract class BalanceRecordItemBinding extends android.databinding.ViewD
    * This field is the layout's root view; the ViewDataBinding method getRoot returns the same
    * view.
    */
-  public final android.support.constraint.ConstraintLayout root;
-  public final android.widget.TextView balanceMoneyText;
-  public final android.widget.TextView moneyText;
-  public final android.widget.TextView timeText;
-  public final android.widget.TextView typeText;
+  public final android.support.constraint.ConstraintLayout container;
+  public final android.widget.TextView tvBalanceMoney;
+  public final android.widget.TextView tvMoney;
+  public final android.widget.TextView tvTime;
+  public final android.widget.TextView tvType;
 
   protected BalanceRecordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.support.constraint.ConstraintLayout root, android.widget.TextView balanceMoneyText,
-      android.widget.TextView moneyText, android.widget.TextView timeText,
-      android.widget.TextView typeText) {
+      android.support.constraint.ConstraintLayout container, android.widget.TextView tvBalanceMoney,
+      android.widget.TextView tvMoney, android.widget.TextView tvTime,
+      android.widget.TextView tvType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.balanceMoneyText = balanceMoneyText;
-    this.moneyText = moneyText;
-    this.timeText = timeText;
-    this.typeText = typeText;
+    this.container = container;
+    this.tvBalanceMoney = tvBalanceMoney;
+    this.tvMoney = tvMoney;
+    this.tvTime = tvTime;
+    this.tvType = tvType;
   }
 }

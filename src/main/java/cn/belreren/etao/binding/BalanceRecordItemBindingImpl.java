@@ -34,7 +34,7 @@ public class BalanceRecordItemBindingImpl extends BalanceRecordItemBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Clears the root's tag before setRootTag stores this binding on it.
-        this.root.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

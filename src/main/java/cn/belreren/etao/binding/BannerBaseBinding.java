@@ -10,17 +10,17 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
  * Base for banner layouts, exposing an image view and a ConvenientBanner.
  */
 public abstract class BannerBaseBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final ConvenientBanner banner;
+    public final ImageView ivMiddleBanner;
+    public final ConvenientBanner threeDContainer;
 
     /**
      * The views are passed in by the subclass, which resolves them from its layout before calling
      * this.
      */
-    protected BannerBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, ConvenientBanner banner) {
+    protected BannerBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivMiddleBanner, ConvenientBanner threeDContainer) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.banner = banner;
+        this.ivMiddleBanner = ivMiddleBanner;
+        this.threeDContainer = threeDContainer;
     }
 
 }

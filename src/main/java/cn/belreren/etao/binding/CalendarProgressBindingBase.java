@@ -16,18 +16,18 @@ import cn.belreren.etao.view.ProgressBall;
  */
 public abstract class CalendarProgressBindingBase extends ViewDataBinding {
 
-    public final TextView topLabel;
-    public final TextView subLabel;
-    public final TextView footerLabel;
+    public final TextView buySum;
+    public final TextView creatAchievement;
+    public final TextView currentYear;
     public final ImageView iconFirst;
-    public final TextView valueFirst;
-    public final TextView valueSecond;
+    public final TextView gotoCurrentday;
+    public final TextView gotoCurrentmoth;
     public final TextView valueThird;
     public final ImageView iconSecond;
     public final RelativeLayout infoLayout;
     public final TextView infoTextFirst;
-    public final TextView infoTextSecond;
-    public final TextView infoTextThird;
+    public final TextView monthCumulative;
+    public final TextView monthTarger;
     public final CircleMonthView monthView;
     public final ProgressBall progressBall;
     public final FrameLayout container;
@@ -37,28 +37,28 @@ public abstract class CalendarProgressBindingBase extends ViewDataBinding {
      * parameters share the TextView type, so a swap compiles without complaint.
      */
     protected CalendarProgressBindingBase(Object bindingComponent, View root,
-            int localFieldCount, TextView topLabel, TextView subLabel,
-            TextView footerLabel, ImageView iconFirst,
-            TextView valueFirst, TextView valueSecond, TextView valueThird,
+            int localFieldCount, TextView buySum, TextView creatAchievement,
+            TextView currentYear, ImageView iconFirst,
+            TextView gotoCurrentday, TextView gotoCurrentmoth, TextView valueThird,
             ImageView iconSecond,
             RelativeLayout infoLayout, TextView infoTextFirst,
-            TextView infoTextSecond,
-            TextView infoTextThird, CircleMonthView monthView,
+            TextView monthCumulative,
+            TextView monthTarger, CircleMonthView monthView,
             ProgressBall progressBall, FrameLayout container) {
         // Passes through the observable field count.
         super(bindingComponent, root, localFieldCount);
-        this.topLabel = topLabel;
-        this.subLabel = subLabel;
-        this.footerLabel = footerLabel;
+        this.buySum = buySum;
+        this.creatAchievement = creatAchievement;
+        this.currentYear = currentYear;
         this.iconFirst = iconFirst;
-        this.valueFirst = valueFirst;
-        this.valueSecond = valueSecond;
+        this.gotoCurrentday = gotoCurrentday;
+        this.gotoCurrentmoth = gotoCurrentmoth;
         this.valueThird = valueThird;
         this.iconSecond = iconSecond;
         this.infoLayout = infoLayout;
         this.infoTextFirst = infoTextFirst;
-        this.infoTextSecond = infoTextSecond;
-        this.infoTextThird = infoTextThird;
+        this.monthCumulative = monthCumulative;
+        this.monthTarger = monthTarger;
         this.monthView = monthView;
         this.progressBall = progressBall;
         this.container = container;

@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 
 public abstract class ChannelsBaseBinding extends ViewDataBinding {
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout clContainer;
     public final ConstraintLayout haiTaotaoLayout;
     public final ConstraintLayout interbrandLayout;
     public final ConstraintLayout materialLayout;
@@ -21,7 +21,7 @@ public abstract class ChannelsBaseBinding extends ViewDataBinding {
     public final ImageView interbrandIcon;
     public final ImageView materialIcon;
     public final ImageView platinumIcon;
-    public final RecyclerView channelsList;
+    public final RecyclerView rvChannels;
     public final TextView haiTaotaoLabel;
     public final TextView interbrandLabel;
     public final TextView materialLabel;
@@ -32,7 +32,7 @@ public abstract class ChannelsBaseBinding extends ViewDataBinding {
      * must pass views in this order, since views of the same type would swap silently.
      */
     protected ChannelsBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout containerLayout
+            , ConstraintLayout clContainer
             , ConstraintLayout haiTaotaoLayout
             , ConstraintLayout interbrandLayout
             , ConstraintLayout materialLayout
@@ -41,13 +41,13 @@ public abstract class ChannelsBaseBinding extends ViewDataBinding {
             , ImageView interbrandIcon
             , ImageView materialIcon
             , ImageView platinumIcon
-            , RecyclerView channelsList
+            , RecyclerView rvChannels
             , TextView haiTaotaoLabel
             , TextView interbrandLabel
             , TextView materialLabel
             , TextView platinumLabel) {
         super(bindingComponent, root, localFieldCount);
-        this.containerLayout = containerLayout;
+        this.clContainer = clContainer;
         this.haiTaotaoLayout = haiTaotaoLayout;
         this.interbrandLayout = interbrandLayout;
         this.materialLayout = materialLayout;
@@ -56,7 +56,7 @@ public abstract class ChannelsBaseBinding extends ViewDataBinding {
         this.interbrandIcon = interbrandIcon;
         this.materialIcon = materialIcon;
         this.platinumIcon = platinumIcon;
-        this.channelsList = channelsList;
+        this.rvChannels = rvChannels;
         this.haiTaotaoLabel = haiTaotaoLabel;
         this.interbrandLabel = interbrandLabel;
         this.materialLabel = materialLabel;

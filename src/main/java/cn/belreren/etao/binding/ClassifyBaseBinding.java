@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public abstract class ClassifyBaseBinding extends ViewDataBinding {
     
-    public final TextView rbSearch;
+    public final TextView rbClassifySearch;
     
     public final TextView rbCombination;
     
@@ -20,18 +20,18 @@ public abstract class ClassifyBaseBinding extends ViewDataBinding {
     
     public final Toolbar classifyToolbar;
     
-    public final ViewPager classifyPager;
+    public final ViewPager vpClassifyContainer;
 
     /**
      * Argument order must match the casts in the subclass constructor, which take them from slots
      * 3, 4, 2, 1 and 5.
      */
-    protected ClassifyBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView rbSearch, TextView rbCombination, LinearLayout classifyGroup, Toolbar classifyToolbar, ViewPager classifyPager) {
+    protected ClassifyBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView rbClassifySearch, TextView rbCombination, LinearLayout classifyGroup, Toolbar classifyToolbar, ViewPager vpClassifyContainer) {
         super(bindingComponent, root, localFieldCount);
-        this.rbSearch = rbSearch;
+        this.rbClassifySearch = rbClassifySearch;
         this.rbCombination = rbCombination;
         this.classifyGroup = classifyGroup;
         this.classifyToolbar = classifyToolbar;
-        this.classifyPager = classifyPager;
+        this.vpClassifyContainer = vpClassifyContainer;
     }
 }

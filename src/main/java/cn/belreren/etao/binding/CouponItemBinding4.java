@@ -62,21 +62,21 @@ public class CouponItemBinding4 extends CouponItemBaseBinding2 {
         this.tvDateDesc.setTag(null);
         this.tvDiscount.setTag(null);
         this.tvDesc.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the bind-all bit; setCoupon sets 0x1, and both are covered by mask 0x3.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class CouponItemBinding4 extends CouponItemBaseBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(14);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CouponItemBinding4 extends CouponItemBaseBinding2 {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -139,9 +139,9 @@ public class CouponItemBinding4 extends CouponItemBaseBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.tvDateDesc, couponDateDesc);
-            TextViewBindingAdapter.a(this.tvDiscount, couponDiscount);
-            TextViewBindingAdapter.a(this.tvDesc, couponDesc);
+            TextViewBindingAdapter.setText(this.tvDateDesc, couponDateDesc);
+            TextViewBindingAdapter.setText(this.tvDiscount, couponDiscount);
+            TextViewBindingAdapter.setText(this.tvDesc, couponDesc);
         }
     }
 }

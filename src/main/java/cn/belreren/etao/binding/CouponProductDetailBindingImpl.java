@@ -71,7 +71,7 @@ public class CouponProductDetailBindingImpl extends CouponProductBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.clView.setTag(null);
         // Only the spec text carries a binding expression, so it is the only child whose tag is
         // cleared.
         this.productSpecText.setTag(null);

@@ -10,21 +10,21 @@ import android.widget.TextView;
  */
 public abstract class EmptyStateBaseBinding extends ViewDataBinding {
     public final ImageView emptyIcon;
-    public final TextView emptyTitle;
-    public final TextView emptyDescription;
+    public final TextView tvEmptyTips;
+    public final TextView tvGoToVisit;
 
     /**
      * The local field count is passed through to ViewDataBinding unchanged.
      */
     protected EmptyStateBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView emptyIcon
-        , TextView emptyTitle
-        , TextView emptyDescription
+        , TextView tvEmptyTips
+        , TextView tvGoToVisit
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyIcon = emptyIcon;
-        this.emptyTitle = emptyTitle;
-        this.emptyDescription = emptyDescription;
+        this.tvEmptyTips = tvEmptyTips;
+        this.tvGoToVisit = tvGoToVisit;
     }
 
 }

@@ -56,7 +56,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding  {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding  {
     }
 
     @Override
-    protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -68,11 +68,11 @@ public class FilterProductDetailBindingImpl extends FilterProductDetailBinding  
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[6]
             );
-        this.rootLayout.setTag(null);
-        this.productNumText.setTag(null);
-        this.dealerPriceText.setTag(null);
-        this.retailPriceText.setTag(null);
-        this.productParamsText.setTag(null);
+        this.rootview.setTag(null);
+        this.tvFilterProductNum.setTag(null);
+        this.tvFilterProductPrice.setTag(null);
+        this.tvFilterProductRetailPrice.setTag(null);
+        this.tvFilterProductWhd.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,21 +146,21 @@ public class FilterProductDetailBindingImpl extends FilterProductDetailBinding  
 
                 // String.format renders a null argument as the text "null", so a missing dealer
                 // price shows up that way inside the formatted string.
-                dealerPriceString = java.lang.String.format(dealerPriceText.getResources().getString(R.string.whole_price_s), productDealerPrice);
+                dealerPriceString = java.lang.String.format(tvFilterProductPrice.getResources().getString(R.string.whole_price_s), productDealerPrice);
                 // The format string takes two arguments in this order: productPrice first, then
                 // mallSalePrice.
-                retailPriceString = java.lang.String.format(retailPriceText.getResources().getString(R.string.product_filter_retail_price), productProductPrice, productMallSalePrice);
+                retailPriceString = java.lang.String.format(tvFilterProductRetailPrice.getResources().getString(R.string.product_filter_retail_price), productProductPrice, productMallSalePrice);
                 // The arguments are passed in the order width, height, depth, and the format
                 // string's placeholders must follow the same order.
-                productParamsString = java.lang.String.format(productParamsText.getResources().getString(R.string.product_params), productProductWidth, productProductHeight, productProductDepth);
+                productParamsString = java.lang.String.format(tvFilterProductWhd.getResources().getString(R.string.product_params), productProductWidth, productProductHeight, productProductDepth);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The product number is shown as it is, without a format string, so a null value
             // clears the text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.productNumText, productProductNum);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dealerPriceText, dealerPriceString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.retailPriceText, retailPriceString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.productParamsText, productParamsString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFilterProductNum, productProductNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFilterProductPrice, dealerPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFilterProductRetailPrice, retailPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFilterProductWhd, productParamsString);
         }
     }
 

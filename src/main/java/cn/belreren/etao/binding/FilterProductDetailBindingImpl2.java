@@ -79,11 +79,11 @@ public class FilterProductDetailBindingImpl2 extends FilterProductDetailBinding2
         );
         // Clearing the tags on the expression views stops binding tags being read later as view
         // tags.
-        this.container.setTag(null);
+        this.clGridMain.setTag(null);
         this.brandText.setTag(null);
         this.productImage.setTag(null);
         this.productNumText.setTag(null);
-        this.wholePriceText.setTag(null);
+        this.ivFilterProductPrice.setTag(null);
         this.retailPriceText.setTag(null);
         this.paramsText.setTag(null);
         this.vipPriceText.setTag(null);
@@ -92,7 +92,7 @@ public class FilterProductDetailBindingImpl2 extends FilterProductDetailBinding2
     }
 
     @Override
-    public void setProduct(cn.belreren.etao.bean.product.FilterProduct Product) {
+    public void setItem(cn.belreren.etao.bean.product.FilterProduct Product) {
         // The product is stored before the dirty bit is set, so a concurrent executeBindings reads
         // the new value once it sees the bit.
         this.product = Product;
@@ -110,7 +110,7 @@ public class FilterProductDetailBindingImpl2 extends FilterProductDetailBinding2
         // Only variable id 11 is accepted. Any other id returns false, so the caller knows the
         // layout lacks that variable.
         if (11 == variableId) {
-            setProduct((cn.belreren.etao.bean.product.FilterProduct) variable);
+            setItem((cn.belreren.etao.bean.product.FilterProduct) variable);
         } else {
             variableSet = false;
         }
@@ -183,7 +183,7 @@ public class FilterProductDetailBindingImpl2 extends FilterProductDetailBinding2
                 productPricejavaLangStringRetailPrice = String.format(retailPriceText.getResources().getString(R.string.product_filter_retail_price_str), productPricejavaLangStringRetailPrice);
                 // getString with arguments formats just as String.format does, only through the
                 // resources.
-                dealerPricejavaLangStringWholePrice = wholePriceText.getResources().getString(R.string.filter_whole_price, dealerPricejavaLangStringWholePrice);
+                dealerPricejavaLangStringWholePrice = ivFilterProductPrice.getResources().getString(R.string.filter_whole_price, dealerPricejavaLangStringWholePrice);
                 productJavaLangStringVipPrice = String.format(vipPriceText.getResources().getString(R.string.product_filter_vip_price), productJavaLangStringVipPrice);
                 // The result reuses the depth variable. Width must be read in this call before the
                 // next line overwrites it.
@@ -195,14 +195,14 @@ public class FilterProductDetailBindingImpl2 extends FilterProductDetailBinding2
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.b.a(this.brandText, productJavaLangStringProductWidth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, productJavaLangStringProductWidth);
             // The image path may be null when the product is null. The loader receives it as is.
             ImageViewUtils.loadImage(this.productImage, imgPathProduct1);
-            android.databinding.a.b.a(this.productNumText, productNumProduct1);
-            android.databinding.a.b.a(this.wholePriceText, dealerPricejavaLangStringWholePrice);
-            android.databinding.a.b.a(this.retailPriceText, productPricejavaLangStringRetailPrice);
-            android.databinding.a.b.a(this.paramsText, productJavaLangStringProductDepth);
-            android.databinding.a.b.a(this.vipPriceText, productJavaLangStringVipPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.productNumText, productNumProduct1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ivFilterProductPrice, dealerPricejavaLangStringWholePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.retailPriceText, productPricejavaLangStringRetailPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.paramsText, productJavaLangStringProductDepth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.vipPriceText, productJavaLangStringVipPrice);
         }
     }
 

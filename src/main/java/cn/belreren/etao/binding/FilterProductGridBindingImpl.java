@@ -77,12 +77,12 @@ public class FilterProductGridBindingImpl extends FilterProductGridBinding {
             , (TextView) bindings[12]
             , (TextView) bindings[7]
         );
-        this.productImage.setTag(null);
+        this.ivFilterProductImg.setTag(null);
         // The root is read from slot 0 after super, because super does not receive it.
         this.containerLayout = (ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.productNumText.setTag(null);
-        this.wholePriceText.setTag(null);
+        this.price.setTag(null);
         this.priceText.setTag(null);
         this.brandText.setTag(null);
         this.paramsText.setTag(null);
@@ -175,7 +175,7 @@ public class FilterProductGridBindingImpl extends FilterProductGridBinding {
                 }
 
 
-                dealerPricejavaLangStringWholePrice = String.format(this.wholePriceText.getResources().getString(R.string.filter_whole_price), dealerPricejavaLangStringWholePrice);
+                dealerPricejavaLangStringWholePrice = String.format(this.price.getResources().getString(R.string.filter_whole_price), dealerPricejavaLangStringWholePrice);
                 // One string carries both the retail and the mall sale price. Both values are
                 // passed, in that order.
                 productPricejavaLangStringRetailPrice = String.format(priceText.getResources().getString(R.string.product_filter_retail_price), productPricejavaLangStringRetailPrice, productJavaLangStringVipPrice);
@@ -187,12 +187,12 @@ public class FilterProductGridBindingImpl extends FilterProductGridBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The image path is passed as read, even when it is null.
-            ImageViewUtils.loadImage(this.productImage, imgPathProduct1);
-            android.databinding.a.b.a(this.productNumText, productNumProduct1);
-            android.databinding.a.b.a(this.wholePriceText, dealerPricejavaLangStringWholePrice);
-            android.databinding.a.b.a(this.priceText, productPricejavaLangStringRetailPrice);
-            android.databinding.a.b.a(this.brandText, productJavaLangStringProductWidth);
-            android.databinding.a.b.a(this.paramsText, productJavaLangStringProductDepth);
+            ImageViewUtils.loadImage(this.ivFilterProductImg, imgPathProduct1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.productNumText, productNumProduct1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.price, dealerPricejavaLangStringWholePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, productPricejavaLangStringRetailPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brandText, productJavaLangStringProductWidth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.paramsText, productJavaLangStringProductDepth);
         }
     }
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
  */
 public abstract class FilterTypeBinding extends ViewDataBinding {
     public final ConstraintLayout container;
-    public final ImageView selectIcon;
-    public final TextView typeText;
+    public final ImageView ivSelect;
+    public final TextView tvType;
 
     protected FilterTypeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container, ImageView selectIcon, TextView typeText) {
+        , ConstraintLayout container, ImageView ivSelect, TextView tvType) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.selectIcon = selectIcon;
-        this.typeText = typeText;
+        this.ivSelect = ivSelect;
+        this.tvType = tvType;
     }
 }

@@ -19,21 +19,21 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
  */
 public abstract class HomeBaseBinding extends ViewDataBinding {
     
-    public final ConvenientBanner homeBanner;
+    public final ConvenientBanner cbHomeTopBanner;
     
-    public final AppBarLayout appBar;
+    public final AppBarLayout homeAppBar;
     
-    public final FloatingActionButton floatingButton;
+    public final FloatingActionButton homeFlb;
     
-    public final SmoothSwipeRefreshLayout refreshLayout;
+    public final SmoothSwipeRefreshLayout homeRefresh;
     
-    public final Toolbar toolbar;
+    public final Toolbar homeToolbar;
     
     public final ImageView activityImage;
     
     public final ConstraintLayout toolbarContainer;
     
-    public final RecyclerView homeList;
+    public final RecyclerView rvHome;
     
     public final TextView richScanText;
     
@@ -43,16 +43,16 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * Argument order must match the casts in HomeBinding2, which takes the refresh layout from
      * slot 0.
      */
-    protected HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, ConvenientBanner homeBanner, AppBarLayout appBar, FloatingActionButton floatingButton, SmoothSwipeRefreshLayout refreshLayout, Toolbar toolbar, ImageView activityImage, ConstraintLayout toolbarContainer, RecyclerView homeList, TextView richScanText, TextView searchResultText) {
+    protected HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, ConvenientBanner cbHomeTopBanner, AppBarLayout homeAppBar, FloatingActionButton homeFlb, SmoothSwipeRefreshLayout homeRefresh, Toolbar homeToolbar, ImageView activityImage, ConstraintLayout toolbarContainer, RecyclerView rvHome, TextView richScanText, TextView searchResultText) {
         super(bindingComponent, root, localFieldCount);
-        this.homeBanner = homeBanner;
-        this.appBar = appBar;
-        this.floatingButton = floatingButton;
-        this.refreshLayout = refreshLayout;
-        this.toolbar = toolbar;
+        this.cbHomeTopBanner = cbHomeTopBanner;
+        this.homeAppBar = homeAppBar;
+        this.homeFlb = homeFlb;
+        this.homeRefresh = homeRefresh;
+        this.homeToolbar = homeToolbar;
         this.activityImage = activityImage;
         this.toolbarContainer = toolbarContainer;
-        this.homeList = homeList;
+        this.rvHome = rvHome;
         this.richScanText = richScanText;
         this.searchResultText = searchResultText;
     }

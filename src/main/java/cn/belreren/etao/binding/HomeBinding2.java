@@ -37,7 +37,7 @@ public class HomeBinding2  extends HomeBaseBinding {
         // SmoothSwipeRefreshLayout or this cast fails.
         super(bindingComponent, root, 0, (ConvenientBanner)bindings[2], (AppBarLayout)bindings[1], (FloatingActionButton)bindings[9], (SmoothSwipeRefreshLayout)bindings[0], (Toolbar)bindings[3], (ImageView)bindings[7], (ConstraintLayout)bindings[4], (RecyclerView)bindings[8], (TextView)bindings[5], (TextView)bindings[6]);
         // The root tag is cleared through refreshLayout because it is the same view as the root.
-        this.refreshLayout.setTag(null);
+        this.homeRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

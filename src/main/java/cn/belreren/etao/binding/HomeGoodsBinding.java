@@ -83,7 +83,7 @@ public class HomeGoodsBinding extends HomeProductItemBinding {
         this.root.setTag(null);
         // Lets the stub's own binding be run from executeBindings once the stub is inflated.
         this.stubProxy.setContainingBinding(this);
-        this.scalePrice2.setTag(null);
+        this.priceText.setTag(null);
         this.discountText.setTag(null);
         this.discountText2.setTag(null);
         setRootTag(root);
@@ -186,7 +186,7 @@ public class HomeGoodsBinding extends HomeProductItemBinding {
             // Formatting happens even when the price is null. String.format renders a null
             // argument as "null", so the formatted text will contain that word.
             mallSalePrice = java.lang.String.format(
-                    this.scalePrice2.getResources().getString(R.string.home_vip_price), homeBeanGoodsMallSalePrice);
+                    this.priceText.getResources().getString(R.string.home_vip_price), homeBeanGoodsMallSalePrice);
             retailPrice = java.lang.String.format(
                     this.discountText.getResources().getString(R.string.home_retail_price), homeBeanGoodsProductPrice);
             dealerPrice = java.lang.String.format(
@@ -196,7 +196,7 @@ public class HomeGoodsBinding extends HomeProductItemBinding {
 
             cn.belreren.etao.utils.ImageViewUtils.loadImage(this.vipIcon, homeBeanGoodsImgPath);
             cn.belreren.etao.utils.ImageViewUtils.loadImage(this.bdbIcon, homeBeanGoodsSubScriptImgUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.scalePrice2, mallSalePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, mallSalePrice);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, retailPrice);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.discountText2, dealerPrice);
         }

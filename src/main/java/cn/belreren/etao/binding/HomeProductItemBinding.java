@@ -31,8 +31,8 @@ public abstract class HomeProductItemBinding extends ViewDataBinding {
     public final LinearLayout paramsLayout;
     public final LinearLayout extraLayout;
     public final ViewStubProxy stubProxy;
-    public final ScaleTextView scalePrice1;
-    public final ScaleTextView scalePrice2;
+    public final ScaleTextView scalePrice;
+    public final ScaleTextView priceText;
     public final TextView brandText;
     public final TextView paramsText;
     public final TextView statusText;
@@ -52,7 +52,7 @@ public abstract class HomeProductItemBinding extends ViewDataBinding {
         , ImageView vipIcon, ImageView bdbIcon, ImageView type, ImageView addToPurchaseIcon
         , Guideline imageGuideline, LinearLayout discountLayout, LinearLayout discountLayout2
         , LinearLayout paramsLayout, LinearLayout extraLayout, ViewStubProxy stubProxy
-        , ScaleTextView scalePrice1, ScaleTextView scalePrice2, TextView brandText
+        , ScaleTextView scalePrice, ScaleTextView priceText, TextView brandText
         , TextView paramsText, TextView statusText, TextView vipPriceText, ScaleTextView discountText
         , ScaleTextView discountText2, TextView activityText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -72,8 +72,8 @@ public abstract class HomeProductItemBinding extends ViewDataBinding {
         // The stub proxy stays unresolved until the stub is inflated, so its view may be absent.
         this.stubProxy = stubProxy;
 
-        this.scalePrice1 = scalePrice1;
-        this.scalePrice2 = scalePrice2;
+        this.scalePrice = scalePrice;
+        this.priceText = priceText;
         this.brandText = brandText;
         this.paramsText = paramsText;
         this.statusText = statusText;

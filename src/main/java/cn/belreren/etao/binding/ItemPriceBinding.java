@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Binding for a price item: a container layout and one price TextView.
  */
 public abstract class ItemPriceBinding extends ViewDataBinding {
-    public final ConstraintLayout container;
-    public final TextView priceText;
+    public final ConstraintLayout clScreenMoney;
+    public final TextView tvMoney;
 
     protected ItemPriceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container, TextView priceText) {
+        , ConstraintLayout clScreenMoney, TextView tvMoney) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.priceText = priceText;
+        this.clScreenMoney = clScreenMoney;
+        this.tvMoney = tvMoney;
     }
 }

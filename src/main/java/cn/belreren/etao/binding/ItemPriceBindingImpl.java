@@ -35,7 +35,7 @@ public class ItemPriceBindingImpl extends ItemPriceBinding {
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.clScreenMoney.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Binding for a time item: a container and one time TextView.
  */
 public abstract class ItemTimeBinding extends ViewDataBinding {
-    public final ConstraintLayout container;
-    public final TextView timeText;
+    public final ConstraintLayout clScreenTime;
+    public final TextView tvTime;
 
     protected ItemTimeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container, TextView timeText) {
+        , ConstraintLayout clScreenTime, TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.timeText = timeText;
+        this.clScreenTime = clScreenTime;
+        this.tvTime = tvTime;
     }
 }

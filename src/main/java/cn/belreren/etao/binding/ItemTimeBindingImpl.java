@@ -35,7 +35,7 @@ public class ItemTimeBindingImpl extends ItemTimeBinding {
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.clScreenTime.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

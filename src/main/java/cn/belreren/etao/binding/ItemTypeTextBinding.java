@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Binding for a type-text item: a container and one type TextView.
  */
 public abstract class ItemTypeTextBinding extends ViewDataBinding {
-    public final ConstraintLayout container;
-    public final TextView typeText;
+    public final ConstraintLayout clScreenType;
+    public final TextView tvType;
 
     protected ItemTypeTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout container, TextView typeText) {
+        , ConstraintLayout clScreenType, TextView tvType) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.typeText = typeText;
+        this.clScreenType = clScreenType;
+        this.tvType = tvType;
     }
 }

@@ -35,7 +35,7 @@ public class ItemTypeTextBindingImpl extends ItemTypeTextBinding {
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.clScreenType.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -44,7 +44,7 @@ public class LogisticsAddressBinding extends LogisticsAddressBindingBase  {
     }
     private LogisticsAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match LogisticsAddressBindingBase. Slot 0 is passed as the root layout
-        // and slot 1 as companyNameText.
+        // and slot 1 as tvLogisticsInfo.
         super(bindingComponent, root, 0
             , (View) bindings[4]
             , (Guideline) bindings[3]
@@ -56,7 +56,7 @@ public class LogisticsAddressBinding extends LogisticsAddressBindingBase  {
             , (TextView) bindings[6]
             , (View) bindings[5]
             );
-        this.companyNameText.setTag(null);
+        this.tvLogisticsInfo.setTag(null);
         this.mobilePhoneText.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -88,7 +88,7 @@ public class LogisticsAddressBinding extends LogisticsAddressBindingBase  {
         boolean variableSet = true;
         // 3 is the logistics variable id. Any other id returns false.
         if (3 == variableId) {
-            setLogistics((LogisticsBean) variable);
+            setLogisticsBean((LogisticsBean) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class LogisticsAddressBinding extends LogisticsAddressBindingBase  {
     }
 
     @Override
-    public void setLogistics(@Nullable LogisticsBean Logistics) {
+    public void setLogisticsBean(@Nullable LogisticsBean Logistics) {
         this.logistics = Logistics;
         synchronized(this) {
             // OR keeps a pending invalidate bit set.
@@ -142,13 +142,13 @@ public class LogisticsAddressBinding extends LogisticsAddressBindingBase  {
                     // read logistics.companyName
                     logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString = logistics.getCompanyName();
                 }
-            // read String.format(companyNameText.getResources().getString(R.string.logistics_company_name_content), logistics.companyName)
-            logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString = (String.format(companyNameText.getResources().getString(R.string.logistics_company_name_content), logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString));
+            // read String.format(tvLogisticsInfo.getResources().getString(R.string.logistics_company_name_content), logistics.companyName)
+            logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString = (String.format(tvLogisticsInfo.getResources().getString(R.string.logistics_company_name_content), logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString));
         }
         // Both views are written on every pass, clearing any old data in a recycled view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.companyNameText, logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString);
+            TextViewBindingAdapter.setText(this.tvLogisticsInfo, logisticsCompanyNameJavaLangStringLogisticsCompanyNameObjectCom1LogisticsCompanyNameJavaLangString);
             TextViewBindingAdapter.setText(this.mobilePhoneText, logisticsMobilePhone);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.belreren.etao.R;
-import cn.belreren.etao.ui.fragment.MineClickListener;
+import cn.belreren.etao.ui.fragment.MineFragment.MineClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -21,7 +21,7 @@ public class MoneyTipBinding extends TipBaseBinding {
     }
 
     /**
-     * -1 means dirty until d() resets it to 0x1.
+     * -1 means dirty until invalidateAll() resets it to 0x1.
      */
     private long mDirtyFlags = -1L;
 
@@ -36,21 +36,21 @@ public class MoneyTipBinding extends TipBaseBinding {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
-        this.root.setTag(null);
-        a(root);
-        d();
+        this.clRecharge.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,9 +72,9 @@ public class MoneyTipBinding extends TipBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Clears the flags only, since there is nothing to bind; this keeps e() returning false
+        // Clears the flags only, since there is nothing to bind; this keeps hasPendingBindings() returning false
         // after the first pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

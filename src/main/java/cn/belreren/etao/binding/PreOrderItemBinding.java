@@ -67,7 +67,7 @@ public class PreOrderItemBinding extends PreOrderBaseBinding {
     }
 
     @Override
-    public void setOrder(PrsSaleOrderBean order) {
+    public void setBean(PrsSaleOrderBean order) {
         // Only stores the order; it neither marks the binding dirty nor requests a rebind.
         this.order = order;
     }
@@ -78,7 +78,7 @@ public class PreOrderItemBinding extends PreOrderBaseBinding {
         // Variable id 11 is the only one claimed; any other id returns false.
         if (11 == variableId) {
             // A value of another type throws ClassCastException here; null passes the cast.
-            setOrder((PrsSaleOrderBean) value);
+            setBean((PrsSaleOrderBean) value);
         } else {
             handled = false;
         }

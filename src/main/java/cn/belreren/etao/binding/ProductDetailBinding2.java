@@ -27,9 +27,9 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final ImageView imageView1;
     public final ImageView imageView2;
-    public final TextView textView1;
+    public final TextView noticeBannerContent;
     public final ImageView imageView3;
-    public final TextView textView2;
+    public final TextView browseNum;
     public final TextView textView3;
     public final TextView textView4;
     public final TextView textView5;
@@ -37,28 +37,28 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public final ConstraintLayout constraintLayout1;
     public final ConstraintLayout constraintLayout2;
     public final TextView textView6;
-    public final TextView textView7;
+    public final TextView texture;
     public final TextView textView8;
     public final TextView textView9;
     public final TextView textView10;
     public final TextView textView11;
     public final ImageView imageView4;
-    public final TextView textView12;
+    public final TextView lightNum;
     public final FloatingActionButton floatingActionButton1;
-    public final ScaleTextView scaleTextView1;
+    public final ScaleTextView rebateText;
     public final View view1;
     public final View view2;
     public final View view3;
     public final View view4;
     public final View view5;
-    public final TextView textView13;
+    public final TextView height;
     public final ImageView imageView5;
     public final ImageView imageView6;
     public final ImageView imageView7;
     public final ImageView imageView8;
     public final ImageView imageView9;
-    public final ConstraintLayout constraintLayout3;
-    public final TextView textView14;
+    public final ConstraintLayout mboundView0;
+    public final TextView depth;
     public final ConstraintLayout constraintLayout4;
     public final ConstraintLayout constraintLayout5;
     public final LinearLayout linearLayout1;
@@ -69,8 +69,8 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public final LinearLayout linearLayout5;
     public final LinearLayout linearLayout6;
     public final ConstraintLayout constraintLayout7;
-    public final ScaleTextView scaleTextView2;
-    public final TextView textView15;
+    public final ScaleTextView activityName;
+    public final TextView colorAndTechnology;
     public final ImageView imageView10;
     public final LinearLayout linearLayout7;
     public final ImageView imageView11;
@@ -85,11 +85,11 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public final TextView textView22;
     public final NestedScrollView nestedScrollView;
     public final ImageView imageView13;
-    public final TextView textView23;
+    public final TextView productName;
     public final ImageView imageView14;
-    public final ScaleTextView scaleTextView3;
+    public final ScaleTextView retailPriceSelf;
     public final TextView textView24;
-    public final ScaleTextView scaleTextView4;
+    public final ScaleTextView nowPrice;
     public final RelativeLayout relativeLayout1;
     /**
      * recyclerView1 to recyclerView4 are the only list containers here; their adapters and
@@ -98,7 +98,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView1;
     public final TextView textView25;
     public final ImageView imageView15;
-    public final ScaleTextView scaleTextView5;
+    public final ScaleTextView retailPrice;
     public final RecyclerView recyclerView2;
     public final RelativeLayout relativeLayout2;
     public final RelativeLayout relativeLayout3;
@@ -108,17 +108,17 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public final TextView textView27;
     public final LinearLayout linearLayout9;
     public final ScaleTextView scaleTextView6;
-    public final ScaleTextView scaleTextView7;
-    public final ScaleTextView scaleTextView8;
+    public final ScaleTextView selfEmployedActivityPrice;
+    public final ScaleTextView dealerRetailPrice;
     public final View view6;
     public final TextView textView28;
     public final TextView textView29;
     public final ImageView imageView16;
-    public final TextView textView30;
+    public final TextView style;
     public final ScaleTextView scaleTextView9;
     public final LinearLayout linearLayout10;
     public final Toolbar toolbar;
-    public final TextView textView31;
+    public final TextView width;
     public final FloatingActionButton floatingActionButton2;
     public final TextView textView32;
     public final TextView textView33;
@@ -145,7 +145,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
      * constructor and never replaced.
      */
     public final ViewPager viewPager;
-    public final TextView textView51;
+    public final TextView factoryInventory;
 
     /**
      * The bean currently bound to the screen. It is protected so the subclass can read it when
@@ -155,37 +155,37 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
 
     /**
      * Parameter order must match the order the field list and assignments use, because callers
-     * pass views positionally. The numbered names (textView1 to textView51, imageView1 to
+     * pass views positionally. The numbered names (noticeBannerContent to factoryInventory, imageView1 to
      * imageView17 and so on) say nothing about position on screen, so the layout, not the number,
      * identifies which view is which.
      */
     protected ProductDetailBinding2(Object bindingComponent, View root, int localFieldCount,
-                                    AppBarLayout appBar, ImageView imageView1, ImageView imageView2, TextView textView1, ImageView imageView3,
-                                    TextView textView2, TextView textView3, TextView textView4, TextView textView5, CoordinatorLayout coordinatorLayout,
-                                    ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2, TextView textView6, TextView textView7,
+                                    AppBarLayout appBar, ImageView imageView1, ImageView imageView2, TextView noticeBannerContent, ImageView imageView3,
+                                    TextView browseNum, TextView textView3, TextView textView4, TextView textView5, CoordinatorLayout coordinatorLayout,
+                                    ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2, TextView textView6, TextView texture,
                                     TextView textView8, TextView textView9, TextView textView10, TextView textView11, ImageView imageView4,
-                                    TextView textView12, FloatingActionButton floatingActionButton1, ScaleTextView scaleTextView1, View view1,
-                                    View view2, View view3, View view4, View view5, TextView textView13, ImageView imageView5, ImageView imageView6,
-                                    ImageView imageView7, ImageView imageView8, ImageView imageView9, ConstraintLayout constraintLayout3,
-                                    TextView textView14, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5,
+                                    TextView lightNum, FloatingActionButton floatingActionButton1, ScaleTextView rebateText, View view1,
+                                    View view2, View view3, View view4, View view5, TextView height, ImageView imageView5, ImageView imageView6,
+                                    ImageView imageView7, ImageView imageView8, ImageView imageView9, ConstraintLayout mboundView0,
+                                    TextView depth, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5,
                                     LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4,
                                     ConstraintLayout constraintLayout6, LinearLayout linearLayout5, LinearLayout linearLayout6,
-                                    ConstraintLayout constraintLayout7, ScaleTextView scaleTextView2, TextView textView15, ImageView imageView10,
+                                    ConstraintLayout constraintLayout7, ScaleTextView activityName, TextView colorAndTechnology, ImageView imageView10,
                                     LinearLayout linearLayout7, ImageView imageView11, TextView textView16, ImageView imageView12,
                                     LinearLayout linearLayout8, TextView textView17, TextView textView18, TextView textView19, TextView textView20,
                                     TextView textView21, TextView textView22, NestedScrollView nestedScrollView, ImageView imageView13,
-                                    TextView textView23, ImageView imageView14, ScaleTextView scaleTextView3, TextView textView24,
-                                    ScaleTextView scaleTextView4, RelativeLayout relativeLayout1, RecyclerView recyclerView1, TextView textView25,
-                                    ImageView imageView15, ScaleTextView scaleTextView5, RecyclerView recyclerView2, RelativeLayout relativeLayout2,
+                                    TextView productName, ImageView imageView14, ScaleTextView retailPriceSelf, TextView textView24,
+                                    ScaleTextView nowPrice, RelativeLayout relativeLayout1, RecyclerView recyclerView1, TextView textView25,
+                                    ImageView imageView15, ScaleTextView retailPrice, RecyclerView recyclerView2, RelativeLayout relativeLayout2,
                                     RelativeLayout relativeLayout3, RecyclerView recyclerView3, RecyclerView recyclerView4, TextView textView26,
-                                    TextView textView27, LinearLayout linearLayout9, ScaleTextView scaleTextView6, ScaleTextView scaleTextView7,
-                                    ScaleTextView scaleTextView8, View view6, TextView textView28, TextView textView29, ImageView imageView16,
-                                    TextView textView30, ScaleTextView scaleTextView9, LinearLayout linearLayout10, Toolbar toolbar,
-                                    TextView textView31, FloatingActionButton floatingActionButton2, TextView textView32, TextView textView33,
+                                    TextView textView27, LinearLayout linearLayout9, ScaleTextView scaleTextView6, ScaleTextView selfEmployedActivityPrice,
+                                    ScaleTextView dealerRetailPrice, View view6, TextView textView28, TextView textView29, ImageView imageView16,
+                                    TextView style, ScaleTextView scaleTextView9, LinearLayout linearLayout10, Toolbar toolbar,
+                                    TextView width, FloatingActionButton floatingActionButton2, TextView textView32, TextView textView33,
                                     TextView textView34, TextView textView35, TextView textView36, TextView textView37, TextView textView38,
                                     TextView textView39, TextView textView40, TextView textView41, TextView textView42, TextView textView43,
                                     TextView textView44, TextView textView45, TextView textView46, TextView textView47, TextView textView48,
-                                    TextView textView49, TextView textView50, ImageView imageView17, ViewPager viewPager, TextView textView51) {
+                                    TextView textView49, TextView textView50, ImageView imageView17, ViewPager viewPager, TextView factoryInventory) {
         // The superclass constructor must run first, as Java requires. It receives the binding
         // component, the root view and the count of observable local fields, which ViewDataBinding
         // uses to size its listener tracking. The assignments below only store the passed views
@@ -201,9 +201,9 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         this.appBar = appBar;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
-        this.textView1 = textView1;
+        this.noticeBannerContent = noticeBannerContent;
         this.imageView3 = imageView3;
-        this.textView2 = textView2;
+        this.browseNum = browseNum;
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
@@ -211,28 +211,28 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         this.constraintLayout1 = constraintLayout1;
         this.constraintLayout2 = constraintLayout2;
         this.textView6 = textView6;
-        this.textView7 = textView7;
+        this.texture = texture;
         this.textView8 = textView8;
         this.textView9 = textView9;
         this.textView10 = textView10;
         this.textView11 = textView11;
         this.imageView4 = imageView4;
-        this.textView12 = textView12;
+        this.lightNum = lightNum;
         this.floatingActionButton1 = floatingActionButton1;
-        this.scaleTextView1 = scaleTextView1;
+        this.rebateText = rebateText;
         this.view1 = view1;
         this.view2 = view2;
         this.view3 = view3;
         this.view4 = view4;
         this.view5 = view5;
-        this.textView13 = textView13;
+        this.height = height;
         this.imageView5 = imageView5;
         this.imageView6 = imageView6;
         this.imageView7 = imageView7;
         this.imageView8 = imageView8;
         this.imageView9 = imageView9;
-        this.constraintLayout3 = constraintLayout3;
-        this.textView14 = textView14;
+        this.mboundView0 = mboundView0;
+        this.depth = depth;
         this.constraintLayout4 = constraintLayout4;
         this.constraintLayout5 = constraintLayout5;
         this.linearLayout1 = linearLayout1;
@@ -243,8 +243,8 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         this.linearLayout5 = linearLayout5;
         this.linearLayout6 = linearLayout6;
         this.constraintLayout7 = constraintLayout7;
-        this.scaleTextView2 = scaleTextView2;
-        this.textView15 = textView15;
+        this.activityName = activityName;
+        this.colorAndTechnology = colorAndTechnology;
         this.imageView10 = imageView10;
         this.linearLayout7 = linearLayout7;
         this.imageView11 = imageView11;
@@ -259,16 +259,16 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         this.textView22 = textView22;
         this.nestedScrollView = nestedScrollView;
         this.imageView13 = imageView13;
-        this.textView23 = textView23;
+        this.productName = productName;
         this.imageView14 = imageView14;
-        this.scaleTextView3 = scaleTextView3;
+        this.retailPriceSelf = retailPriceSelf;
         this.textView24 = textView24;
-        this.scaleTextView4 = scaleTextView4;
+        this.nowPrice = nowPrice;
         this.relativeLayout1 = relativeLayout1;
         this.recyclerView1 = recyclerView1;
         this.textView25 = textView25;
         this.imageView15 = imageView15;
-        this.scaleTextView5 = scaleTextView5;
+        this.retailPrice = retailPrice;
         this.recyclerView2 = recyclerView2;
         this.relativeLayout2 = relativeLayout2;
         this.relativeLayout3 = relativeLayout3;
@@ -278,17 +278,17 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         this.textView27 = textView27;
         this.linearLayout9 = linearLayout9;
         this.scaleTextView6 = scaleTextView6;
-        this.scaleTextView7 = scaleTextView7;
-        this.scaleTextView8 = scaleTextView8;
+        this.selfEmployedActivityPrice = selfEmployedActivityPrice;
+        this.dealerRetailPrice = dealerRetailPrice;
         this.view6 = view6;
         this.textView28 = textView28;
         this.textView29 = textView29;
         this.imageView16 = imageView16;
-        this.textView30 = textView30;
+        this.style = style;
         this.scaleTextView9 = scaleTextView9;
         this.linearLayout10 = linearLayout10;
         this.toolbar = toolbar;
-        this.textView31 = textView31;
+        this.width = width;
         this.floatingActionButton2 = floatingActionButton2;
         this.textView32 = textView32;
         this.textView33 = textView33;
@@ -311,7 +311,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
         this.textView50 = textView50;
         this.imageView17 = imageView17;
         this.viewPager = viewPager;
-        this.textView51 = textView51;
+        this.factoryInventory = factoryInventory;
     }
 
     /**

@@ -61,12 +61,12 @@ public class ProductDetailBinding3 extends ProductDetailBindingBase {
                 , (android.widget.ImageView) bindings[16]
                 , new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[7])
         );
-        this.preferentialPriceText.setTag(null);
-        this.productNameText.setTag(null);
-        this.productParamsText.setTag(null);
-        this.retailPriceText.setTag(null);
-        this.wholePriceText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.recommendPerferentialPrice.setTag(null);
+        this.recommendProductName.setTag(null);
+        this.recommendProductParam.setTag(null);
+        this.recommendRetailPrice.setTag(null);
+        this.recommendTradePrice.setTag(null);
+        this.rootview.setTag(null);
         this.stubProxy.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
@@ -164,30 +164,30 @@ public class ProductDetailBinding3 extends ProductDetailBindingBase {
             // The primitive double is boxed here for the format string. A null detail therefore
             // shows 0 at whatever precision the resource format uses.
             productDetailParentProductMallSalePrice = java.lang.String.format(
-                    this.preferentialPriceText.getResources().getString(R.string.preferential_price),
+                    this.recommendPerferentialPrice.getResources().getString(R.string.preferential_price),
                     java.lang.Double.valueOf(productDetailParentProductMallSalePrice1));
             // The argument order width, height, depth must match the placeholders in
             // product_params. For example, 10, 20, 5 fill the first, second and third placeholder
             // in turn.
             productDetailProductParams = java.lang.String.format(
-                    this.productParamsText.getResources().getString(R.string.product_params),
+                    this.recommendProductParam.getResources().getString(R.string.product_params),
                     productDetailProductWidth1, productDetailProductHeight1, productDetailProductDepth1);
             productDetailParentProductDealerPurchasePrice = java.lang.String.format(
-                    this.wholePriceText.getResources().getString(R.string.whole_price),
+                    this.recommendTradePrice.getResources().getString(R.string.whole_price),
                     java.lang.Double.valueOf(productDetailParentProductDealerPurchasePrice1));
             // The Double is passed as it is, so a null price reaches the format as null. The mall
             // and dealer prices come through as primitive doubles instead.
             productDetailParentProductPrice = java.lang.String.format(
-                    this.retailPriceText.getResources().getString(R.string.retail_price),
+                    this.recommendRetailPrice.getResources().getString(R.string.retail_price),
                     productDetailParentProductPrice1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.preferentialPriceText, productDetailParentProductMallSalePrice);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, productDetailProductName1);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.productParamsText, productDetailProductParams);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.retailPriceText, productDetailParentProductPrice);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.wholePriceText, productDetailParentProductDealerPurchasePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.recommendPerferentialPrice, productDetailParentProductMallSalePrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.recommendProductName, productDetailProductName1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.recommendProductParam, productDetailProductParams);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.recommendRetailPrice, productDetailParentProductPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.recommendTradePrice, productDetailParentProductDealerPurchasePrice);
         }
         // Runs the inflated stub's binding in this same pass, if the stub has been inflated.
         if (this.stubProxy.getBinding() != null) {

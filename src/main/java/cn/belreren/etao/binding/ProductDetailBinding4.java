@@ -63,30 +63,30 @@ public class ProductDetailBinding4 extends ItemSamplePackageProductBinding {
                 , (android.widget.ImageView) bindings[15]
                 , new ViewStubProxy((android.view.ViewStub) bindings[8])
         );
-        this.preferentialPriceText.setTag(null);
-        this.productNameText.setTag(null);
-        this.productParamsText.setTag(null);
-        this.retailPriceText.setTag(null);
-        this.wholePriceText.setTag(null);
-        this.productStatusText.setTag(null);
+        this.recommendPerferentialPrice.setTag(null);
+        this.recommendProductName.setTag(null);
+        this.recommendProductParam.setTag(null);
+        this.recommendRetailPrice.setTag(null);
+        this.recommendTradePrice.setTag(null);
+        this.tvProductStatus.setTag(null);
         // Links the stub to this binding so that once the stub is inflated, its layout's binding
         // is bound together with this one.
         this.productVerticalStub.setContainingBinding(this);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is bind-all; together with 0x1 from setProductDetail it makes up mask 0x3.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class ProductDetailBinding4 extends ItemSamplePackageProductBinding {
         boolean variableSet = true;
         // 11 is the "productDetail" variable id; any other id returns false.
         if (11 == variableId) {
-            setProductDetail((ProductDetail) variable);
+            setSamplePackageProduct((ProductDetail) variable);
         } else {
             variableSet = false;
         }
@@ -108,13 +108,13 @@ public class ProductDetailBinding4 extends ItemSamplePackageProductBinding {
     }
 
     @Override
-    public void setProductDetail(ProductDetail productDetail) {
+    public void setSamplePackageProduct(ProductDetail productDetail) {
         this.productDetail = productDetail;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ProductDetailBinding4 extends ItemSamplePackageProductBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -163,26 +163,26 @@ public class ProductDetailBinding4 extends ItemSamplePackageProductBinding {
                 // read productDetail.getParentProductPrice()
                 productDetailParentProductPrice = productDetail.getParentProductPrice();
             }
-            productDetailPreferentialPrice = java.lang.String.format(preferentialPriceText.getResources().getString(R.string.preferential_price), productDetailParentProductMallSalePrice);
+            productDetailPreferentialPrice = java.lang.String.format(recommendPerferentialPrice.getResources().getString(R.string.preferential_price), productDetailParentProductMallSalePrice);
             // Width, height and depth fill the format's placeholders in that order.
-            productDetailProductParams = java.lang.String.format(productParamsText.getResources().getString(R.string.product_params), productDetailProductWidth, productDetailProductHeight, productDetailProductDepth);
-            productDetailWholePrice = java.lang.String.format(wholePriceText.getResources().getString(R.string.whole_price), productDetailParentProductDealerPurchasePrice);
+            productDetailProductParams = java.lang.String.format(recommendProductParam.getResources().getString(R.string.product_params), productDetailProductWidth, productDetailProductHeight, productDetailProductDepth);
+            productDetailWholePrice = java.lang.String.format(recommendTradePrice.getResources().getString(R.string.whole_price), productDetailParentProductDealerPurchasePrice);
             // A boxed null price is passed to format as a null argument, not 0.
-            productDetailRetailPrice = java.lang.String.format(retailPriceText.getResources().getString(R.string.retail_price), productDetailParentProductPrice);
+            productDetailRetailPrice = java.lang.String.format(recommendRetailPrice.getResources().getString(R.string.retail_price), productDetailParentProductPrice);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.preferentialPriceText, productDetailPreferentialPrice);
-            TextViewBindingAdapter.a(this.productNameText, productDetailProductName);
-            TextViewBindingAdapter.a(this.productParamsText, productDetailProductParams);
-            TextViewBindingAdapter.a(this.retailPriceText, productDetailRetailPrice);
-            TextViewBindingAdapter.a(this.wholePriceText, productDetailWholePrice);
+            TextViewBindingAdapter.setText(this.recommendPerferentialPrice, productDetailPreferentialPrice);
+            TextViewBindingAdapter.setText(this.recommendProductName, productDetailProductName);
+            TextViewBindingAdapter.setText(this.recommendProductParam, productDetailProductParams);
+            TextViewBindingAdapter.setText(this.recommendRetailPrice, productDetailRetailPrice);
+            TextViewBindingAdapter.setText(this.recommendTradePrice, productDetailWholePrice);
         }
         // run the bindings of the inflated view stub, if any
-        if (productVerticalStub.a() != null) {
+        if (productVerticalStub.getBinding() != null) {
             // Runs on every pass, not only when flags are set, so the inflated stub's binding
             // stays current.
-            a(productVerticalStub.a());
+            executeBindingsOn(productVerticalStub.getBinding());
         }
     }
 }

@@ -28,7 +28,7 @@ import cn.belreren.etao.view.ScaleTextView;
  */
 public class ProductDetailBindingImpl extends ProductDetailBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     // maps view ids to their slot in the bindings array
@@ -120,13 +120,13 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
      */
     private long mDirtyFlags;
 
-    public ProductDetailBindingImpl(android.databinding.e bindingComponent, View root) {
+    public ProductDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 82 is the size of the bindings array: slot 0 for the root, slots 1 to 10 for bound views
         // without ids, and slots 11 to 81 from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 82, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 82, sIncludes, sViewsWithIds));
     }
 
-    private ProductDetailBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ProductDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields are observed, which matches the callback below that always returns
         // false.
         super(bindingComponent, root, 0
@@ -230,10 +230,10 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
         this.preferentialPrice.setTag(null);
         this.purchasePrice.setTag(null);
         this.rebateLabel.setTag(null);
-        a(root);
-        // d() then overwrites the flags with 0x2 and schedules a rebind. The -1 above only lasts
+        setRootTag(root);
+        // invalidateAll() then overwrites the flags with 0x2 and schedules a rebind. The -1 above only lasts
         // until that call.
-        d();
+        invalidateAll();
     }
 
     /**
@@ -247,16 +247,16 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
         }
         // 11 is the variable id that the generic setter below maps to this property.
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // refresh sets a bit again and triggers another pass, not a lost update.
         long dirtyFlags;
@@ -357,33 +357,33 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
         // values.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.b.a(this.brandName, productDetailProductInfoBrandName);
-            android.databinding.a.b.a(this.factoryInventory, factoryInventoryText);
-            android.databinding.a.b.a(this.deliveryDate, deliveryDateText);
-            android.databinding.a.b.a(this.salerName, productDetailSellerInfoInfoSalerName);
-            android.databinding.a.b.a(this.productName, productDetailProductInfoProductName);
-            android.databinding.a.b.a(this.retailPrice, retailPriceText);
-            android.databinding.a.b.a(this.wholePrice, wholePriceText);
-            android.databinding.a.b.a(this.preferentialPrice, preferentialPriceText);
-            android.databinding.a.b.a(this.purchasePrice, purchasePriceText);
-            android.databinding.a.b.a(this.rebateLabel, productDetailProductInfoRebateLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brandName, productDetailProductInfoBrandName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.factoryInventory, factoryInventoryText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryDate, deliveryDateText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.salerName, productDetailSellerInfoInfoSalerName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.productName, productDetailProductInfoProductName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.retailPrice, retailPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.wholePrice, wholePriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.preferentialPrice, preferentialPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.purchasePrice, purchasePriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rebateLabel, productDetailProductInfoRebateLabel);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flags are replaced, not combined, so a pending 0x1 is absorbed into the full
             // rebind.
             mDirtyFlags = 0x2L;
         }
-        // g() schedules the rebind, not run it right away, so several calls in a row end in one
+        // requestRebind() schedules the rebind, not run it right away, so several calls in a row end in one
         // refresh.
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -393,7 +393,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other variable id is not handled and returns false, so the caller can tell the
         // variable belongs to no view in this layout.

@@ -71,8 +71,8 @@ public class ProductGridItemBinding extends ApplianceFilterGridBinding {
                 , (android.widget.TextView) bindings[4]
                 , (cn.belreren.etao.view.ScaleTextView) bindings[17]
         );
-        // rootLayout comes from the superclass, which set it from slot 0.
-        this.rootLayout.setTag(null);
+        // clGridMain comes from the superclass, which set it from slot 0.
+        this.clGridMain.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -48,7 +48,7 @@ public class ProductItemBinding4 extends ApplianceCollectItemBinding {
                 (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[9]);
         // Clearing the binding tags stops these views being mapped again when the layout is
         // rebound.
-        this.cbSelect.setTag(null);
+        this.collectCheckAll.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ivProduct.setTag(null);
@@ -162,7 +162,7 @@ public class ProductItemBinding4 extends ApplianceCollectItemBinding {
         if ((dirtyFlags & 7) != 0) {
             // A null product leaves productCheck false, so the box is unchecked instead of keeping
             // its old state.
-            CompoundButtonBindingAdapter.setChecked(this.cbSelect, productCheck);
+            CompoundButtonBindingAdapter.setChecked(this.collectCheckAll, productCheck);
         }
         if ((dirtyFlags & 5) != 0) {
             // A null product passes a null path through to loadImage.

@@ -18,7 +18,7 @@ import cn.belreren.etao.bean.product.FilterProduct;
 public abstract class ProductItemBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final ImageView ivActivityIcon;
+    public final ImageView activityIcon;
     @NonNull
     public final LinearLayout llProductDiscount;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView ivProduct;
     @NonNull
-    public final TextView tvRecommendActivityPrice;
+    public final TextView recommendActivityPrice;
     @NonNull
     public final ConstraintLayout layoutRoot;
     @NonNull
@@ -38,45 +38,45 @@ public abstract class ProductItemBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView tvProductStatus;
     @NonNull
-    public final ImageView ivType;
+    public final ImageView typeIv;
     @NonNull
     public final TextView tvProductName;
     @NonNull
-    public final ImageView ivVip;
+    public final ImageView vipIv;
 
     /**
      * There are thirteen views, and each is assigned by position, so the subclass super call has
      * to follow this same order.
      */
     protected ProductItemBindingBase(Object bindingComponent, View root, int localFieldCount
-        , ImageView ivActivityIcon
+        , ImageView activityIcon
         , LinearLayout llProductDiscount
         , LinearLayout llProductDiscount2
         , ImageView ivProduct
-        , TextView tvRecommendActivityPrice
+        , TextView recommendActivityPrice
         , ConstraintLayout layoutRoot
         , TextView tvProductPrice
         , TextView tvProductDiscount
         , TextView tvProductDiscount2
         , TextView tvProductStatus
-        , ImageView ivType
+        , ImageView typeIv
         , TextView tvProductName
-        , ImageView ivVip
+        , ImageView vipIv
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.ivActivityIcon = ivActivityIcon;
+        this.activityIcon = activityIcon;
         this.llProductDiscount = llProductDiscount;
         this.llProductDiscount2 = llProductDiscount2;
         this.ivProduct = ivProduct;
-        this.tvRecommendActivityPrice = tvRecommendActivityPrice;
+        this.recommendActivityPrice = recommendActivityPrice;
         this.layoutRoot = layoutRoot;
         this.tvProductPrice = tvProductPrice;
         this.tvProductDiscount = tvProductDiscount;
         this.tvProductDiscount2 = tvProductDiscount2;
         this.tvProductStatus = tvProductStatus;
-        this.ivType = ivType;
+        this.typeIv = typeIv;
         this.tvProductName = tvProductName;
-        this.ivVip = ivVip;
+        this.vipIv = vipIv;
     }
     /**
      * A null product is allowed and makes the subclass bind null text.

@@ -48,7 +48,7 @@ public class ProductSizeItemBinding extends CollectItemBinding {
                 (TextView) bindings[9], (ImageView) bindings[13]);
         // Removing the binding tags after mapping keeps later remaps from treating these views as
         // bound again.
-        this.cbSelect.setTag(null);
+        this.collectCheckAll.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ivProduct.setTag(null);
@@ -160,7 +160,7 @@ public class ProductSizeItemBinding extends CollectItemBinding {
         // batch finished
         if ((dirtyFlags & 7) != 0) {
             // With no product the check state falls back to false.
-            CompoundButtonBindingAdapter.setChecked(this.cbSelect, productCheck);
+            CompoundButtonBindingAdapter.setChecked(this.collectCheckAll, productCheck);
         }
         if ((dirtyFlags & 5) != 0) {
             ImageViewUtils.loadImage(this.ivProduct, productImgPath);

@@ -144,7 +144,7 @@ public class ProductTypeBinding3 extends ProductTypeBindingBase  {
         // 18 is the variable id for bean. Any other id returns false so that callers can tell it
         // was not taken.
         if (18 == variableId) {
-            setBean((ListBean) variable);
+            setListBean((ListBean) variable);
         }
         else {
             variableSet = false;
@@ -153,7 +153,7 @@ public class ProductTypeBinding3 extends ProductTypeBindingBase  {
     }
 
     @Override
-    public void setBean(@Nullable ListBean Bean) {
+    public void setListBean(@Nullable ListBean Bean) {
         this.bean = Bean;
         synchronized(this) {
             // OR-ing in the bit keeps any pending 0x2 invalidate bit intact.

@@ -24,7 +24,7 @@ public class PurchaseItemBinding extends PurchaseItemBindingBase {
     private android.databinding.InverseBindingListener checkedListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = checkBox.isChecked();
+            boolean checked = itemCartCheckAll.isChecked();
             cn.belreren.etao.bean.purchase.PurchaseOrderList purchaseOrderList = mPurchaseOrderList;
             // purchaseOrderList != null
             boolean purchaseOrderListJavaLangObjectNull = false;
@@ -58,7 +58,7 @@ public class PurchaseItemBinding extends PurchaseItemBindingBase {
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
         );
-        this.checkBox.setTag(null);
+        this.itemCartCheckAll.setTag(null);
         this.root = (android.support.constraint.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.brandName.setTag(null);
@@ -169,13 +169,13 @@ public class PurchaseItemBinding extends PurchaseItemBindingBase {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, purchaseOrderListIsSelect);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.itemCartCheckAll, purchaseOrderListIsSelect);
         }
         // The listener is attached only on a full rebind, once after construction. Passing null
         // for the plain listener leaves only the inverse write-back in place.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, checkedListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.itemCartCheckAll, (android.widget.CompoundButton.OnCheckedChangeListener) null, checkedListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -58,7 +58,7 @@ public class PurchaseItemBinding2 extends PurchaseItemBaseBinding {
         this.productImageView.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        productNumView.setTag(null);
+        productNum.setTag(null);
         productRemarkView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -108,7 +108,7 @@ public class PurchaseItemBinding2 extends PurchaseItemBaseBinding {
                 }
 
 
-                productNumViewAndroidStringProductNumPurchaseProductNum = String.format(productNumView.getResources().getString(R.string.product_num), purchaseProductNum);
+                productNumViewAndroidStringProductNumPurchaseProductNum = String.format(productNum.getResources().getString(R.string.product_num), purchaseProductNum);
             }
             // 0x13 is 0x1, 0x2 and 0x10. The image has to be reloaded when the purchase or its
             // product changes.
@@ -148,7 +148,7 @@ public class PurchaseItemBinding2 extends PurchaseItemBaseBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextViewBindingAdapter.setText(this.productNumView, productNumViewAndroidStringProductNumPurchaseProductNum);
+            TextViewBindingAdapter.setText(this.productNum, productNumViewAndroidStringProductNumPurchaseProductNum);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -11,10 +11,10 @@ public abstract class PurchaseItemBindingBase extends android.databinding.ViewDa
    * mPurchaseOrderList and the checkbox in sync in both directions.
    */
   public final android.support.constraint.Guideline guideline;
-  public final android.widget.CheckBox checkBox;
+  public final android.widget.CheckBox itemCartCheckAll;
   public final android.view.View cartLine;
-  public final android.widget.ImageView couponIcon;
-  public final cn.belreren.etao.view.ProductContainerLayout productContainer;
+  public final android.widget.ImageView ivCouponIcon;
+  public final cn.belreren.etao.view.ProductContainerLayout pclProductContainer;
   public final android.view.View purchaseLine;
   public final android.widget.TextView brandName;
   public final android.widget.TextView deliveryType;
@@ -26,20 +26,20 @@ public abstract class PurchaseItemBindingBase extends android.databinding.ViewDa
 
   protected PurchaseItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , android.support.constraint.Guideline guideline
-      , android.widget.CheckBox checkBox
+      , android.widget.CheckBox itemCartCheckAll
       , android.view.View cartLine
-      , android.widget.ImageView couponIcon
-      , cn.belreren.etao.view.ProductContainerLayout productContainer
+      , android.widget.ImageView ivCouponIcon
+      , cn.belreren.etao.view.ProductContainerLayout pclProductContainer
       , android.view.View purchaseLine
       , android.widget.TextView brandName
       , android.widget.TextView deliveryType
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
-    this.checkBox = checkBox;
+    this.itemCartCheckAll = itemCartCheckAll;
     this.cartLine = cartLine;
-    this.couponIcon = couponIcon;
-    this.productContainer = productContainer;
+    this.ivCouponIcon = ivCouponIcon;
+    this.pclProductContainer = pclProductContainer;
     this.purchaseLine = purchaseLine;
     this.brandName = brandName;
     this.deliveryType = deliveryType;

@@ -60,7 +60,7 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
     }
     private PurchaseProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the local field count: field 0 observes the bean and field 1 observes its
-        // product info, matching onFieldChanged.
+        // product info, matching onFieldChange.
         super(bindingComponent, root, 2
             , (ImageView) bindings[6]
             , (View) bindings[12]
@@ -95,10 +95,10 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
         this.ivProductIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.productNum.setTag(null);
+        this.submitItemProductNum.setTag(null);
         this.productRemark.setTag(null);
         this.retailPrice.setTag(null);
-        this.wholePrice.setTag(null);
+        this.tvSubmitOrderWholePrice.setTag(null);
         setRootTag(root);
         // Runs last so that every view field is assigned before the first rebind is requested.
         invalidateAll();
@@ -115,7 +115,7 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
     }
 
     @Override
-    protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the bean and 1 is the product; any other id is ignored and reports no
         // change.
         switch (localFieldId) {
@@ -228,7 +228,7 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
 
                         // With a null bean the format still runs, passing a null argument, so the
                         // view is set to the template with the value left empty.
-                        productProductNumRNProductNumProductNum = String.format(productNum.getResources().getString(R.string.product_num), productNumProductNum);
+                        productProductNumRNProductNumProductNum = String.format(submitItemProductNum.getResources().getString(R.string.product_num), productNumProductNum);
                 }
                 if ((dirtyFlags & 0x13L) != 0) {
                         if(bean != null) {
@@ -244,7 +244,7 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
                         }
                         // With no product info both prices stay at 0.0 and are still formatted
                         // into the price templates.
-                        stringDealerPricePrefixProductInfoParentProductDealerPurchasePriceJavaLangString = String.format(wholePrice.getResources().getString(R.string.whole_price), Double.valueOf(productInfoParentProductDealerPurchasePrice));
+                        stringDealerPricePrefixProductInfoParentProductDealerPurchasePriceJavaLangString = String.format(tvSubmitOrderWholePrice.getResources().getString(R.string.whole_price), Double.valueOf(productInfoParentProductDealerPurchasePrice));
                         stringValueOfProductInfoParentProductPriceRNRetailPricePrefix = String.format(retailPrice.getResources().getString(R.string.retail_price), Double.valueOf(productInfoParentProductPrice));
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
@@ -260,10 +260,10 @@ public class PurchaseProductBinding extends PurchaseProductBaseBinding  {
         if ((dirtyFlags & 0x13L) != 0) {
             ImageViewUtils.loadImage(this.ivProductIcon, imgPathProductInfo);
             TextViewBindingAdapter.setText(this.retailPrice, stringValueOfProductInfoParentProductPriceRNRetailPricePrefix);
-            TextViewBindingAdapter.setText(this.wholePrice, stringDealerPricePrefixProductInfoParentProductDealerPurchasePriceJavaLangString);
+            TextViewBindingAdapter.setText(this.tvSubmitOrderWholePrice, stringDealerPricePrefixProductInfoParentProductDealerPurchasePriceJavaLangString);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.productNum, productProductNumRNProductNumProductNum);
+            TextViewBindingAdapter.setText(this.submitItemProductNum, productProductNumRNProductNumProductNum);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.productRemark, productRemarkRNSubmitProductRemarkProductRemarkJavaLangStringProductRemark);

@@ -81,7 +81,7 @@ public class PurchaseProductItemBinding extends ProductItemBaseBinding2 {
         }
     };
     /**
-     * Starts at -1 (all bits set) so everything counts as dirty until d() resets it to 0x20.
+     * Starts at -1 (all bits set) so everything counts as dirty until invalidateAll() resets it to 0x20.
      */
     private long mDirtyFlags = -1L;
 
@@ -144,24 +144,24 @@ public class PurchaseProductItemBinding extends ProductItemBaseBinding2 {
         this.productRemarkText.setTag(null);
         this.productImage.setTag(null);
         this.retailPriceText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x20 is the "bind all" bit; it alone matches every mask used in c(), and it is the
+            // 0x20 is the "bind all" bit; it alone matches every mask used in executeBindings(), and it is the
             // only bit that attaches the check box listener.
             mDirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change is waiting for c() to apply it.
+            // True while any change is waiting for executeBindings() to apply it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -191,7 +191,7 @@ public class PurchaseProductItemBinding extends ProductItemBaseBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class PurchaseProductItemBinding extends ProductItemBaseBinding2 {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, so a change that arrives during binding sets
         // new bits and schedules another pass.
@@ -325,16 +325,16 @@ public class PurchaseProductItemBinding extends ProductItemBaseBinding2 {
         if ((dirtyFlags & 0x25L) != 0) {
 
             // For example dirtyFlags 0x4 matches mask 0x25, so only the number text is reset.
-            TextViewBindingAdapter.a(this.productNumText, beanProductNum);
+            TextViewBindingAdapter.setText(this.productNumText, beanProductNum);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextViewBindingAdapter.a(this.productRemarkText, beanProductRemark);
+            TextViewBindingAdapter.setText(this.productRemarkText, beanProductRemark);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
             ImageViewUtils.loadImage(this.productImage, productInfoGetImgPath);
-            TextViewBindingAdapter.a(this.retailPriceText, productInfoPrice);
+            TextViewBindingAdapter.setText(this.retailPriceText, productInfoPrice);
         }
     }
 }

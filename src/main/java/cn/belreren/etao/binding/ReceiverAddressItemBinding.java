@@ -45,7 +45,7 @@ public class ReceiverAddressItemBinding extends ReceiverAddressBaseBinding {
         rootLayout.setTag(null);
         receiverView.setTag(null);
         mobileView.setTag(null);
-        addressView.setTag(null);
+        tvShoppingAddress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,11 +96,11 @@ public class ReceiverAddressItemBinding extends ReceiverAddressBaseBinding {
             receiverViewAndroidStringReceiverReceiverAddressViewReceiver = String.format(receiverView.getResources().getString(R.string.receiver), receiverAddressViewReceiver);
             // read receiverAddress.mobilePhone
             mobileViewReceiverAddressViewMobilePhone = receiverAddressMobilePhone;
-            addressViewAndroidStringReceiverAddressReceiverAddressViewAddress = String.format(addressView.getResources().getString(R.string.receiver_address), receiverAddressAddress);
+            addressViewAndroidStringReceiverAddressReceiverAddressViewAddress = String.format(tvShoppingAddress.getResources().getString(R.string.receiver_address), receiverAddressAddress);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.addressView, addressViewAndroidStringReceiverAddressReceiverAddressViewAddress);
+            TextViewBindingAdapter.setText(this.tvShoppingAddress, addressViewAndroidStringReceiverAddressReceiverAddressViewAddress);
             TextViewBindingAdapter.setText(this.mobileView, mobileViewReceiverAddressViewMobilePhone);
             TextViewBindingAdapter.setText(this.receiverView, receiverViewAndroidStringReceiverReceiverAddressViewReceiver);
         }

@@ -25,12 +25,12 @@ public class SingleTextBinding2 extends SingleTextBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields: nothing is observed, which is why onFieldChanged always returns
+        // Zero local fields: nothing is observed, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
             , (TextView) bindings[0]
             );
-        this.itemText.setTag(null);
+        this.tvApplianceTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,7 +38,7 @@ public class SingleTextBinding2 extends SingleTextBaseBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Setting the flag makes hasPendingChanges true until the next executeBindings
+                // Setting the flag makes hasPendingBindings true until the next executeBindings
                 // clears it.
                 mDirtyFlags = 0x1L;
         }
@@ -46,7 +46,7 @@ public class SingleTextBinding2 extends SingleTextBaseBinding  {
     }
 
     @Override
-    public boolean hasPendingChanges() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class SingleTextBinding2 extends SingleTextBaseBinding  {
     }
 
     @Override
-    protected boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,8 +11,8 @@ import cn.belreren.etao.view.SubmitOrderContainerLayout;
  */
 public abstract class SubmitOrderBaseBinding extends ViewDataBinding {
 
-    public final SubmitOrderContainerLayout container;
-    public final TextView deliveryDate;
+    public final SubmitOrderContainerLayout soclContainer;
+    public final TextView submitDeliveryDate;
     public final View headBackground;
     public final TextView shopTitle;
     public final TextView brandRemark;
@@ -22,10 +22,10 @@ public abstract class SubmitOrderBaseBinding extends ViewDataBinding {
     /**
      * The parameter order must match the casts the subclass passes in.
      */
-    protected SubmitOrderBaseBinding(Object bindingComponent, View root, int localFieldCount, SubmitOrderContainerLayout container, TextView deliveryDate, View headBackground, TextView shopTitle, TextView brandRemark, TextView itemPrice, TextView submitBrandRemark) {
+    protected SubmitOrderBaseBinding(Object bindingComponent, View root, int localFieldCount, SubmitOrderContainerLayout soclContainer, TextView submitDeliveryDate, View headBackground, TextView shopTitle, TextView brandRemark, TextView itemPrice, TextView submitBrandRemark) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
-        this.deliveryDate = deliveryDate;
+        this.soclContainer = soclContainer;
+        this.submitDeliveryDate = submitDeliveryDate;
         this.headBackground = headBackground;
         this.shopTitle = shopTitle;
         this.brandRemark = brandRemark;

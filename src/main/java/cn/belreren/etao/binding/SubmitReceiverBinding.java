@@ -47,13 +47,13 @@ public class SubmitReceiverBinding extends SubmitHeadBinding {
         rootLayout.setTag(null);
         receiverView.setTag(null);
         mobileView.setTag(null);
-        addressView.setTag(null);
+        tvSubmitHeadShoppingAddress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setReceiverAddress(ReceiverAddress receiverAddress) {
+    public void setAddress(ReceiverAddress receiverAddress) {
         this.receiverAddress = receiverAddress;
         synchronized (this) {
             // Bit 0x1 means the address changed and bit 0x2 means invalidateAll was called.
@@ -98,11 +98,11 @@ public class SubmitReceiverBinding extends SubmitHeadBinding {
             receiverViewAndroidStringReceiverReceiverAddressViewReceiver = String.format(receiverView.getResources().getString(R.string.receiver), receiverAddressViewReceiver);
             // read receiverAddress.mobilePhone
             mobileViewReceiverAddressViewMobilePhone = receiverAddressMobilePhone;
-            addressViewAndroidStringReceiverAddressReceiverAddressViewAddress = String.format(addressView.getResources().getString(R.string.receiver_address), receiverAddressAddress);
+            addressViewAndroidStringReceiverAddressReceiverAddressViewAddress = String.format(tvSubmitHeadShoppingAddress.getResources().getString(R.string.receiver_address), receiverAddressAddress);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.addressView, addressViewAndroidStringReceiverAddressReceiverAddressViewAddress);
+            TextViewBindingAdapter.setText(this.tvSubmitHeadShoppingAddress, addressViewAndroidStringReceiverAddressReceiverAddressViewAddress);
             TextViewBindingAdapter.setText(this.mobileView, mobileViewReceiverAddressViewMobilePhone);
             TextViewBindingAdapter.setText(this.receiverView, receiverViewAndroidStringReceiverReceiverAddressViewReceiver);
         }
@@ -132,7 +132,7 @@ public class SubmitReceiverBinding extends SubmitHeadBinding {
         boolean variableSet = true;
         // Any other id returns false.
         if (23 == variableId) {
-            setReceiverAddress((ReceiverAddress) variable);
+            setAddress((ReceiverAddress) variable);
         } else {
             variableSet = false;
         }

@@ -97,7 +97,7 @@ public class TransactionDetailBindingImpl extends ActivityTransactionDetailBindi
         // it was not applied.
         if (25 == variableId) {
             // Throws ClassCastException if the object is not a TransactionDetail.
-            setTransactionDetail((TransactionDetail) variable);
+            setDetail((TransactionDetail) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class TransactionDetailBindingImpl extends ActivityTransactionDetailBindi
     }
 
     @Override
-    public void setTransactionDetail(TransactionDetail transactionDetail) {
+    public void setDetail(TransactionDetail transactionDetail) {
         this.transactionDetail = transactionDetail;
         synchronized(this) {
             // An OR keeps any pending invalidate-all bit rather than overwriting it.

@@ -36,21 +36,21 @@ public class TypeSelectBinding extends SelectItemBaseBinding {
                 , (android.widget.TextView) bindings[1]
         );
         this.root.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The only dirty bit; c() has nothing to apply and just clears it.
+            // The only dirty bit; executeBindings() has nothing to apply and just clears it.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class TypeSelectBinding extends SelectItemBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -51,7 +51,7 @@ open class SwipeTouchListener(ctx:Context):View.OnTouchListener{
     }
 
    private inner class GestureListener:GestureDetector.SimpleOnGestureListener(){
-        override fun onLongPress(event: MotionEvent?) {
+        override fun onLongPress(event: MotionEvent) {
             super.onLongPress(event)
             onLongPress2()
         }
@@ -64,9 +64,9 @@ open class SwipeTouchListener(ctx:Context):View.OnTouchListener{
         }
 
         // Reports a swipe along the dominant axis once distance and speed exceed the thresholds
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             try {
-                val distanceY=e2.y-e1.y
+                val distanceY=e2.y-e1!!.y
                 val distanceX=e2.x-e1.x
                 // Only the dominant axis is checked, so a diagonal fling of 150px right and 120px
                 // down reports only a right swipe.

@@ -20,8 +20,8 @@ class HomeRepository(private val context: Context,private val consumer: DialogCo
     fun loadHome(requestImpl: ItemChangeListener<Any>){
         // The result is delivered on the main thread; the unchecked cast to ArrayList of HomeBean
         // fails only when elements are read.
-        api.getSelfOperate().b(consumer).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.getSelfOperate().doOnSubscribe(consumer).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ArrayList<HomeBean>)
                 }
@@ -32,7 +32,7 @@ class HomeRepository(private val context: Context,private val consumer: DialogCo
                     requestImpl.onItemChange(throwable,1)
                 }
                 fun onSuccess(operateList: ArrayList<HomeBean>){
-                    requestImpl.onItemSuccess(operateList,1)
+                    requestImpl.onItemClick(operateList,1)
                 }
             })
     }
@@ -40,8 +40,8 @@ class HomeRepository(private val context: Context,private val consumer: DialogCo
     fun loadRecommend(page:Int,pageSize:Int,requestImpl: ItemChangeListener<Any>){
         // Unlike loadHome, no subscribe-time hook with the consumer is set up here, though the
         // consumer is still passed to the observer.
-        api.getSelfOperatePopular(page,pageSize).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.getSelfOperatePopular(page,pageSize).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as RecommendProduct)
                 }
@@ -50,7 +50,7 @@ class HomeRepository(private val context: Context,private val consumer: DialogCo
                     requestImpl.onItemChange(throwable,2)
                 }
                 fun onSuccess(productList: RecommendProduct){
-                    requestImpl.onItemSuccess(productList,2)
+                    requestImpl.onItemClick(productList,2)
                 }
             })
     }

@@ -19,9 +19,9 @@ class ScanRepository(private val context: Context,private val consumer: DialogCo
     fun scanLogin(scanLoginMap: ParaBean,requestImpl: ItemChangeListener<Any>){
         // Both callbacks report scanType, so the listener cannot tell this request from others
         // sharing code 1 except by the payload type.
-        api.loginByEtaobao(scanLoginMap).b(consumer)
-            .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.loginByEtaobao(scanLoginMap).doOnSubscribe(consumer)
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ResponseMessage)
                 }
@@ -30,27 +30,27 @@ class ScanRepository(private val context: Context,private val consumer: DialogCo
                     requestImpl.onItemChange(throwable, scanType)
                 }
                 fun onSuccess(message: ResponseMessage){
-                    requestImpl.onItemSuccess(message, scanType)
+                    requestImpl.onItemClick(message, scanType)
 
                 }
             })
     }
 
-    fun scanCode(scanMap: HashMap<String,String>,requestImpl: ItemChangeListener<Any?>){
-           api.scanLogin(scanMap).b(consumer)
-               .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-               .a(object :CustomObserver<Any>(context,consumer){
+    fun scanCode(scanMap: HashMap<String,String>,requestImpl: ItemChangeListener<Any>){
+           api.scanLogin(scanMap).doOnSubscribe(consumer)
+               .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+               .subscribe(object :CustomObserver<Any>(context,consumer){
                override fun onNext(any: Any) {
                    onSuccess(any as ScanBean)
                }
                override fun onError(throwable: Throwable) {
                    super.onError(throwable)
-                   // On failure the listener gets null with code 0 rather than the throwable,
-                   // which is why its type parameter is nullable.
+                   // On failure the listener gets null with code 0 rather than the throwable;
+                   // the Java listener interface accepts the null.
                    requestImpl.onItemChange(null, 0)
                }
                fun onSuccess(bean: ScanBean?){
-                   requestImpl.onItemSuccess(bean, 0)
+                   requestImpl.onItemClick(bean, 0)
 
                }
            })

@@ -19,9 +19,9 @@ class AddressRepository(private val context: Context,private val consumer: Dialo
     fun saveAddress(receiverAddress: ReceiverAddress, request: ItemClickListener<ResponseMessage>){
             // Saved results use code 0, which is distinct from the hex codes in the companion
             // object.
-            api.addAddress(receiverAddress).b(consumer)
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(object :CustomObserver<Any>(context,consumer){
+            api.addAddress(receiverAddress).doOnSubscribe(consumer)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<Any>(context,consumer){
                     override fun onNext(any: Any) {
                         onSuccess(any as ResponseMessage)
                     }
@@ -32,9 +32,9 @@ class AddressRepository(private val context: Context,private val consumer: Dialo
     }
 
     fun loadAddresses(request: ItemClickListener<Any>){
-        api.listAddresses().b(consumer)
-            .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.listAddresses().doOnSubscribe(consumer)
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ArrayList<ReceiverAddress>)
                 }
@@ -47,9 +47,9 @@ class AddressRepository(private val context: Context,private val consumer: Dialo
     }
 
     fun deleteAddress(addressId:String,requestImpl: ItemClickListener<ResponseMessage>){
-        api.deleteAddress(addressId).b(consumer)
-            .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.deleteAddress(addressId).doOnSubscribe(consumer)
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ResponseMessage)
                 }
@@ -65,9 +65,9 @@ class AddressRepository(private val context: Context,private val consumer: Dialo
 
 
     fun setDefaultAddress(addressId:String,request: ItemClickListener<ResponseMessage>){
-        api.setDefaultAddress(addressId).b(consumer)
-            .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.setDefaultAddress(addressId).doOnSubscribe(consumer)
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ResponseMessage)
                 }

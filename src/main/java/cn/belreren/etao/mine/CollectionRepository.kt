@@ -21,9 +21,9 @@ class CollectionRepository(private val context: Context,private val consumer: Di
      * 加载
      */
     fun loadCollect(page:Int,pageSize:Int,requestImpl: ItemChangeListener<Any>){
-        api.listFavoriteProducts(page,pageSize).b(consumer)
-            .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+        api.listFavoriteProducts(page,pageSize).doOnSubscribe(consumer)
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ArrayList<EtaoProduct>)
                 }
@@ -32,7 +32,7 @@ class CollectionRepository(private val context: Context,private val consumer: Di
                     requestImpl.onItemChange(throwable, typeOne)
                 }
                 fun onSuccess(collectList: ArrayList<EtaoProduct>){
-                    requestImpl.onItemSuccess(collectList, typeOne)
+                    requestImpl.onItemClick(collectList, typeOne)
                 }
             })
     }
@@ -41,9 +41,9 @@ class CollectionRepository(private val context: Context,private val consumer: Di
         // The customer flag picks between showing the consumer's dialog handling and a quiet
         // request that uses the observer built from the context alone.
         if(customer) {
-            api.listFavoriteBrands(page, pageSize).b(consumer)
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ArrayList<BrandCollectList>>(context, consumer) {
+            api.listFavoriteBrands(page, pageSize).doOnSubscribe(consumer)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<ArrayList<BrandCollectList>>(context, consumer) {
                     override fun onNext(any: ArrayList<BrandCollectList>) {
                         onSuccess(any)
                     }
@@ -54,15 +54,15 @@ class CollectionRepository(private val context: Context,private val consumer: Di
                     }
 
                     fun onSuccess(collectList: ArrayList<BrandCollectList>) {
-                        requestImpl.onItemSuccess(collectList, typeFive)
+                        requestImpl.onItemClick(collectList, typeFive)
                     }
                 })
         }else{
             // No subscribe-time hook with the consumer is set up here, so this path runs in the
             // background without it.
             api.listFavoriteBrands(page, pageSize)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ArrayList<BrandCollectList>>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<ArrayList<BrandCollectList>>(context) {
                     override fun onNext(any: ArrayList<BrandCollectList>) {
                         onSuccess(any)
                     }
@@ -73,7 +73,7 @@ class CollectionRepository(private val context: Context,private val consumer: Di
                     }
 
                     fun onSuccess(collectList: ArrayList<BrandCollectList>) {
-                        requestImpl.onItemSuccess(collectList, typeFive)
+                        requestImpl.onItemClick(collectList, typeFive)
                     }
                 })
         }
@@ -83,15 +83,15 @@ class CollectionRepository(private val context: Context,private val consumer: Di
         // Despite the method name this deletes favorite products; success is reported with
         // typeFour.
         api.deleteFavoriteProducts(ids)
-            .b(consumer).b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : CustomObserver<Any>(context,consumer){
+            .doOnSubscribe(consumer).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(t: Any) {
                     onSuccess(t as ResponseMessage)
                 }
 
                 fun onSuccess(message: ResponseMessage){
-                    requestImpl.onItemSuccess(message, typeFour)
+                    requestImpl.onItemClick(message, typeFour)
                 }
             })
     }
@@ -100,15 +100,15 @@ class CollectionRepository(private val context: Context,private val consumer: Di
         // Deletes favorite brands by the given map and reports success with typeSix; errors are
         // not forwarded.
         api.deleteFavoriteBrands(ids)
-            .b(consumer).b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : CustomObserver<Any>(context,consumer){
+            .doOnSubscribe(consumer).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(t: Any) {
                     onSuccess(t as ResponseMessage)
                 }
 
                 fun onSuccess(message: ResponseMessage){
-                    requestImpl.onItemSuccess(message, typeSix)
+                    requestImpl.onItemClick(message, typeSix)
                 }
             })
     }
@@ -117,9 +117,9 @@ class CollectionRepository(private val context: Context,private val consumer: Di
         // Adds products to the cart and reports through onItemClick with typeThree, not through an
         // ItemChangeListener.
         api.addToCart(productMap)
-            .b(consumer).b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : CustomObserver<Any>(context,consumer){
+            .doOnSubscribe(consumer).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(t: Any) {
                     onSuccess(t as ResponseMessage)
                 }
@@ -134,8 +134,8 @@ class CollectionRepository(private val context: Context,private val consumer: Di
         // Hot products reuse the typeTwo code; no subscribe-time hook with the consumer is set up
         // for this request.
         api.listHottestProducts(page,pageSize)
-            .a(AndroidSchedulers.mainThread())
-            .a(object :CustomObserver<Any>(context,consumer){
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :CustomObserver<Any>(context,consumer){
                 override fun onNext(any: Any) {
                     onSuccess(any as ArrayList<EtaoProduct>)
                 }
@@ -144,7 +144,7 @@ class CollectionRepository(private val context: Context,private val consumer: Di
                     requestImpl.onItemChange(throwable, typeTwo)
                 }
                 fun onSuccess(productList: ArrayList<EtaoProduct>){
-                    requestImpl.onItemSuccess(productList, typeTwo)
+                    requestImpl.onItemClick(productList, typeTwo)
                 }
             })
     }
@@ -154,7 +154,7 @@ class CollectionRepository(private val context: Context,private val consumer: Di
     /**
      * Result codes that let one listener tell the requests apart; each value must stay distinct.
      */
-    companion object {
+    companion object RequestCodes {
         val typeOne=1
         val typeTwo=2
         val typeThree=3

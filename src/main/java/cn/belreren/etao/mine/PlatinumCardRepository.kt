@@ -15,15 +15,15 @@ class PlatinumCardRepository(private var context: Context, private var consumer:
 
     fun loadPlatinumCard(callback: ItemChangeListener<Any>) {
         // Result code 0 marks the card user, while loadUserInfo uses 1 for the QR code map.
-        api.getPlatinumCardUser().b(consumer)
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<Any>(context, consumer) {
+        api.getPlatinumCardUser().doOnSubscribe(consumer)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<Any>(context, consumer) {
                     override fun onNext(t: Any) {
                         onSuccess(t as PlatinumCardUser)
                     }
 
                     fun onSuccess(user: PlatinumCardUser) {
-                        callback.onItemSuccess(user, 0)
+                        callback.onItemClick(user, 0)
                     }
 
                 })
@@ -33,8 +33,8 @@ class PlatinumCardRepository(private var context: Context, private var consumer:
         // Uses the observer built from the context alone and sets up no subscribe-time hook with
         // the consumer; errors are not forwarded to the callback.
         api.getPlatinumQrCode()
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<Any>(context) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<Any>(context) {
                     override fun onNext(t: Any) {
                         // The payload arrives as an untyped map, so callers must read its keys
                         // themselves.
@@ -42,7 +42,7 @@ class PlatinumCardRepository(private var context: Context, private var consumer:
                     }
 
                     fun onSuccess(map: Map<*, *>) {
-                        callback.onItemSuccess(map, 1)
+                        callback.onItemClick(map, 1)
                     }
 
                 })

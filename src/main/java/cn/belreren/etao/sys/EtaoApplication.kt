@@ -14,10 +14,10 @@ class EtaoApplication: Application(){
         var instance: EtaoApplication by Delegates.notNull()
     }
 
-    private var wxApi: com.tencent.b.a.e.b? = null
+    private var wxApi: com.tencent.mm.opensdk.openapi.IWXAPI? = null
     private fun registerWxApi() {
-        wxApi = com.tencent.b.a.e.d.a(this, StorageKeys.blankThree, false)
-        wxApi!!.a(StorageKeys.blankThree)
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, StorageKeys.getBlankThree(), false)
+        wxApi!!.registerApp(StorageKeys.getBlankThree())
     }
 
     override fun onCreate() {
@@ -30,7 +30,7 @@ class EtaoApplication: Application(){
         AppGlobals.context = applicationContext
         instance = this
 
-        InitializeService.initSdks(this)
+        InitializeService.start(this)
 
         registerWxApi()
 

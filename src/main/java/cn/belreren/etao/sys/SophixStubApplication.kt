@@ -35,7 +35,7 @@ class SophixStubApplication : SophixApplication() {
         initSophix()
 
         //设置打印日志
-        cn.finalteam.galleryfinal.c.b.a(false)
+        cn.finalteam.galleryfinal.utils.ILogger.setDebug(false)
 
         //初始化bugly
         initCrashReport()
@@ -50,7 +50,7 @@ class SophixStubApplication : SophixApplication() {
         try {
             val packageManager = this.packageManager
             val packInfo = packageManager.getPackageInfo(packageName, 0)
-            versionName = packInfo.versionName
+            versionName = packInfo.versionName!!
         } catch (e: Exception) {
         }
 

@@ -12,6 +12,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 支付集成类
@@ -24,7 +25,7 @@ object AlipayUtils {
      */
     fun pay(activity: Activity, orderString: String, callback: ResultConsumer<in String>?) {
         Observable.create(PayOnSubscribe(activity, orderString))
-                .subscribeOn(io.reactivex.e.a.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PayResultConsumer(activity, callback))
     }
@@ -58,12 +59,12 @@ object AlipayUtils {
             // "9000" shows success and "8000" shows a pending-confirmation toast. Every other
             // status, including null, shows the failure toast.
             if (TextUtils.equals(resultStatus, "9000")) {
-                ToastHelper.showText("支付成功")
+                ToastHelper.showTip("支付成功")
             } else {
                 if (TextUtils.equals(resultStatus, "8000")) {
                     Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show()
                 } else {
-                    ToastHelper.showText(R.drawable.warn_icon, "支付失败")
+                    ToastHelper.showImageAndText(R.drawable.warn_icon, "支付失败")
                 }
             }
             // The callback receives the raw status string whatever the outcome.

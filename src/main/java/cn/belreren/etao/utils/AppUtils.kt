@@ -25,7 +25,7 @@ import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.home.ListBean
 import cn.belreren.etao.contract.Transformer
 import cn.belreren.etao.data.RetrofitManager
-import cn.belreren.etao.sys.AppContext
+import cn.belreren.etao.sys.AppGlobals
 import cn.belreren.etao.sys.StorageKeys
 import cn.belreren.etao.ui.activity.brand.BrandShopActivity
 import cn.belreren.etao.ui.activity.brand.InternationalBrandActivity
@@ -75,7 +75,7 @@ object AppUtils {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        if (networkInfo.isConnected) {
+        if (networkInfo?.isConnected == true) {
             return true
         }
         return false
@@ -90,8 +90,8 @@ object AppUtils {
     }
 
     private fun installApk(context: Context) {
-        val apkPath = AppContext.channel
-        AppContext.channel = ""
+        val apkPath = AppGlobals.channel
+        AppGlobals.channel = ""
         val intent = Intent(Intent.ACTION_VIEW)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val uri: Uri
@@ -232,7 +232,7 @@ object AppUtils {
 
 
     fun updateCartBadge(context: Context, textView: TextView) {
-        val sharedPreferences = context.getSharedPreferences(StorageKeys.cartNumKey, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(StorageKeys.getCartNumKey(), Context.MODE_PRIVATE)
         val num = sharedPreferences.getInt("cartCount", 0)
         when {
             1 <= num && 99 >= num -> {
@@ -255,7 +255,7 @@ object AppUtils {
     fun navigateToScene(context: Context, listBean: ListBean) {
         val scene = listBean?.scene ?: return
         if (TextUtils.isEmpty(scene)) return
-        cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "goToNextScene-->" + JsonUtils.toJson(listBean))
+        cn.finalteam.galleryfinal.utils.ILogger.d(cn.finalteam.galleryfinal.utils.ILogger.DEFAULT_TAG, "goToNextScene-->" + JsonUtils.toJson(listBean))
         var intent = Intent()
         when (scene) {
             "WebSite" -> {//跳转到指定H5页面
@@ -318,7 +318,7 @@ object AppUtils {
 
                     }
                 }
-                launchMiniProgram(context, StorageKeys.APP_ID, userName, path)
+                launchMiniProgram(context, StorageKeys.getBlankThree(), userName, path)
                 return
             }
             "InternationalBrand" -> {
@@ -369,23 +369,23 @@ object AppUtils {
         val req = WXLaunchMiniProgram.Req()
         req.userName = miniId  // 填小程序原始id
         req.path = path      // 拉起小程序页面的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 正式版
         api.sendReq(req)
     }
 
 
     fun requestInstall(mContext: Context, path: String) {
         if (!TextUtils.isEmpty(path)) {
-            AppContext.channel = path
+            AppGlobals.channel = path
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (!AppContext.application.packageManager.canRequestPackageInstalls()) {
+            if (!AppGlobals.application.packageManager.canRequestPackageInstalls()) {
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                (mContext as AppCompatActivity).startActivityForResult(intent, AppContext.resultCode)
+                (mContext as AppCompatActivity).startActivityForResult(intent, AppGlobals.resultCode)
                 return
             }
         }
-        installApk(AppContext.application)
+        installApk(AppGlobals.application)
 
     }
 
@@ -459,7 +459,7 @@ object AppUtils {
      * @param view
      * @param transformer
      */
-    fun loadImageInto(url: String?, view: View, transformer: Transformer<Pair<Int, Bitmap?>>?) {
+    fun loadImageInto(url: String?, view: View, transformer: Transformer?) {
         Observable.create(ScreenWidthBitmapSizeSubscribe(view,url))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ScreenWidthImageSizeObserver(view,transformer,view.context))
@@ -474,7 +474,7 @@ object AppUtils {
      * @param transformer
      * @param scaledWidth 目标图像宽度
      */
-    fun loadScaledImageInto(url: String?, view: View, transformer: Transformer<Pair<Int, Bitmap?>>?, scaledWidth: Int) {
+    fun loadScaledImageInto(url: String?, view: View, transformer: Transformer?, scaledWidth: Int) {
          Observable.create(ScaledBitmapSizeSubscribe(view,url,scaledWidth))
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(ScaledImageSizeObserver(view,transformer,view.context))

@@ -3,74 +3,64 @@ package cn.belreren.etao.utils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Request manager that hands out {@link TypedRequestBuilder} instances.
  */
-public class GlideRequestManager extends com.bumptech.glide.i {
-    public GlideRequestManager(e_2 glide, com.bumptech.glide.c.h lifecycle, com.bumptech.glide.c.m treeNode) {
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
         super(glide, lifecycle, treeNode);
     }
 
     public TypedRequestBuilder<Bitmap> asBitmap() {
-        return (TypedRequestBuilder<Bitmap>) super.f();
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public TypedRequestBuilder<Drawable> asDrawable() {
-        return (TypedRequestBuilder<Drawable>) super.e();
+        return (TypedRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public TypedRequestBuilder<File> asFile() {
-        return (TypedRequestBuilder<File>) super.d();
+        return (TypedRequestBuilder<File>) super.asFile();
     }
 
     public TypedRequestBuilder<Drawable> loadDrawable(Object model) {
-        return (TypedRequestBuilder<Drawable>) super.b(model);
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
     // Default options are always wrapped into GlideRequestOptions
     @Override
-    protected void a(com.bumptech.glide.request.f requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options already of this type pass through unchanged; anything else is copied into a new
         // GlideRequestOptions, so the stored defaults are always that type.
         if (!(requestOptions instanceof GlideRequestOptions)) {
             requestOptions = new GlideRequestOptions().applyOptions(requestOptions);
         }
-        super.a(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
     public <ResourceType> TypedRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
         // Built here rather than through super so the result is the typed subclass.
-        return new TypedRequestBuilder<>(a, this, resourceClass);
+        return new TypedRequestBuilder<>(glide, this, resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.h<File> d() {
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Each base override forwards to a typed method that calls super once, so there is no
         // loop.
-        return this.asFile();
-    }
-
-    @Override
-    public com.bumptech.glide.h e() {
-        return this.asDrawable();
-    }
-
-    @Override
-    public com.bumptech.glide.h f() {
-        return this.asBitmap();
-    }
-
-    @Override
-    public com.bumptech.glide.h b(Class resourceClass) {
         return this.asType(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.h b(Object model) {
+    public RequestBuilder<Drawable> load(Object model) {
         return this.loadDrawable(model);
     }
 }

@@ -17,86 +17,86 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
-     * Each public method calls the single-letter base method and casts the result back.
+     * Each public method calls the matching base method and casts the result back.
      */
     public final GlideRequestOptions copy() {
-        return (GlideRequestOptions) super.p();
+        return (GlideRequestOptions) super.clone();
     }
 
     public final GlideRequestOptions sizeMultiplier(float multiplier) {
-        return (GlideRequestOptions) super.b(multiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     public final GlideRequestOptions overrideSize(int size) {
-        return (GlideRequestOptions) super.f(size);
+        return (GlideRequestOptions) super.override(size);
     }
 
     public final GlideRequestOptions overrideSize(int width, int height) {
-        return (GlideRequestOptions) super.b(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     public final GlideRequestOptions error(Drawable drawable) {
-        return (GlideRequestOptions) super.d(drawable);
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     public final GlideRequestOptions priority(Priority priority) {
-        return (GlideRequestOptions) super.b(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     public final GlideRequestOptions format(DecodeFormat format) {
-        return (GlideRequestOptions) super.b(format);
+        return (GlideRequestOptions) super.format(format);
     }
 
     public final GlideRequestOptions signature(Key key) {
-        return (GlideRequestOptions) super.b(key);
+        return (GlideRequestOptions) super.signature(key);
     }
 
     public final <T> GlideRequestOptions setOption(Option<T> option, T value) {
-        return (GlideRequestOptions) super.b(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.d(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     public final GlideRequestOptions applyOptions(RequestOptions options) {
-        return (GlideRequestOptions) super.b(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     public final GlideRequestOptions decodeType(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.b(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     public final <T> GlideRequestOptions transformFor(Class<T> resourceClass, Transformation<T> transformation) {
-        return (GlideRequestOptions) super.b(resourceClass, transformation);
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     public final GlideRequestOptions skipMemoryCache(boolean skip) {
-        return (GlideRequestOptions) super.b(skip);
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     public final GlideRequestOptions optionalCenterCrop() {
-        return (GlideRequestOptions) super.o();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     public final GlideRequestOptions placeholder(int resourceId) {
-        return (GlideRequestOptions) super.e(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     public final GlideRequestOptions placeholder(Drawable drawable) {
-        return (GlideRequestOptions) super.c(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     public final GlideRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.c(transformation);
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     /**
@@ -104,174 +104,69 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * the base logic once and avoids a loop.
      */
     @Override
-    public RequestOptions b(float multiplier) {
-        return this.sizeMultiplier(multiplier);
-    }
-
-    @Override
-    public RequestOptions b(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return this.overrideSize(width, height);
     }
 
     @Override
-    public RequestOptions b(Priority priority) {
-        return this.priority(priority);
-    }
-
-    @Override
-    public RequestOptions b(DecodeFormat format) {
-        return this.format(format);
-    }
-
-    @Override
-    public RequestOptions b(Key key) {
-        return this.signature(key);
-    }
-
-    @Override
-    public RequestOptions b(Option option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return this.setOption(option, value);
     }
 
     @Override
-    public RequestOptions b(DiskCacheStrategy strategy) {
-        return this.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public RequestOptions b(DownsampleStrategy strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    public RequestOptions b(RequestOptions options) {
+    public RequestOptions apply(RequestOptions options) {
         return this.applyOptions(options);
     }
 
     @Override
-    public RequestOptions b(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return this.decodeType(resourceClass);
     }
 
     @Override
-    public RequestOptions b(Class resourceClass, Transformation transformation) {
+    public RequestOptions transform(Class resourceClass, Transformation transformation) {
         return this.transformFor(resourceClass, transformation);
     }
 
-    @Override
-    public RequestOptions b(boolean skip) {
-        return this.skipMemoryCache(skip);
-    }
-
     public final GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.n();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public final GlideRequestOptions error(int resourceId) {
-        return (GlideRequestOptions) super.d(resourceId);
-    }
-
-    @Override
-    public RequestOptions c(Drawable drawable) {
-        return this.placeholder(drawable);
-    }
-
-    @Override
-    public RequestOptions c(Transformation transformation) {
-        // Unchecked cast: the base call is assumed to always pass a Bitmap transformation.
-        return this.optionalTransform((Transformation<Bitmap>) transformation);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     /**
      * clone goes through copy, so a copy is still a GlideRequestOptions.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestOptions clone() {
         return this.copy();
     }
 
     public final GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.m();
-    }
-
-    @Override
-    public RequestOptions d(int resourceId) {
-        return this.error(resourceId);
-    }
-
-    @Override
-    public RequestOptions d(Drawable drawable) {
-        return this.error(drawable);
-    }
-
-    @Override
-    public RequestOptions d(Transformation transformation) {
-        return this.transform((Transformation<Bitmap>) transformation);
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     public final GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) super.l();
-    }
-
-    @Override
-    public RequestOptions e(int resourceId) {
-        return this.placeholder(resourceId);
+        return (GlideRequestOptions) super.centerInside();
     }
 
     public final GlideRequestOptions optionalFitCenter() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public RequestOptions f(int size) {
+    public RequestOptions override(int size) {
         return this.overrideSize(size);
     }
 
     public final GlideRequestOptions optionalCenterInside() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     public final GlideRequestOptions dontTransform() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
-    @Override
-    public RequestOptions i() {
-        return this.dontTransform();
-    }
-
-    @Override
-    public RequestOptions j() {
-        return this.optionalCenterInside();
-    }
-
-    @Override
-    public RequestOptions k() {
-        return this.optionalFitCenter();
-    }
-
-    @Override
-    public RequestOptions l() {
-        return this.centerInside();
-    }
-
-    @Override
-    public RequestOptions m() {
-        return this.fitCenter();
-    }
-
-    @Override
-    public RequestOptions n() {
-        return this.centerCrop();
-    }
-
-    @Override
-    public RequestOptions o() {
-        return this.optionalCenterCrop();
-    }
-
-    @Override
-    public RequestOptions p() {
-        return this.copy();
-    }
 }

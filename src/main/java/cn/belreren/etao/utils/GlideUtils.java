@@ -3,13 +3,14 @@ package cn.belreren.etao.utils;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Glide lookup cast to this app's generated request manager type.
+ * Glide lookup of the request manager for a context.
  */
 public final class GlideUtils {
-    public static GlideRequestManager getRequests(Context context) {
-        return (GlideRequestManager) Glide.with(context);
+    public static RequestManager getRequests(Context context) {
+        return Glide.with(context);
     }
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewUtils")
+
 package cn.belreren.etao.utils
 
 import android.widget.ImageView
@@ -5,7 +7,7 @@ import android.widget.ImageView
 /**
  * ImageView工具
  */
-fun setImage(imageView: ImageView, url: String?) {
-    // Loading and handling of a null url are left to ImageLoadUtils.
-    ImageLoadUtils.loadImage(url, imageView)
+fun loadImage(imageView: ImageView, url: String?) {
+    // Loading and handling of a null url are left to ImageLoader2.
+    ImageLoader2.loadImage(url, imageView)
 }

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.support.v4.content.ContextCompat
 import cn.belreren.etao.R
 import cn.belreren.etao.view.ToastHelper
+import cn.finalteam.galleryfinal.CoreConfig
+import cn.finalteam.galleryfinal.FunctionConfig
+import cn.finalteam.galleryfinal.GalleryFinal
 import cn.finalteam.galleryfinal.ThemeConfig
-import cn.finalteam.galleryfinal.c_2
 import cn.jpush.android.api.JPushInterface
 import com.squareup.leakcanary.LeakCanary
 
@@ -27,7 +29,7 @@ class InitializeService : IntentService("InitializeService") {
     }
 
     private fun initSdks() {
-        ToastHelper.setAppContext(applicationContext)
+        ToastHelper.init(applicationContext)
 
         //全局的主题效果
         initGalleryFinal()
@@ -46,16 +48,16 @@ class InitializeService : IntentService("InitializeService") {
 
     //初始化GalleryFinal
     private fun initGalleryFinal() {
-        val themeConfig = ThemeConfig.a()
-            .a(ContextCompat.getColor(applicationContext, R.color.colorPrimary))
-            .a()
-        val ga = cn.finalteam.galleryfinal.b_2.a()
-            .a()
-        val config = cn.finalteam.galleryfinal.a_2.a(applicationContext, UILImageLoader(), themeConfig)   //使用自定义的图片加载器
-            .a(ga)
-            .a(true)
-            .a()
-        c_2.a(config)
+        val themeConfig = ThemeConfig.Builder()
+            .setTitleBarBgColor(ContextCompat.getColor(applicationContext, R.color.colorPrimary))
+            .build()
+        val ga = FunctionConfig.Builder()
+            .build()
+        val config = CoreConfig.Builder(applicationContext, UILImageLoader(), themeConfig)   //使用自定义的图片加载器
+            .setFunctionConfig(ga)
+            .setDebug(true)
+            .build()
+        GalleryFinal.init(config)
     }
 
     override fun onHandleIntent(intent: Intent?) {

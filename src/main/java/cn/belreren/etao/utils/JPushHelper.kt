@@ -2,8 +2,8 @@ package cn.belreren.etao.utils
 
 import android.content.Context
 import android.text.TextUtils
-import cn.belreren.etao.utils.storage.AliasStore
-import cn.finalteam.galleryfinal.c.b
+import cn.belreren.etao.utils.prefs.AliasStore
+import cn.finalteam.galleryfinal.utils.ILogger
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.TagAliasCallback
 
@@ -22,9 +22,9 @@ object JPushHelper {
         override fun gotResult(code: Int, alias: String?, tags: Set<String>?) {
             // Saves the alias the callback reports whatever the code, so an unsuccessful result
             // still overwrites the stored value.
-            AliasStore.save(context, "user_alias", alias)
+            AliasStore.putValue(context, "user_alias", alias)
 
-            b.a(b.b,
+            ILogger.d(ILogger.DEFAULT_TAG,
                     "极光别名-gotResult---》" + code + "," + alias)
         }
 

@@ -29,8 +29,8 @@ public class NotificationHelper {
             }
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "DOWNLOAD_100000")//参数是ChannelId
-                .a(R.mipmap.icon_etao)//设置图标
-                .a("视频下载完毕");//设置内容
+                .setSmallIcon(R.mipmap.icon_etao)//设置图标
+                .setContentText("视频下载完毕");//设置内容
         Uri fileUri = null;
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -54,9 +54,9 @@ public class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // Request code 0 with FLAG_UPDATE_CURRENT updates the existing pending intent in place
         // with the newest file.
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 // 生成Notification对象并发送通知,id=100,点击后自动清除
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         // Assignment replaces any flags the builder set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -28,9 +28,9 @@ class ResponseObserver(private val ctx:Context,
             }
             0 ->{
                 val dialog = FriendshipTipsDialog()
-                dialog.confirmText = ""
-                dialog.remark = t!!.message
-                val tipsDialog = dialog.setOnClickListener(object : OnItemClickListener {
+                dialog.setConfirmText("")
+                dialog.setRemark(t!!.message)
+                val tipsDialog = dialog.setOnClickListener3(object : OnItemClickListener {
                     override fun onClick(view: View, position: Int, data: Any?) {
                         when(position) {
                             1->{

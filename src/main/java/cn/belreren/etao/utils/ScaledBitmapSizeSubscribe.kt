@@ -2,8 +2,9 @@ package cn.belreren.etao.utils
 
 import android.graphics.Bitmap
 import android.view.View
-import com.bumptech.glide.e_2
-import com.bumptech.glide.request.a.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -16,9 +17,9 @@ class ScaledBitmapSizeSubscribe(private val view: View,
                            private val url:String?,
                            private val scaledWidth: Int):ObservableOnSubscribe<Pair<Int,Bitmap?>>{
     override fun subscribe(emitter: ObservableEmitter<Pair<Int, Bitmap?>>) {
-        e_2.c(view.context).f().b(url + "?x-oss-process=image/format,webp")
-                .a(object : f<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
-                    override fun a(resource: Bitmap?, transition: com.bumptech.glide.request.b.f<in Bitmap>?) {
+        Glide.with(view.context).asBitmap().load(url + "?x-oss-process=image/format,webp")
+                .into(object : SimpleTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                    override fun onResourceReady(resource: Bitmap?, transition: Transition<in Bitmap>?) {
                         if(resource == null){
                             var h = AppUtils.dp2px(view.context, 200F)
                             emitter.onNext(Pair(h, resource))

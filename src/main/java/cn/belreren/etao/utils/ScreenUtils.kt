@@ -127,4 +127,9 @@ object ScreenUtils {
         return realScreenHeight
     }
 
+    /** Screen width in pixels. */
+    fun getScreenWidth(context: Context): Int {
+        return context.resources.displayMetrics.widthPixels
+    }
+
 }

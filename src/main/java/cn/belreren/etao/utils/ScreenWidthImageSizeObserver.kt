@@ -8,7 +8,7 @@ import cn.belreren.etao.contract.Transformer
 import cn.belreren.etao.data.network.ErrorObserver
 
 class ScreenWidthImageSizeObserver(private val view:View,
-                        private val transformer: Transformer<Pair<Int, Bitmap?>>?,
+                        private val transformer: Transformer?,
                           ctx:Context): ErrorObserver<Pair<Int, Bitmap?>>(ctx){
     fun applyImageSize(t: Pair<Int, Bitmap?>) {
         var layoutParams: ViewGroup.LayoutParams = view.layoutParams

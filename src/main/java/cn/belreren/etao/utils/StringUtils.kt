@@ -119,6 +119,13 @@ object StringUtils {
     }
 
     /**
+     * 是否为纯数字（非空，且每个字符都是 0-9）
+     */
+    fun isNumber(cs: String?): Boolean {
+        return !cs.isNullOrEmpty() && cs.all { it in '0'..'9' }
+    }
+
+    /**
      * 解析URL中的param参数
      * @param url
      * @return

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import cn.finalteam.galleryfinal.ImageLoader
 import cn.finalteam.galleryfinal.widget.GFImageView
-import com.bumptech.glide.e_2
-import com.bumptech.glide.load.engine.g
-import com.bumptech.glide.request.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * GalleryFinal 的图片加载，使用 Glide 实现
@@ -27,8 +27,8 @@ class UILImageLoader : ImageLoader {
     ) {
         // The default drawable is used both while loading and on error, and the image is sized to
         // the requested width and height.
-        val options = f().d(defaultDrawable).c(defaultDrawable).b(width, height).b(g.b).b(true)
+        val options = RequestOptions().error(defaultDrawable).placeholder(defaultDrawable).override(width, height).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         // GalleryFinal supplies a local file path, so the file scheme is added before loading.
-        e_2.a(activity).b("file://$path").b(options).a(GlideImageTarget(imageView, imageView as ImageView))
+        Glide.with(activity).load("file://$path").apply(options).into(GlideImageTarget(imageView, imageView as ImageView))
     }
 }

@@ -1,13 +1,13 @@
 package cn.belreren.etao.view
 
 import android.view.View
-import com.a.a.a.a
+import com.ToxicBakery.viewpager.transforms.ABaseTransformer
 
-class AlphaPageTransformer : a() {
+class AlphaPageTransformer : ABaseTransformer() {
 
     private var minAlpha: Double = 0.0
 
-    override fun b(view: View, position: Float) {
+    override fun onTransform(view: View, position: Float) {
         val pageWidth = view.width.toFloat()
         // Pages more than one width off-screen are hidden entirely.
         if (position < -1 || position > 1) {

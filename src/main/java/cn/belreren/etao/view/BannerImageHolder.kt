@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import cn.belreren.etao.bean.home.ListBean
 import cn.belreren.etao.utils.ImageLoader2
-import com.bigkoo.convenientbanner.b.b
+import com.bigkoo.convenientbanner.holder.Holder
 
-class BannerImageHolder : b<ListBean> {
+class BannerImageHolder : Holder<ListBean> {
     /**
-     * Assigned in the view-creating a(Context), which must run before the binding a() or this
+     * Assigned in createView(Context), which must run before UpdateUI or this
      * throws as uninitialized.
      */
     lateinit var imagView: ImageView
 
-    override fun a(context: Context?, position: Int, bean: ListBean?) {
+    override fun UpdateUI(context: Context?, position: Int, bean: ListBean?) {
         // A null bean passes a null URL straight to the loader.
         ImageLoader2.loadImage(bean?.imgUrl, imagView)
     }
 
-    override fun a(context: Context?): View {
+    override fun createView(context: Context?): View {
         imagView = ImageView(context)
         val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         imagView.layoutParams = lp

@@ -26,10 +26,10 @@ class CashCouponDialog : BaseDialog2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottom = true
+        setBottom(true)
         // Bottom-anchored sheet two thirds of the screen height: shl(1) doubles, div(3) thirds,
         // e.g. 1920 gives 1280.
-        height = AppUtils.getScreenHeight(context!!).shl(1).div(3)
+        setHeight(AppUtils.getScreenHeight(context!!).shl(1).div(3))
     }
 
     fun applyWindowAttributes(): ArrayList<Transformer> {

@@ -14,7 +14,7 @@ class ConvertDialog : BaseDialog2() {
     }
 
     private var convertListener: DialogConvertListener? = null
-    override fun getLayoutResource(): Int = layoutId
+    override fun getLayoutResource(): Int = getLayoutId()
 
     fun setConvertListener(convertListener: DialogConvertListener): ConvertDialog {
         this.convertListener = convertListener

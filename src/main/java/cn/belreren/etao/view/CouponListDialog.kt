@@ -17,9 +17,9 @@ class CouponListDialog(private var coupons: ArrayList<NewCouponsBean>?,
                        private var highlight: Boolean) : BaseDialog2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottom = true
+        setBottom(true)
         // Same two-thirds-height bottom sheet as the other coupon dialogs.
-        height = AppUtils.getScreenHeight(context!!).shl(1).div(3)
+        setHeight(AppUtils.getScreenHeight(context!!).shl(1).div(3))
     }
 
     override fun getLayoutResource(): Int = R.layout.dialog_coupon_list_layout

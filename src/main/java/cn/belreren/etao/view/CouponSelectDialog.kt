@@ -49,11 +49,11 @@ class CouponSelectDialog : BaseDialog2() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        isBottom = true
+        setBottom(true)
         // Shifting left by one doubles the screen height, so the dialog takes two thirds of it; a
         // 1920 px screen gives 3840 / 3 = 1280 px.
         val height = (AppUtils.getScreenHeight(context!!) shl 1) / 3
-        this.height = height
+        setHeight(height)
     }
 
     fun setCallBack(callBack: Transformer) {
@@ -83,20 +83,20 @@ class CouponSelectDialog : BaseDialog2() {
                 callbacks.add(dataCallback!!)
             }
         }
-        holder.convertView.findViewById<Button>(R.id.tv_confirm).setOnClickListener {
+        holder.convertView.findViewById<Button>(R.id.tv_confirm)!!.setOnClickListener {
             //此处先将选择条件保存并回调给外部，然后关闭弹窗
             val data = mutableMapOf<String, String>()
             // No selection, or the available adapter not built yet, reports zero amounts and an
             // empty coupon id.
-            if (applyWindowAttributes()?.getMoneyAndId() != null) {
-                val moneyAndId = applyWindowAttributes()?.getMoneyAndId() as Pair<String?, String?>
+            if (applyWindowAttributes()?.moneyAndId != null) {
+                val moneyAndId = applyWindowAttributes()?.moneyAndId as Pair<String?, String?>
                 // toInt throws if the money text is not an integer, and the non-null asserts throw
                 // if any value is missing.
                 val moneyOne = moneyAndId.first?.toInt()!!
                 selectedCoupon = moneyAndId.second
-                val allMoney=applyWindowAttributes()?.getAllMoney()!!
-                val tailMoney=applyWindowAttributes()?.getTailMoney()!!
-                val couponId=applyWindowAttributes()?.getCouponId()!!
+                val allMoney=applyWindowAttributes()?.allMoney!!
+                val tailMoney=applyWindowAttributes()?.tailMoney!!
+                val couponId=applyWindowAttributes()?.couponId!!
                 data["money"] = moneyOne.toString()
                 data["allMoney"]=allMoney.toString()
                 data["tailMoney"]=tailMoney.toString()
@@ -111,13 +111,13 @@ class CouponSelectDialog : BaseDialog2() {
             dismissDialog()
         }
         //为Tab设置监听器
-        val tabContainer = holder.convertView.findViewById<TabLayout>(R.id.tl_container)
+        val tabContainer = holder.convertView.findViewById<TabLayout>(R.id.tl_container)!!
         tabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.position) {
                     0 -> {
                         val couponList =
-                            holder.convertView.findViewById<RecyclerView>(R.id.rv_coupon_list)
+                            holder.convertView.findViewById<RecyclerView>(R.id.rv_coupon_list)!!
                         // Tab 0 reuses the adapter built in setupCouponList, so a null adapter
                         // leaves the list empty.
                         applyWindowAttributes()?.setAlternateBackground(true)
@@ -134,7 +134,7 @@ class CouponSelectDialog : BaseDialog2() {
                             unavailableAdapter?.setAlternateBackground(false)
                         }
                         val couponList =
-                            holder.convertView.findViewById<RecyclerView>(R.id.rv_coupon_list)
+                            holder.convertView.findViewById<RecyclerView>(R.id.rv_coupon_list)!!
                         couponList.adapter = unavailableAdapter
                     }
                 }
@@ -182,7 +182,7 @@ class CouponSelectDialog : BaseDialog2() {
     fun setupCouponList(holder: ViewHolder, dialog: BaseDialog2) {
         availableCoupons?.let {
             //初始化数据
-            val _cashList = holder.convertView.findViewById<RecyclerView>(R.id.rv_coupon_list)
+            val _cashList = holder.convertView.findViewById<RecyclerView>(R.id.rv_coupon_list)!!
             _cashList.setHasFixedSize(true)
             _cashList.isNestedScrollingEnabled = false
             _cashList.setHasFixedSize(true)
@@ -199,7 +199,7 @@ class CouponSelectDialog : BaseDialog2() {
             availableAdapter!!.findCheckedPosition()
         }
         // The close button is wired even when there are no available coupons.
-        val closeButton = holder.convertView.findViewById<ImageView>(R.id.coupon_dialog_close)
+        val closeButton = holder.convertView.findViewById<ImageView>(R.id.coupon_dialog_close)!!
         closeButton.setOnClickListener(CloseClickListener(dialog))
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,11 +25,22 @@ import cn.belreren.etao.utils.MediaScanHelper;
 import cn.belreren.etao.utils.NotificationHelper;
 import cn.belreren.etao.utils.ToastUtils;
 
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.extractor.e_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.util.ab;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.ResponseBody;
 
 public class CustomExoPlayerView extends FrameLayout implements View.OnClickListener {
-    private ac player;
+    private SimpleExoPlayer player;
     private Context context;
     private PlayerView playerView;
     private ImageView pauseButton;
@@ -46,8 +59,8 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
     private TextView timeText;
     private ConstraintLayout actionLayout;
     private String videoPath;
-    private io.reactivex.disposables.b hideDisposable;
-    private io.reactivex.disposables.b progressDisposable;
+    private Disposable hideDisposable;
+    private Disposable progressDisposable;
     private Long position = null;
     private String durationText = "";
     private DownloadService apiService;
@@ -123,15 +136,15 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
      * disposed. Results arrive on the main thread because they touch views.
      */
     private void scheduleProgressUpdate() {
-        progressDisposable = io.reactivex.m.timer(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+        progressDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateProgress);
     }
 
     private void updateProgress(Long x) throws Exception {
         // Positions are in milliseconds; 125000 ms becomes 125 s and shows as "02:05".
-        long currentPosition = player.s() / 1000;
+        long currentPosition = player.getCurrentPosition() / 1000;
         progressBar.setProgress((int) currentPosition);
         int minutes = (int) (currentPosition / 60);
         int seconds = (int) (currentPosition - (minutes * 60));
@@ -153,9 +166,9 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
         // The file is written in the mapping step, before the switch to the main thread used for
         // the toast and notification.
         apiService.downloadBytes(videoPath)
-                .b(this::resolveVideoPath)
-                .a(io.reactivex.a.b.a.a())
-                .c(this::onDownloadComplete);
+                .map(this::resolveVideoPath)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadComplete);
     }
 
     private void scheduleHide() {
@@ -163,9 +176,9 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
         if (hideDisposable != null) {
             hideDisposable.dispose();
         }
-        hideDisposable = io.reactivex.m.timer(2500, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+        hideDisposable = Observable.timer(2500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideControls);
     }
 
@@ -175,36 +188,36 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
      */
     public void prepare() {
         playerView.setUseController(false);
-        com.google.android.exoplayer2.trackselection.a.a_2 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.trackselection.a.a_2();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = com.google.android.exoplayer2.j.a(context, trackSelector);
+        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         playerView.setPlayer(player);
-        com.google.android.exoplayer2.upstream.k dataSourceFactory =
-                new com.google.android.exoplayer2.upstream.k(
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(
                         context,
-                        ab.a(context, "ETao"));
-        e_2 extractorsFactory = new e_2();
-        com.google.android.exoplayer2.source.e videoSource =
-                new com.google.android.exoplayer2.source.e.a(dataSourceFactory)
-                        .a(Uri.parse(videoPath));
-        player.a(videoSource);
+                        Util.getUserAgent(context, "ETao"));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ExtractorMediaSource videoSource =
+                new ExtractorMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(Uri.parse(videoPath));
+        player.prepare(videoSource);
         //自动播放
         if (AppUtils.isWifiConnected(context)) {
-            player.a(true);
+            player.setPlayWhenReady(true);
             pauseButton.setTag(true);
             scheduleHide();
         } else {
             pauseButton.setTag(false);
         }
-        player.a(new com.google.android.exoplayer2.v.a() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 4) {//播放结束
                     if (zoomed) {
-                        ((android.support.v7.app.c) context).finish();
+                        ((AppCompatActivity) context).finish();
                     } else {
-                        pauseButton.setImageDrawable(android.support.v4.content.a_2.a(context, R.drawable.ic_pause));
+                        pauseButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pause));
                         coverImage.setVisibility(VISIBLE);
                         // The query string asks the server for a snapshot image to use as the
                         // cover.
@@ -215,11 +228,11 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
                 }
             }
         });
-        player.a(new com.google.android.exoplayer2.video.f() {
+        player.addVideoListener(new VideoListener() {
             @Override
-            public void a() {
+            public void onRenderedFirstFrame() {
                 // Duration in seconds sets the bar maximum, the same unit updateProgress uses.
-                long duration = player.r() / 1000;
+                long duration = player.getDuration() / 1000;
                 progressBar.setMax((int) duration);
                 int minutes = (int) (duration / 60);
                 int seconds = (int) (duration - (minutes * 60));
@@ -238,12 +251,12 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
             }
 
             @Override
-            public void a(int width, int height) {
+            public void onSurfaceSizeChanged(int width, int height) {
 
             }
 
             @Override
-            public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
                 playerView.setResizeMode(1);
             }
@@ -259,16 +272,16 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
         if (player == null) {
             throw new NullPointerException("player can not init");
         }
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         // The seek happens only when a position was set, after playWhenReady.
         if (position != null) {
-            player.a(position);
+            player.seekTo(position);
         }
     }
 
     public void release() {
         if (player != null) {
-            player.o();
+            player.release();
         }
         if (hideDisposable != null) {
             hideDisposable.dispose();
@@ -282,7 +295,7 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
         if (player != null) {
             // Refreshed from the player when one exists; returns 0 when neither player nor stored
             // position is present.
-            position = player.s();
+            position = player.getCurrentPosition();
         }
         return position == null ? 0L : position / 1000;
     }
@@ -296,14 +309,14 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
                 break;
             case R.id.iv_pause:
                 coverImage.setVisibility(GONE);
-                boolean d = player.k();
-                pauseButton.setImageDrawable(d ? android.support.v4.content.a_2.a(context, R.drawable.ic_pause) : android.support.v4.content.a_2.a(context, R.drawable.ic_play));
-                player.a(!d);
+                boolean d = player.getPlayWhenReady();
+                pauseButton.setImageDrawable(d ? ContextCompat.getDrawable(context, R.drawable.ic_pause) : ContextCompat.getDrawable(context, R.drawable.ic_play));
+                player.setPlayWhenReady(!d);
                 // State 4 is the ended state; playback restarts from the beginning.
-                if (player.i() == 4) {
-                    player.a(0L);
-                    player.a(true);
-                    pauseButton.setImageDrawable(android.support.v4.content.a_2.a(context, R.drawable.ic_play));
+                if (player.getPlaybackState() == 4) {
+                    player.seekTo(0L);
+                    player.setPlayWhenReady(true);
+                    pauseButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_play));
                 }
                 actionLayout.setVisibility(VISIBLE);
                 scheduleHide();
@@ -323,7 +336,7 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
                 break;
             case R.id.iv_whole_screen:
                 if (zoomed) {
-                    ((android.support.v7.app.c) context).finish();
+                    ((AppCompatActivity) context).finish();
                 } else {
                     Intent intent = new Intent(context, ProductVideoActivity.class);
                     intent.putExtra("path", videoPath);
@@ -341,6 +354,6 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
 
     public void setZoom(boolean zoomed) {
         this.zoomed = true;
-        fullScreenButton.setImageDrawable(android.support.v4.content.a_2.a(context, R.drawable.ic_zoom));
+        fullScreenButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_zoom));
     }
 }

@@ -52,18 +52,18 @@ class DashLineText : TextView {
         val start = (measuredWidth shr 1) - textWidth / 2
         val end = (measuredWidth shr 1) + textWidth / 2
         val baseline = (canvas.height shr 1).toFloat()
-        canvas.drawText(text, start, baseline - (textPaint!!.descent() + textPaint!!.ascent()) / 2, textPaint)
+        canvas.drawText(text, start, baseline - (textPaint!!.descent() + textPaint!!.ascent()) / 2, textPaint!!)
 
         val center = (canvas.height shr 1).toFloat()
         mPath.reset()
         mPath.moveTo(0f, center)
         mPath.lineTo((measuredWidth shr 1) - textWidth / 2 - gap, center)
-        canvas.drawPath(mPath, dashPaint)
+        canvas.drawPath(mPath, dashPaint!!)
 
         mPath.reset()
         mPath.moveTo(this.width.toFloat(), center)
         mPath.lineTo(end + gap, center)
-        canvas.drawPath(mPath, dashPaint)
+        canvas.drawPath(mPath, dashPaint!!)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -31,32 +31,32 @@ class FriendshipTipsDialog : BaseDialog2() {
     override fun bindView(holder: ViewHolder, dialog: BaseDialog2) {
         // An empty remark keeps whatever text the layout provides.
         if (remark.isNotEmpty()) {
-            holder.convertView.findViewById<TextView>(R.id.tv_tips_remark).text = remark
+            holder.convertView.findViewById<TextView>(R.id.tv_tips_remark)!!.text = remark
         }
-        holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).text = confirmText
-        holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).text = cancelText
+        holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.text = confirmText
+        holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.text = cancelText
         if (cancelTextColor != null) {
-            holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).setTextColor(cancelTextColor!!)
+            holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.setTextColor(cancelTextColor!!)
         }
         if (remarkTextColor != null) {
-            holder.convertView.findViewById<TextView>(R.id.tv_tips_remark).setTextColor(remarkTextColor!!)
+            holder.convertView.findViewById<TextView>(R.id.tv_tips_remark)!!.setTextColor(remarkTextColor!!)
         }
         if (confirmTextColor != null) {
-            holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).setTextColor(confirmTextColor!!)
+            holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.setTextColor(confirmTextColor!!)
         }
         // Custom backgrounds set here are replaced for confirm when buttonMode is 1, since that
         // branch runs later.
         if (cancelBackground != null) {
-            holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).setBackgroundResource(cancelBackground!!)
+            holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.setBackgroundResource(cancelBackground!!)
         }
         if (confirmBackground != null) {
-            holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).setBackgroundResource(confirmBackground!!)
+            holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.setBackgroundResource(confirmBackground!!)
         }
-        holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).setOnClickListener(object : View.OnClickListener {
+        holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Confirm reports position 1 and cancel position 0, so one listener can tell the
                 // buttons apart.
-                clickListener?.onClick(v, 1, null)
+                getClickListener()?.onClick(v, 1, null)
                 // Checked so a listener that already dismissed the dialog does not trigger a
                 // second dismiss.
                 if (dialog.dialog.isShowing) {
@@ -65,9 +65,9 @@ class FriendshipTipsDialog : BaseDialog2() {
             }
         })
 
-        holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).setOnClickListener(object : View.OnClickListener {
+        holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                clickListener?.onClick(v, 0, null)
+                getClickListener()?.onClick(v, 0, null)
 
                 if (dialog.dialog.isShowing) {
                     dialog.dismissDialog()
@@ -77,19 +77,19 @@ class FriendshipTipsDialog : BaseDialog2() {
 
         when (buttonMode) {
             0 -> {
-                holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).visibility = View.GONE
-                holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).visibility = View.GONE
+                holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.visibility = View.GONE
+                holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.visibility = View.GONE
             }
             1 -> {
-                holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).visibility = View.GONE
-                holder.convertView.findViewById<View>(R.id.remark_line2).visibility = View.GONE
+                holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.visibility = View.GONE
+                holder.convertView.findViewById<View>(R.id.remark_line2)!!.visibility = View.GONE
                 // With cancel hidden, confirm gets a single full-width style instead of its paired
                 // background.
-                holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).setBackgroundResource(R.drawable.select_white_to_primary_15dp)
+                holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.setBackgroundResource(R.drawable.select_white_to_primary_15dp)
             }
             2 -> {
-                holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm).visibility = View.VISIBLE
-                holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel).visibility = View.VISIBLE
+                holder.convertView.findViewById<TextView>(R.id.tv_tips_confirm)!!.visibility = View.VISIBLE
+                holder.convertView.findViewById<TextView>(R.id.tv_tips_cancel)!!.visibility = View.VISIBLE
             }
         }
 

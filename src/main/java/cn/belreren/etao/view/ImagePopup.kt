@@ -95,7 +95,7 @@ object ImagePopup {
         override fun accept(t: File) {
             // Asks the media scanner to index the new file so it appears in gallery apps.
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(t)))
-            ToastUtils.Instance.showToast("保存成功")
+            ToastUtils.showToast("保存成功")
         }
     }
 
@@ -105,12 +105,12 @@ object ImagePopup {
             // the failure toast.
             val sw = StringWriter()
             t.printStackTrace(PrintWriter(sw))
-            ToastUtils.Instance.showToast("保存失败")
+            ToastUtils.showToast("保存失败")
         }
     }
 
     class PageIndexListener(private val indexView: TextView, private val images: MutableList<String>) : ViewPager.OnPageChangeListener {
-        override fun a(value: Int) {
+        override fun onPageScrollStateChanged(value: Int) {
 
         }
 
@@ -118,7 +118,7 @@ object ImagePopup {
 
         }
 
-        override fun b(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Keeps the "n/total" label in step with the page, which DownloadClickListener relies
             // on to pick the image.
             indexView.text = String.format(indexFormat, position + 1, images.size)
@@ -174,10 +174,10 @@ object ImagePopup {
     }
 
     fun saveImage(imagePath: String, mContext: Context) {
-        ToastUtils.Instance.showToast("开始下载图片，请稍后")
+        ToastUtils.showToast("开始下载图片，请稍后")
         // The request does not wait for a grant, so the save below may run before permission is
         // given.
         AppUtils.requestPermissions(mContext as Activity, arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-        Observable.create(SaveImageSubscriber(imagePath, mContext)).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(SaveSuccessConsumer(mContext), SaveErrorConsumer)
+        Observable.create(SaveImageSubscriber(imagePath, mContext)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(SaveSuccessConsumer(mContext), SaveErrorConsumer)
     }
 }

@@ -49,11 +49,11 @@ class NavigationPopup(private val context: Context) : PopupWindow(context), View
      */
     private fun initViews() {
         popView = LayoutInflater.from(context).inflate(R.layout.popup_navigation_window, null)
-        navContainer = popView.findViewById(R.id.nav_pop_container)
-        tvHome = popView.findViewById(R.id.tv_nav_home)
-        tvOrder = popView.findViewById(R.id.tv_nav_order)
-        tvCollect = popView.findViewById(R.id.tv_nav_collect)
-        tvCart = popView.findViewById(R.id.tv_nav_cart)
+        navContainer = popView.findViewById(R.id.nav_pop_container)!!
+        tvHome = popView.findViewById(R.id.tv_nav_home)!!
+        tvOrder = popView.findViewById(R.id.tv_nav_order)!!
+        tvCollect = popView.findViewById(R.id.tv_nav_collect)!!
+        tvCart = popView.findViewById(R.id.tv_nav_cart)!!
 
         tvHome.setOnClickListener(this)
         tvOrder.setOnClickListener(this)

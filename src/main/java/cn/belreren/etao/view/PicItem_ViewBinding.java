@@ -16,8 +16,18 @@ public class PicItem_ViewBinding implements Unbinder {
   public PicItem_ViewBinding(PicItem target, View source) {
     this.target = target;
 
-    target.ivPic = butterknife.a.b.a(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
-    target.ivClose = butterknife.a.b.a(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.ivClose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PicItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.ivClose = null;
   }
 
 }

@@ -66,87 +66,87 @@ class ProductContainerLayout : LinearLayout {
             is ProductItemBaseBinding2 -> {
                 val itemView = binding.root
                 val product = item.productInfo
-                val typeIcon: ImageView = itemView.findViewById(R.id.iv_shop_type_icon)
+                val typeIcon: ImageView = itemView.findViewById(R.id.iv_shop_type_icon)!!
                 val context = itemView.context
-                val activityPrice = itemView.findViewById<TextView>(R.id.recommend_activity_price)
+                val activityPrice = itemView.findViewById<TextView>(R.id.recommend_activity_price)!!
                 if (!TextUtils.isEmpty(product.bdbIcon)) {
-                    itemView.findViewById<ImageView>(R.id.iv_bdb_icon).visibility = View.VISIBLE
-                    ImageLoader2.loadImage(product.bdbIcon, itemView.findViewById<ImageView>(R.id.iv_bdb_icon))
+                    itemView.findViewById<ImageView>(R.id.iv_bdb_icon)!!.visibility = View.VISIBLE
+                    ImageLoader2.loadImage(product.bdbIcon, itemView.findViewById<ImageView>(R.id.iv_bdb_icon)!!)
                 } else {
-                    itemView.findViewById<ImageView>(R.id.iv_bdb_icon).visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.iv_bdb_icon)!!.visibility = View.GONE
                 }
 
                 if (product.hasVideo == 1) {
-                    itemView.findViewById<ImageView>(R.id.iv_video).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_video)!!.visibility = View.VISIBLE
                 } else {
-                    itemView.findViewById<ImageView>(R.id.iv_video).visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.iv_video)!!.visibility = View.GONE
                 }
-                itemView.findViewById<TextView>(R.id.tv_product_title).text = String.format(context.getString(R.string.product_title_params), product.brandName, product.productStyle, product.typeLabel)
-                itemView.findViewById<TextView>(R.id.tv_product_coding).text = product.productNum
-                itemView.findViewById<TextView>(R.id.tv_product_size).text = String.format(context.getString(R.string.product_params), product.productWidth, product.productHeight, product.productDepth)
+                itemView.findViewById<TextView>(R.id.tv_product_title)!!.text = String.format(context.getString(R.string.product_title_params), product.brandName, product.productStyle, product.typeLabel)
+                itemView.findViewById<TextView>(R.id.tv_product_coding)!!.text = product.productNum
+                itemView.findViewById<TextView>(R.id.tv_product_size)!!.text = String.format(context.getString(R.string.product_params), product.productWidth, product.productHeight, product.productDepth)
 
-                itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).text = String.format(context.getString(R.string.preferential_price), product.parentProductMallSalePrice)
+                itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price)!!.text = String.format(context.getString(R.string.preferential_price), product.parentProductMallSalePrice)
 
                 // The big_price format applies only at 10000.0 or more and only when no activity
                 // is running. For example, 12000.0 with activity 0 uses big_price, while 12000.0
                 // with activity 1 uses whole_price.
                 if (product.parentProductDealerPurchasePrice >= 10000.0 && product.activity == 0) {
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).text = String.format(context.getString(R.string.big_price), product.parentProductDealerPurchasePrice)
+                    itemView.findViewById<TextView>(R.id.tv_whole_price)!!.text = String.format(context.getString(R.string.big_price), product.parentProductDealerPurchasePrice)
                 } else {
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).text = String.format(context.getString(R.string.whole_price), product.parentProductDealerPurchasePrice)
+                    itemView.findViewById<TextView>(R.id.tv_whole_price)!!.text = String.format(context.getString(R.string.whole_price), product.parentProductDealerPurchasePrice)
                 }
 
                 if (product.actTag.isNullOrEmpty()) {
-                    itemView.findViewById<TextView>(R.id.tv_product_tag).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_product_tag)!!.visibility = View.GONE
                 } else {
-                    itemView.findViewById<TextView>(R.id.tv_product_tag).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_product_tag).text = product.actTag
+                    itemView.findViewById<TextView>(R.id.tv_product_tag)!!.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_product_tag)!!.text = product.actTag
                 }
 
                 // Tapping the product's picture, text or price views reports position 0 with the
                 // item, whatever the row's position.
-                itemView.findViewById<ImageView>(R.id.iv_submit_order_product_pic).let {
+                itemView.findViewById<ImageView>(R.id.iv_submit_order_product_pic)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
                 }
-                itemView.findViewById<TextView>(R.id.tv_product_status).let {
-                    it.setOnClickListener {
-                        onClickListener.onClick(it, 0, item)
-                    }
-                }
-
-                itemView.findViewById<TextView>(R.id.tv_product_title).let {
+                itemView.findViewById<TextView>(R.id.tv_product_status)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.tv_product_coding).let {
+                itemView.findViewById<TextView>(R.id.tv_product_title)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.tv_product_size).let {
+                itemView.findViewById<TextView>(R.id.tv_product_coding)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
                 }
 
-                itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).let {
+                itemView.findViewById<TextView>(R.id.tv_product_size)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
                 }
 
-                itemView.findViewById<ScaleTextView>(R.id.tv_retail_price).let {
+                itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.tv_whole_price).let {
+                itemView.findViewById<ScaleTextView>(R.id.tv_retail_price)!!.let {
+                    it.setOnClickListener {
+                        onClickListener.onClick(it, 0, item)
+                    }
+                }
+
+                itemView.findViewById<TextView>(R.id.tv_whole_price)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
@@ -158,7 +158,7 @@ class ProductContainerLayout : LinearLayout {
                 }
 
 
-                itemView.findViewById<TextView>(R.id.factory_inventory).let {
+                itemView.findViewById<TextView>(R.id.factory_inventory)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, 0, item)
                     }
@@ -169,21 +169,21 @@ class ProductContainerLayout : LinearLayout {
                 // value keeps the earlier text.
                 when (product.isSelfOperateGoods) {
                     0 -> {
-                        itemView.findViewById<TextView>(R.id.tv_product_title).text = String.format(context.getString(R.string.product_title_params), product.brandName, product.productStyle, product.typeLabel)
-                        itemView.findViewById<LinearLayout>(R.id.ll_price_container).visibility = View.VISIBLE
-                        itemView.findViewById<ImageView>(R.id.iv_shop_type_icon).visibility = View.VISIBLE
-                        itemView.findViewById<TextView>(R.id.tv_product_size).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.tv_product_title)!!.text = String.format(context.getString(R.string.product_title_params), product.brandName, product.productStyle, product.typeLabel)
+                        itemView.findViewById<LinearLayout>(R.id.ll_price_container)!!.visibility = View.VISIBLE
+                        itemView.findViewById<ImageView>(R.id.iv_shop_type_icon)!!.visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.tv_product_size)!!.visibility = View.VISIBLE
                         // The price is first formatted to two decimals, so 1234.5 becomes
                         // "1234.50" before it is inserted into the template.
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).text = String.format(itemView.context.getString(R.string.whole_price_sy), String.format("%.2f", product.parentProductDealerPurchasePrice))
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.text = String.format(itemView.context.getString(R.string.whole_price_sy), String.format("%.2f", product.parentProductDealerPurchasePrice))
                     }
 
                     1 -> {
-                        itemView.findViewById<TextView>(R.id.tv_product_title).text = product.productName
-                        itemView.findViewById<LinearLayout>(R.id.ll_price_container).visibility = View.GONE
-                        itemView.findViewById<ImageView>(R.id.iv_shop_type_icon).visibility = View.GONE
-                        itemView.findViewById<TextView>(R.id.tv_product_size).visibility = View.GONE
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).text = String.format(itemView.context.getString(R.string.appliance_retail_price), String.format("%.2f", product.parentProductDealerPurchasePrice))
+                        itemView.findViewById<TextView>(R.id.tv_product_title)!!.text = product.productName
+                        itemView.findViewById<LinearLayout>(R.id.ll_price_container)!!.visibility = View.GONE
+                        itemView.findViewById<ImageView>(R.id.iv_shop_type_icon)!!.visibility = View.GONE
+                        itemView.findViewById<TextView>(R.id.tv_product_size)!!.visibility = View.GONE
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.text = String.format(itemView.context.getString(R.string.appliance_retail_price), String.format("%.2f", product.parentProductDealerPurchasePrice))
 
                     }
                 }
@@ -191,8 +191,8 @@ class ProductContainerLayout : LinearLayout {
                 // Both discount rows start hidden. Each activity branch then shows at most one of
                 // them, chosen by discountStyle. A discountStyle other than 0 or 1 leaves both
                 // hidden.
-                itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.GONE
-                itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.ll_product_discount2)!!.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.ll_product_discount)!!.visibility = View.GONE
                 // Activity 1 shows the real active price. Activity 2 shows the price masked as "?
                 // ? ?". Both re-anchor the size block and type icon to the activity price.
                 // Activity 0 hides the activity price and anchors the type icon to the whole price
@@ -200,27 +200,27 @@ class ProductContainerLayout : LinearLayout {
                 when (product.activity) {
                     1 -> {
 
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = if (StringUtils.isNotBlank(product.activityIcon)) {
-                            ImageLoader2.loadScaled(product.activityIcon, itemView.findViewById<ImageView>(R.id.activity_icon))
+                        itemView.findViewById<ImageView>(R.id.activity_icon)!!.visibility = if (StringUtils.isNotBlank(product.activityIcon)) {
+                            ImageLoader2.loadScaled(product.activityIcon, itemView.findViewById<ImageView>(R.id.activity_icon)!!)
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
 
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.goods_params))
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
 
 
                         activityPrice.visibility = View.VISIBLE
 
                         when (product.discountStyle) {
                             0 -> {
-                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.VISIBLE
-                                itemView.findViewById<TextView>(R.id.tv_product_discount2).text = product.discountIcon
+                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount2)!!.visibility = View.VISIBLE
+                                itemView.findViewById<TextView>(R.id.tv_product_discount2)!!.text = product.discountIcon
 
                             }
                             1 -> {
-                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.VISIBLE
-                                itemView.findViewById<TextView>(R.id.tv_product_discount).text = product.discountIcon
+                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount)!!.visibility = View.VISIBLE
+                                itemView.findViewById<TextView>(R.id.tv_product_discount)!!.text = product.discountIcon
 
                             }
                         }
@@ -237,59 +237,59 @@ class ProductContainerLayout : LinearLayout {
                         // Margins are changed on the existing layout params object in place. The
                         // layout is freshly inflated for each item, so these edits do not carry
                         // over between rows.
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).run {
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.run {
                             (layoutParams as ConstraintLayout.LayoutParams).run {
-                                g = 0
+                                rightToRight = 0
                                 bottomMargin = AppUtils.dp2px(context, 2.toFloat())
 
                             }
                         }
 
-                        (itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).layoutParams as LinearLayout.LayoutParams).apply {
+                        (itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price)!!.layoutParams as LinearLayout.LayoutParams).apply {
                             bottomMargin = AppUtils.dp2px(context, 0.toFloat())
                         }
 
-                        itemView.findViewById<RelativeLayout>(R.id.rl_order_size).run {
+                        itemView.findViewById<RelativeLayout>(R.id.rl_order_size)!!.run {
                             (layoutParams as ConstraintLayout.LayoutParams).run {
                                 // Refers to the view through R.id, while lookups in this class go
                                 // through R.id. Both must name the same id for the
                                 // constraint to resolve.
-                                k = R.id.recommend_activity_price
-                                g = 0
-                                h = R.id.recommend_activity_price
+                                bottomToBottom = R.id.recommend_activity_price
+                                rightToRight = 0
+                                topToTop = R.id.recommend_activity_price
 
                             }
                         }
                         typeIcon.let {
                             (typeIcon.layoutParams as ConstraintLayout.LayoutParams).run {
-                                k = R.id.recommend_activity_price
+                                bottomToBottom = R.id.recommend_activity_price
 
                             }
                         }
 
                     }
                     2 -> {
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = if (StringUtils.isNotBlank(product.activityIcon)) {
-                            ImageLoader2.loadScaled(product.activityIcon, itemView.findViewById<ImageView>(R.id.activity_icon))
+                        itemView.findViewById<ImageView>(R.id.activity_icon)!!.visibility = if (StringUtils.isNotBlank(product.activityIcon)) {
+                            ImageLoader2.loadScaled(product.activityIcon, itemView.findViewById<ImageView>(R.id.activity_icon)!!)
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
 
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.goods_params))
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
 
 
                         activityPrice.visibility = View.VISIBLE
 
                         when (product.discountStyle) {
                             0 -> {
-                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.VISIBLE
-                                itemView.findViewById<TextView>(R.id.tv_product_discount2).text = product.discountIcon
+                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount2)!!.visibility = View.VISIBLE
+                                itemView.findViewById<TextView>(R.id.tv_product_discount2)!!.text = product.discountIcon
 
                             }
                             1 -> {
-                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.VISIBLE
-                                itemView.findViewById<TextView>(R.id.tv_product_discount).text = product.discountIcon
+                                itemView.findViewById<LinearLayout>(R.id.ll_product_discount)!!.visibility = View.VISIBLE
+                                itemView.findViewById<TextView>(R.id.tv_product_discount)!!.text = product.discountIcon
 
                             }
                         }
@@ -300,49 +300,49 @@ class ProductContainerLayout : LinearLayout {
                         activityPrice.text = String.format(context.getString(R.string.preheat_activity_price), "? ? ?")
 
 
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).run {
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.run {
                             (layoutParams as ConstraintLayout.LayoutParams).run {
-                                g = 0
+                                rightToRight = 0
                                 bottomMargin = AppUtils.dp2px(context, 2.toFloat())
 
                             }
                         }
-                        (itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).layoutParams as LinearLayout.LayoutParams).apply {
+                        (itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price)!!.layoutParams as LinearLayout.LayoutParams).apply {
                             bottomMargin = AppUtils.dp2px(context, 0.toFloat())
                         }
 
 
-                        itemView.findViewById<RelativeLayout>(R.id.rl_order_size).run {
+                        itemView.findViewById<RelativeLayout>(R.id.rl_order_size)!!.run {
                             (layoutParams as ConstraintLayout.LayoutParams).run {
-                                k = R.id.recommend_activity_price
-                                g = 0
-                                h = R.id.recommend_activity_price
+                                bottomToBottom = R.id.recommend_activity_price
+                                rightToRight = 0
+                                topToTop = R.id.recommend_activity_price
 
                             }
                         }
                         typeIcon.let {
                             (typeIcon.layoutParams as ConstraintLayout.LayoutParams).run {
-                                k = R.id.recommend_activity_price
+                                bottomToBottom = R.id.recommend_activity_price
 
                             }
                         }
                     }
                     0 -> {
 
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = View.GONE
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                        itemView.findViewById<ImageView>(R.id.activity_icon)!!.visibility = View.GONE
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 
 
                         activityPrice.visibility = View.GONE
 
 
-                        itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.GONE
-                        itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.GONE
+                        itemView.findViewById<LinearLayout>(R.id.ll_product_discount2)!!.visibility = View.GONE
+                        itemView.findViewById<LinearLayout>(R.id.ll_product_discount)!!.visibility = View.GONE
 
-                        itemView.findViewById<TextView>(R.id.tv_whole_price).run {
+                        itemView.findViewById<TextView>(R.id.tv_whole_price)!!.run {
                             (layoutParams as ConstraintLayout.LayoutParams).run {
-                                g = 0
-                                f = R.id.rl_order_size
+                                rightToRight = 0
+                                rightToLeft = R.id.rl_order_size
                                 bottomMargin = AppUtils.dp2px(context, 10.toFloat())
 
                             }
@@ -351,7 +351,7 @@ class ProductContainerLayout : LinearLayout {
 
                         typeIcon.let {
                             (it.layoutParams as ConstraintLayout.LayoutParams).run {
-                                k = R.id.tv_whole_price
+                                bottomToBottom = R.id.tv_whole_price
 
                             }
                         }
@@ -359,7 +359,7 @@ class ProductContainerLayout : LinearLayout {
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.right_menu_collect).let {
+                itemView.findViewById<TextView>(R.id.right_menu_collect)!!.let {
                     it.setOnClickListener {
                         // Collect and delete pass the group index and pair the item with its swipe
                         // layout, so the listener can act on the swiped row.
@@ -367,7 +367,7 @@ class ProductContainerLayout : LinearLayout {
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.right_menu_delete).let {
+                itemView.findViewById<TextView>(R.id.right_menu_delete)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, index, Pair(item, itemView.findViewById<EasySwipeMenuLayout>(R.id.easy_layout)))
                     }
@@ -379,21 +379,21 @@ class ProductContainerLayout : LinearLayout {
                     typeIcon.visibility = View.GONE
                 } else {
                     typeIcon.visibility = View.VISIBLE
-                    ImageLoader2.loadImage(product.subScriptImgUrl, itemView.findViewById<ImageView>(R.id.iv_shop_type_icon))
+                    ImageLoader2.loadImage(product.subScriptImgUrl, itemView.findViewById<ImageView>(R.id.iv_shop_type_icon)!!)
                 }
 
                 // The platinum badge needs both the flag set to 1 and a non-empty icon. Otherwise
                 // it stays hidden.
                 if (product.isPlatinum == 1 && !TextUtils.isEmpty(product.platinumIcon)) {
-                    itemView.findViewById<ImageView>(R.id.iv_vip).visibility = View.VISIBLE
-                    ImageLoader2.loadImage(product.platinumIcon, itemView.findViewById<ImageView>(R.id.iv_vip))
+                    itemView.findViewById<ImageView>(R.id.iv_vip)!!.visibility = View.VISIBLE
+                    ImageLoader2.loadImage(product.platinumIcon, itemView.findViewById<ImageView>(R.id.iv_vip)!!)
                 } else {
-                    itemView.findViewById<ImageView>(R.id.iv_vip).visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.iv_vip)!!.visibility = View.GONE
                 }
 
-                val tvNoProductNum = itemView.findViewById<TextView>(R.id.factory_inventory)
+                val tvNoProductNum = itemView.findViewById<TextView>(R.id.factory_inventory)!!
 
-                val productStatus = itemView.findViewById<TextView>(R.id.tv_product_status)
+                val productStatus = itemView.findViewById<TextView>(R.id.tv_product_status)!!
                 if (!TextUtils.isEmpty(product.mask)) {
                     productStatus.visibility = View.VISIBLE
                     productStatus.text = product.mask
@@ -403,15 +403,15 @@ class ProductContainerLayout : LinearLayout {
                 // Only 0 and 1 are handled. Any other productOnSale value leaves the invalid
                 // label, checkbox, size block and inventory text as the layout inflated them.
                 if (product.productOnSale == 0) {
-                    itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.VISIBLE
-                    itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.produt_invalid)!!.visibility = View.VISIBLE
+                    itemView.findViewById<CheckBox>(R.id.cb_goods_checked)!!.visibility = View.GONE
                     tvNoProductNum.text = String.format(context.getString(R.string.factory_inventory), context.getString(R.string.stock_out))
-                    itemView.findViewById<RelativeLayout>(R.id.rl_order_size).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_no_goods_num).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_no_goods_num).text = String.format(context.getString(R.string.product_num), item.productQty)
+                    itemView.findViewById<RelativeLayout>(R.id.rl_order_size)!!.visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_no_goods_num)!!.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_no_goods_num)!!.text = String.format(context.getString(R.string.product_num), item.productQty)
                 } else if (product.productOnSale == 1) {
-                    itemView.findViewById<RelativeLayout>(R.id.rl_order_size).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_no_goods_num).visibility = View.GONE
+                    itemView.findViewById<RelativeLayout>(R.id.rl_order_size)!!.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_no_goods_num)!!.visibility = View.GONE
 
                     // With stock at or below zero, sale type 0 marks the row invalid and hides its
                     // checkbox. Any other sale type stays checkable even when out of stock,
@@ -419,27 +419,27 @@ class ProductContainerLayout : LinearLayout {
                     if (product.productNowQty <= 0) {
                         tvNoProductNum.text=formatTemplate(context.getString(R.string.factory_inventory),context.getString(R.string.stock_out))
                         if (product.productSaleType == 0) {
-                            itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.VISIBLE
-                            itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.GONE
+                            itemView.findViewById<TextView>(R.id.produt_invalid)!!.visibility = View.VISIBLE
+                            itemView.findViewById<CheckBox>(R.id.cb_goods_checked)!!.visibility = View.GONE
 
                         } else {
-                            itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.GONE
-                            itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.VISIBLE
+                            itemView.findViewById<TextView>(R.id.produt_invalid)!!.visibility = View.GONE
+                            itemView.findViewById<CheckBox>(R.id.cb_goods_checked)!!.visibility = View.VISIBLE
 
                         }
                     } else {
-                        itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.GONE
-                        itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.produt_invalid)!!.visibility = View.GONE
+                        itemView.findViewById<CheckBox>(R.id.cb_goods_checked)!!.visibility = View.VISIBLE
                         tvNoProductNum.text = String.format(context.getString(R.string.factory_inventory),product.productNowQty)
                     }
                 }
 
-                // The item is bound after all manual view setup, then the binding's a() call is
-                // made on it.
-                binding.setItem(item)
-                binding.a()
+                // The item is bound after all manual view setup, then executePendingBindings() is
+                // called on it.
+                binding.setBean(item)
+                binding.executePendingBindings()
 
-                itemView.findViewById<CheckBox>(R.id.cb_goods_checked).let {
+                itemView.findViewById<CheckBox>(R.id.cb_goods_checked)!!.let {
                     it.setOnClickListener {
 
                         // selected only when at least one selectable product exists and all of them are selected
@@ -462,7 +462,7 @@ class ProductContainerLayout : LinearLayout {
                         // The aggregate selection is written into the shared order data before the
                         // callback fires, so the listener reads the updated group state. The
                         // checkbox's own checked value is passed separately.
-                        datas.isSelectStatus = isSelect
+                        datas.selectStatus = isSelect
 
                         datas.isSelect = isSelect
 
@@ -472,25 +472,25 @@ class ProductContainerLayout : LinearLayout {
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.tv_minus).let {
+                itemView.findViewById<TextView>(R.id.tv_minus)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, position, item)
                     }
                 }
 
-                itemView.findViewById<TextView>(R.id.tv_add).let {
+                itemView.findViewById<TextView>(R.id.tv_add)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, position, item)
                     }
                 }
 
-                itemView.findViewById<EditText>(R.id.et_product_remark).let {
+                itemView.findViewById<EditText>(R.id.et_product_remark)!!.let {
                     it.setOnClickListener {
                         onClickListener.onClick(it, position, item)
                     }
                 }
 
-                itemView.findViewById<EditText>(R.id.et_goods_num).setOnClickListener {
+                itemView.findViewById<EditText>(R.id.et_goods_num)!!.setOnClickListener {
                     // The second argument here is the item's current quantity, not a position.
                     // This differs from the minus, add and remark handlers, which pass the row
                     // position.

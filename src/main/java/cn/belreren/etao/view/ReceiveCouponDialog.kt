@@ -15,9 +15,9 @@ import kotlinx.android.synthetic.main.dialog_coupon_receive_layout.view.*
 class ReceiveCouponDialog(private var mData: ArrayList<ReceiveCoupon>) : BaseDialog2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottom = true
+        setBottom(true)
         // Two thirds of screen height, anchored to the bottom.
-        height = AppUtils.getScreenHeight(context!!).shl(1).div(3)
+        setHeight(AppUtils.getScreenHeight(context!!).shl(1).div(3))
     }
 
     override fun getLayoutResource(): Int = R.layout.dialog_coupon_receive_layout

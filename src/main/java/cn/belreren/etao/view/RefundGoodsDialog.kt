@@ -60,11 +60,11 @@ constructor(context: Context, list: MutableList<RefundGoodsInfo.GoodsBean>) : Ba
         val tvDismiss = holder.convertView.findViewById<View>(R.id.tv_check_dismiss) as TextView
         // The button text comes from dismissText, which defaults to "知道了".
         tvDismiss.text = dismissText
-        holder.convertView.findViewById<View>(R.id.tv_check_dismiss).setOnClickListener(object : View.OnClickListener {
+        holder.convertView.findViewById<View>(R.id.tv_check_dismiss)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The listener is told first, with code 1 and no data. The dialog is then
                 // dismissed only if it is still showing.
-                clickListener?.onClick(view, 1, null)
+                getClickListener()?.onClick(view, 1, null)
                 if (dialog.dialog.isShowing) dialog.dismissDialog()
             }
         })

@@ -38,23 +38,23 @@ class RemarkDialog : BaseDialog2() {
             override fun onClick(v: View) {
                 // Sends the current EditText content with position 0; the dialog closes after the
                 // listener returns.
-                clickListener?.onClick(v, 0, holder.convertView.findViewById<EditText>(R.id.et_remark).text)
+                getClickListener()?.onClick(v, 0, holder.convertView.findViewById<EditText>(R.id.et_remark)!!.text)
                 dialog.dismissDialog()
             }
         })
 
         if (wordLimitVisible) {
-            holder.convertView.findViewById<TextView>(R.id.tv_word_limit).visibility = View.VISIBLE
+            holder.convertView.findViewById<TextView>(R.id.tv_word_limit)!!.visibility = View.VISIBLE
         } else {
-            holder.convertView.findViewById<TextView>(R.id.tv_word_limit).visibility = View.GONE
+            holder.convertView.findViewById<TextView>(R.id.tv_word_limit)!!.visibility = View.GONE
         }
 
         // An existing remark takes precedence; the hint is applied only when no remark text is
         // set.
         if (remark.isNotEmpty()) {
-            holder.convertView.findViewById<EditText>(R.id.et_remark).setText(remark)
+            holder.convertView.findViewById<EditText>(R.id.et_remark)!!.setText(remark)
         } else if (hint.isNotEmpty()) {
-            holder.convertView.findViewById<EditText>(R.id.et_remark).hint = hint
+            holder.convertView.findViewById<EditText>(R.id.et_remark)!!.hint = hint
         }
     }
 

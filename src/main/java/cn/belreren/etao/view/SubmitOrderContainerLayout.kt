@@ -58,14 +58,14 @@ class SubmitOrderContainerLayout : LinearLayout {
     }
 
     private fun createItemView(position: Int, bean: PurchaseBean): View {
-        val productInfo = bean.getProductInfo()
+        val productInfo = bean.productInfo
         // The inflater is created once, on first use, and reused for every row after that.
         if (null == inflater) {
             inflater = LayoutInflater.from(context)
         }
         // For a value other than 0 or 1, layoutId keeps whatever the previous item or a caller
         // set. On the very first item that is still 0.
-        when (productInfo.isSelfOperateGoods()) {
+        when (productInfo.isSelfOperateGoods) {
             0 -> layoutId = R.layout.item_submit_order_list
             1 -> layoutId = R.layout.item_submit_order_appliance_list
         }
@@ -73,7 +73,7 @@ class SubmitOrderContainerLayout : LinearLayout {
         // binding class decides which branch below fills it. The row is inflated without a parent;
         // populateItems attaches it with its own params.
         var binding: ViewDataBinding = DataBindingUtil.inflate(inflater!!, layoutId, null, false)
-        val product = bean.getProductInfo()
+        val product = bean.productInfo
         if(binding is PurchaseProductBaseBinding){
             var base = binding as PurchaseProductBaseBinding
             val productIcon = base.ivSubmitOrderShopTypeIcon
@@ -93,17 +93,17 @@ class SubmitOrderContainerLayout : LinearLayout {
             val discountDau = base.tvProductDiscount
             val discount_tips = base.tvProductTag
             val on_sale_image = base.tvSale
-            productTitle.text = String.format(context.getString(R.string.product_title), productInfo.getBrandName(), productInfo.getProductStyle(), productInfo.getTypeLabel(), productInfo.getProductNum())
-            clt_platinum.text = productInfo.getProductNum()
-            tv_modeling.text = String.format(context.getString(R.string.product_params), productInfo.getProductWidth(), productInfo.getProductHeight(), productInfo.getProductDepth())
-            recommend_preferential_price.text = String.format(context.getString(R.string.preferential_price), productInfo.getParentProductMallSalePrice())
+            productTitle.text = String.format(context.getString(R.string.product_title), productInfo.brandName, productInfo.productStyle, productInfo.typeLabel, productInfo.productNum)
+            clt_platinum.text = productInfo.productNum
+            tv_modeling.text = String.format(context.getString(R.string.product_params), productInfo.productWidth, productInfo.productHeight, productInfo.productDepth)
+            recommend_preferential_price.text = String.format(context.getString(R.string.preferential_price), productInfo.parentProductMallSalePrice)
             // The corner image is loaded only when a URL exists. Otherwise it is hidden, so no
             // empty image keeps space in the row.
-            if (TextUtils.isEmpty(productInfo.getSubScriptImgUrl())) {
+            if (TextUtils.isEmpty(productInfo.subScriptImgUrl)) {
                 productIcon.visibility = View.GONE
             } else {
                 productIcon.visibility = View.VISIBLE
-                ImageLoader2.loadImage(productInfo.getSubScriptImgUrl(), productIcon)
+                ImageLoader2.loadImage(productInfo.subScriptImgUrl, productIcon)
             }
             if (!TextUtils.isEmpty(productInfo.bdbIcon)) {
                 productBdbIcon.visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class SubmitOrderContainerLayout : LinearLayout {
             }
             // The platinum badge needs both the flag equal to 1 and a non-empty icon URL. A flag
             // without an icon hides it.
-            if (productInfo.isPlatinum() == 1 && !TextUtils.isEmpty(productInfo.platinumIcon)) {
+            if (productInfo.isPlatinum == 1 && !TextUtils.isEmpty(productInfo.platinumIcon)) {
                 tv_platinum.visibility = View.VISIBLE
                 ImageLoader2.loadImage(productInfo.platinumIcon, base.ivVip)
             } else {
@@ -123,7 +123,7 @@ class SubmitOrderContainerLayout : LinearLayout {
             // of them.
             ecoProductPriceLayout.visibility = View.GONE
             dauProductPriceLayout.visibility = View.GONE
-            when (product.getActivity()) {
+            when (product.activity) {
                 0 -> {
                     productIconType.visibility = View.GONE
                     productNewPrice.setTextColor(ContextCompat.getColor(context, R.color.purchase_price))
@@ -133,9 +133,9 @@ class SubmitOrderContainerLayout : LinearLayout {
 
                 }
                 1 -> {
-                    if (StringUtils.isNotBlank(product.getActivityIcon()))
+                    if (StringUtils.isNotBlank(product.activityIcon))
                     {
-                        ImageLoader2.loadCover(product.getActivityIcon(), productIconType)
+                        ImageLoader2.loadCover(product.activityIcon, productIconType)
                         productIconType.visibility = View.VISIBLE
                     } else
                     {
@@ -145,26 +145,26 @@ class SubmitOrderContainerLayout : LinearLayout {
                     productOldPrice.visibility = View.VISIBLE//显示活动价
                     // The activity price is formatted to two decimals before it goes into the
                     // string resource, so a price of 12.5 reads as "12.50".
-                    productOldPrice.text = String.format(context.getString(R.string.activity_price), String.format("%.2f", product.getActivePrice()))
-                    when (product.getDiscountStyle()) {
+                    productOldPrice.text = String.format(context.getString(R.string.activity_price), String.format("%.2f", product.activePrice))
+                    when (product.discountStyle) {
                         0 -> {
                             ecoProductPriceLayout.visibility = View.VISIBLE
-                            discountBdb.text = product.getDiscountIcon()
+                            discountBdb.text = product.discountIcon
                         }
                         1 -> {
                             dauProductPriceLayout.visibility = View.VISIBLE
-                            discountDau.text = product.getDiscountIcon()
+                            discountDau.text = product.discountIcon
                         }
                     }
                     // In activity states 1 and 2 the quantity view is constrained to the activity
                     // price view. State 0 leaves the params from the inflated layout as they are.
                     val layoutParams = base.submitItemProductNum.getLayoutParams() as ConstraintLayout.LayoutParams
-                    layoutParams.h = R.id.recommend_activity_price
-                    layoutParams.k = R.id.recommend_activity_price
+                    layoutParams.topToTop = R.id.recommend_activity_price
+                    layoutParams.bottomToBottom = R.id.recommend_activity_price
                 }
                 2 -> { //预热
-                    if (StringUtils.isNotBlank(product.getActivityIcon())) {
-                        ImageLoader2.loadCover(product.getActivityIcon(), productIconType)
+                    if (StringUtils.isNotBlank(product.activityIcon)) {
+                        ImageLoader2.loadCover(product.activityIcon, productIconType)
                         productIconType.visibility = View.VISIBLE
                     } else
                     {
@@ -175,40 +175,40 @@ class SubmitOrderContainerLayout : LinearLayout {
                     // During preheat the activity price is not shown, and the placeholder fills
                     // the format slot in its place.
                     productOldPrice.text = String.format(context.getString(R.string.preheat_activity_price), "? ? ?")
-                    when (product.getDiscountStyle()) {
+                    when (product.discountStyle) {
                         0 -> { ecoProductPriceLayout.visibility = View.VISIBLE
-                            discountBdb.text = product.getDiscountIcon()
+                            discountBdb.text = product.discountIcon
                         }
                         1 -> {
                             dauProductPriceLayout.visibility = View.VISIBLE
-                            discountDau.text = product.getDiscountIcon()
+                            discountDau.text = product.discountIcon
                         }
                     }
                     val layoutParams = base.submitItemProductNum.getLayoutParams() as ConstraintLayout.LayoutParams
-                    layoutParams.h = R.id.recommend_activity_price
-                    layoutParams.k = R.id.recommend_activity_price
+                    layoutParams.topToTop = R.id.recommend_activity_price
+                    layoutParams.bottomToBottom = R.id.recommend_activity_price
                 }
             }
             // isNullOrEmpty already covers null, so the tag shows only when it has at least one
             // character.
-            if (product.getActTag() != null && !product.getActTag().isNullOrEmpty()) {
+            if (product.actTag != null && !product.actTag.isNullOrEmpty()) {
                 discount_tips.visibility = View.VISIBLE
-                discount_tips.text = product.getActTag()
+                discount_tips.text = product.actTag
             } else {
                 discount_tips.visibility = View.GONE
             }
             // When a mask text is present it is shown in the status view. An empty mask hides that
             // view.
-            if (!TextUtils.isEmpty(productInfo.getMask())) {
+            if (!TextUtils.isEmpty(productInfo.mask)) {
                 productName.visibility = View.VISIBLE
-                productName.text = productInfo.getMask()
+                productName.text = productInfo.mask
             } else {
                 productName.visibility = View.GONE
             }
             // The sale mark shows only for sale type 1 when stock on hand is below the ordered
             // quantity. For example, 3 in stock against 5 ordered shows it, and 5 against 5 does
             // not.
-            if (productInfo.getProductSaleType() == 1 && productInfo.getProductNowQty() < bean.getProductQty()) {// 当前库存余量小于商品数量
+            if (productInfo.productSaleType == 1 && productInfo.productNowQty < bean.productQty) {// 当前库存余量小于商品数量
                 on_sale_image.visibility = View.VISIBLE
             } else {
                 on_sale_image.visibility = View.GONE
@@ -216,30 +216,30 @@ class SubmitOrderContainerLayout : LinearLayout {
             // The bound item is set after all manual view changes. executePendingBindings then
             // applies the layout's binding expressions right away, before the row is returned and
             // measured.
-            base!!.orderItem = bean
+            base!!.setBean(bean)
             binding.executePendingBindings()
         }else  if (binding is PurchaseItemBaseBinding){
             var base = binding as PurchaseItemBaseBinding
-            base.title.text = productInfo.getProductName()
-            base.appliancePrice.text = String.format(context.getString(R.string.appliance_retail_price), String.format("%.2f", productInfo.getParentProductDealerPurchasePrice()))
-            if (product.getActTag() != null && !product.getActTag().isNullOrEmpty()) {
+            base.title.text = productInfo.productName
+            base.appliancePrice.text = String.format(context.getString(R.string.appliance_retail_price), String.format("%.2f", productInfo.parentProductDealerPurchasePrice))
+            if (product.actTag != null && !product.actTag.isNullOrEmpty()) {
                 base.actTag.visibility = View.VISIBLE
-                base.actTag.text = product.getActTag()
+                base.actTag.text = product.actTag
             } else {
                 base.actTag.visibility = View.GONE
             }
             // When the rebate label is empty the view is hidden. Otherwise its visibility is left
             // as the layout declares it.
-            if (!TextUtils.isEmpty(productInfo.getRebateLabel())) {
-                base.applianceTick.text = productInfo.getRebateLabel()
+            if (!TextUtils.isEmpty(productInfo.rebateLabel)) {
+                base.applianceTick.text = productInfo.rebateLabel
             }else {
                 base.applianceTick.visibility = View.GONE
             }
-            if (TextUtils.isEmpty(productInfo.getSubScriptImgUrl())) {
+            if (TextUtils.isEmpty(productInfo.subScriptImgUrl)) {
                 base.scriptImg.visibility = View.GONE
             } else {
                 base.scriptImg.visibility = View.VISIBLE
-                ImageLoader2.loadImage(productInfo.getSubScriptImgUrl(), base.scriptImg)
+                ImageLoader2.loadImage(productInfo.subScriptImgUrl, base.scriptImg)
             }
             if (!TextUtils.isEmpty(productInfo.bdbIcon)) {
                 base.bdbIcon.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class SubmitOrderContainerLayout : LinearLayout {
             } else {
                 base.bdbIcon.visibility = View.GONE
             }
-            if (productInfo.isPlatinum() == 1 && !TextUtils.isEmpty(productInfo.platinumIcon)) {
+            if (productInfo.isPlatinum == 1 && !TextUtils.isEmpty(productInfo.platinumIcon)) {
                 base.platinumIcon.visibility = View.VISIBLE
                 ImageLoader2.loadImage(productInfo.platinumIcon, base.platinumIcon)
             } else {
@@ -255,14 +255,14 @@ class SubmitOrderContainerLayout : LinearLayout {
             }
             // The appliance row starts with no hidden discount rows. Only the icon, the price
             // colours and the activity price line change between states.
-            when (product.getActivity()) {
+            when (product.activity) {
                 0 -> {
                     base.actIcon.visibility = View.GONE
                     base.appliancePrice.setTextColor(ContextCompat.getColor(context, R.color.purchase_price))
                     base.activityPrice.visibility = View.GONE}
                 1 -> {
-                    if (StringUtils.isNotBlank(product.getActivityIcon())) {
-                        ImageLoader2.loadIcon(product.getActivityIcon(), base.actIcon)
+                    if (StringUtils.isNotBlank(product.activityIcon)) {
+                        ImageLoader2.loadIcon(product.activityIcon, base.actIcon)
                         base.actIcon.visibility = View.VISIBLE
                     } else {
                         base.actIcon.visibility = View.GONE
@@ -270,13 +270,13 @@ class SubmitOrderContainerLayout : LinearLayout {
                     base.appliancePrice.setTextColor(ContextCompat.getColor(context, R.color.price_grey))
                     base.activityPrice.setTextColor(ContextCompat.getColor(context, R.color.purchase_price))
                     base.activityPrice.visibility = View.VISIBLE
-                    base.activityPrice.text = String.format(context.getString(R.string.activity_price), String.format("%.2f", product.getActivePrice()))
+                    base.activityPrice.text = String.format(context.getString(R.string.activity_price), String.format("%.2f", product.activePrice))
                     val layoutParams = base.productNum.getLayoutParams() as ConstraintLayout.LayoutParams
-                    layoutParams.h = R.id.tv_filter_product_price
-                    layoutParams.k = R.id.tv_filter_product_price }
+                    layoutParams.topToTop = R.id.tv_filter_product_price
+                    layoutParams.bottomToBottom = R.id.tv_filter_product_price }
                 2 -> {
-                    if (StringUtils.isNotBlank(product.getActivityIcon())) {
-                        ImageLoader2.loadIcon(product.getActivityIcon(), base.actIcon)
+                    if (StringUtils.isNotBlank(product.activityIcon)) {
+                        ImageLoader2.loadIcon(product.activityIcon, base.actIcon)
                         base.actIcon.visibility = View.VISIBLE
                     } else {
                         base.actIcon.visibility = View.GONE
@@ -287,23 +287,23 @@ class SubmitOrderContainerLayout : LinearLayout {
                     base.activityPrice.visibility = View.VISIBLE
                     base.activityPrice.text = String.format(context.getString(R.string.preheat_activity_price), "? ? ?")
                     val layoutParams = base.productNum.getLayoutParams() as ConstraintLayout.LayoutParams
-                    layoutParams.h = R.id.tv_filter_product_price
-                    layoutParams.k = R.id.tv_filter_product_price
+                    layoutParams.topToTop = R.id.tv_filter_product_price
+                    layoutParams.bottomToBottom = R.id.tv_filter_product_price
                 }
             }
-            if (!TextUtils.isEmpty(productInfo.getMask())) {
+            if (!TextUtils.isEmpty(productInfo.mask)) {
                 base.stock.visibility = View.VISIBLE
-                base.stock.text = productInfo.getMask()
+                base.stock.text = productInfo.mask
             }else{
                 base.stock.visibility = View.GONE
             }
-            if (productInfo.getProductSaleType() ==1 && productInfo.getProductNowQty() < bean.getProductQty()) {
+            if (productInfo.productSaleType ==1 && productInfo.productNowQty < bean.productQty) {
                 base.sale.visibility = View.VISIBLE
             } else {
                 base.sale.visibility = View.GONE
             }
 
-            base!!.orderItem = bean
+            base!!.setPurchase(bean)
             binding.executePendingBindings()
         }
         return binding.root

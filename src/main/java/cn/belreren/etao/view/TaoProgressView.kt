@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import cn.belreren.etao.data.network.CustomObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -71,13 +71,13 @@ class TaoProgressView : View {
      */
     class AttachListener(val observer: InvalidateObserver) : OnAttachStateChangeListener {
 
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             observer.dialogConsumer?.dismissDialog()
             observer.dispose()
             observer.dialogConsumer = null
         }
 
-        override fun onViewAttachedToWindow(v: View?) {}
+        override fun onViewAttachedToWindow(v: View) {}
     }
 
     /**
@@ -99,9 +99,9 @@ class TaoProgressView : View {
         addOnAttachStateChangeListener(AttachListener(observer))
         // Ticks every 15 ms on the main thread, so invalidate is called from the UI thread at
         // roughly 66 frames per second.
-        e.a(15, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a(observer)
+        Flowable.interval(15, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     private fun updateSize() {

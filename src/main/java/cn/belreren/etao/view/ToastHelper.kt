@@ -122,7 +122,7 @@ class ToastHelper(context: Context?) : Runnable {
                 }
             }
             // 仅在UI内容发生变化更改UI
-            if (ViewCompat.C(toast.view) && (needUpdate || imageChanged || textWatched || textChanged)) {
+            if (ViewCompat.isAttachedToWindow(toast.view!!) && (needUpdate || imageChanged || textWatched || textChanged)) {
                 hideToast()
                 // Runs instance.run after 100 ms, which shows the same reused Toast.
                 obtainToast()?.view!!.postDelayed(instance, 100)
@@ -169,8 +169,8 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<ImageView>(R.id.toast_iv_pic).setImageResource(imageRes)
-            view.findViewById<TextView>(R.id.toast_tv_tip).text = AppUtils.getString2(mContext, textRes)
+            view.findViewById<ImageView>(R.id.toast_iv_pic)!!.setImageResource(imageRes)
+            view.findViewById<TextView>(R.id.toast_tv_tip)!!.text = AppUtils.getString2(mContext, textRes)
             toast?.setGravity(Gravity.CENTER, 0, 0)
             showToast(R.layout.view_toast_pic, "", imageRes, textRes, Toast.LENGTH_SHORT)
 
@@ -192,8 +192,8 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<ImageView>(R.id.toast_iv_pic).setImageResource(imageRes)
-            view.findViewById<TextView>(R.id.toast_tv_tip).text = text
+            view.findViewById<ImageView>(R.id.toast_iv_pic)!!.setImageResource(imageRes)
+            view.findViewById<TextView>(R.id.toast_tv_tip)!!.text = text
             toast?.setGravity(Gravity.CENTER, 0, 0)
             showToast(R.layout.view_toast_pic, text, imageRes, null, Toast.LENGTH_SHORT)
 
@@ -233,8 +233,8 @@ class ToastHelper(context: Context?) : Runnable {
                 toast?.view = newView
                 newView
             }
-            view.findViewById<ImageView>(R.id.toast_iv_pic).setImageResource(imageRes)
-            view.findViewById<TextView>(R.id.toast_tv_tip).text = text
+            view.findViewById<ImageView>(R.id.toast_iv_pic)!!.setImageResource(imageRes)
+            view.findViewById<TextView>(R.id.toast_tv_tip)!!.text = text
             // Sits 50 dp above the bottom edge, converted to pixels for the device density.
             toast?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, AppUtils.dp2px(instance?.
                     context!!, 50f))

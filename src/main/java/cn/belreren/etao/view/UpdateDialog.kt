@@ -55,7 +55,7 @@ abstract class UpdateDialog(private val mContext: Context, private val widthRati
         // A transparent window background lets the layout's own background show without the
         // default dialog frame.
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        findViewById<ImageView>(R.id.close_iv).setOnClickListener(this)
-        findViewById<ImageView>(R.id.updata_btn).setOnClickListener(this)
+        findViewById<ImageView>(R.id.close_iv)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.updata_btn)!!.setOnClickListener(this)
     }
 }

@@ -3,21 +3,23 @@ package cn.belreren.etao.apk.service
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
-import android.support.v4.content.c
+import android.support.v4.content.LocalBroadcastManager
 import android.text.TextUtils
 import cn.belreren.etao.R
 import cn.belreren.etao.apk.util.ApkManager
-import cn.belreren.etao.net.interceptor.AuthInterceptor
-import cn.belreren.etao.net.interceptor.HeaderInterceptor
-import cn.belreren.etao.net.interceptor.LoggingInterceptor
-import cn.belreren.etao.net.interceptor.ProgressInterceptor
-import cn.belreren.etao.api.download.DownloadApi
-import cn.belreren.etao.sys.app.AppContext
+import cn.a.a.http.interceptor.PassThroughInterceptor
+import cn.belreren.etao.data.RetrofitManager
+import cn.belreren.etao.network.common.DownloadService
+import cn.belreren.etao.network.interceptor.HeaderInterceptor
+import cn.belreren.etao.network.interceptor.LoggingInterceptor
+import cn.belreren.etao.network.interceptor.ProgressInterceptor
+import cn.belreren.etao.sys.AppGlobals
 import cn.belreren.etao.utils.DownloadNotification
-import cn.belreren.etao.utils.MediaScanner
+import cn.belreren.etao.utils.MediaScanHelper
 import cn.belreren.etao.utils.file.FileHelper
 import com.google.gson.Gson
-import io.reactivex.b.g
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -35,28 +37,29 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
     private var version: String = ""
     private var retrofit: Retrofit? = null
 
-    private lateinit var downloadService: DownloadApi
+    private lateinit var downloadService: DownloadService
     private lateinit var downNotification: DownloadNotification
 
     private fun initDownloader() {
-        this.downNotification = DownloadNotification(application).show("正在下载", "", R.drawable.icon_logov2)
+        this.downNotification = DownloadNotification(application).create("正在下载", "", R.drawable.icon_logov2)
 
         val httpClient = OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(RetrofitManager.BaseUrlInterceptor())
                 .addInterceptor(LoggingInterceptor())
-                .addInterceptor(AuthInterceptor())
+                .addInterceptor(PassThroughInterceptor())
                 .addInterceptor(HeaderInterceptor())
                 .addInterceptor(ProgressInterceptor(object : ProgressInterceptor.ProgressListener {
                     override fun onProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
                         if (done) {
-                            downNotification.builder?.apply {
-                                a("")
+                            downNotification.getBuilder()?.apply {
+                                setContentTitle("")
                             }
-                            downNotification.setText("下载完成")
+                            downNotification.complete("下载完成")
                         } else {
                             if (contentLength != -1L) {
-                                downNotification.setProgress(contentLength.toInt(), bytesRead.toInt(), false)
+                                downNotification.updateProgress(contentLength.toInt(), bytesRead.toInt(), false)
                                 val scale = DecimalFormat("#0.00").format(bytesRead.toDouble() / contentLength.toDouble()).toDouble()
                                 updateProgress(scale)
                             }
@@ -66,19 +69,19 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
 
         retrofit = Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://api.store.example")
+                .baseUrl(RetrofitManager.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.e.a.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
 
-        downloadService = retrofit?.create(DownloadApi::class.java) ?: throw NullPointerException()
+        downloadService = retrofit?.create(DownloadService::class.java) ?: throw NullPointerException()
     }
 
     private fun updateProgress(scale: Double) {
         val intent = Intent("cn.belreren.etao.INSTALL_BROADCAST")
         intent.putExtra("load_status", "load_status_loading")
         intent.putExtra("progress_scale", scale)
-        c.a(AppContext.getContext()).a(intent)
+        LocalBroadcastManager.getInstance(AppGlobals.context).sendBroadcast(intent)
     }
 
     companion object {
@@ -93,11 +96,11 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
     private fun startDownload(url: String) {
         val intent = Intent("cn.belreren.etao.INSTALL_BROADCAST")
         intent.putExtra("load_status", "load_status_start")
-        c.a(AppContext.getContext()).a(intent)
+        LocalBroadcastManager.getInstance(AppGlobals.context).sendBroadcast(intent)
 
-        downloadService.download(url).a(io.reactivex.e.a.b()).c(object : g<ResponseBody> {
-            override fun accept(t: ResponseBody?) {
-                val apkPath = saveApk(t!!) ?: throw NullPointerException()
+        downloadService.downloadFile(url).observeOn(Schedulers.io()).subscribe(object : Consumer<ResponseBody> {
+            override fun accept(t: ResponseBody) {
+                val apkPath = saveApk(t) ?: throw NullPointerException()
                 installApk(apkPath, true)
             }
         })
@@ -112,9 +115,9 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
             val intent = Intent("cn.belreren.etao.INSTALL_BROADCAST")
             intent.putExtra("load_status", "load_status_install")
             intent.putExtra("filePath", apkPath)
-            c.a(AppContext.getContext()).a(intent)
+            LocalBroadcastManager.getInstance(AppGlobals.context).sendBroadcast(intent)
         }
-        downNotification.dismiss()
+        downNotification.cancel()
         return install
     }
 
@@ -149,7 +152,7 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
 
             fileOutputStream.flush()
 
-            MediaScanner(applicationContext, file)
+            MediaScanHelper(applicationContext, file)
 
             val finalName = String.format("etao-%s", version)
             val fileNameChanged = FileHelper.renameTo(file.absolutePath, finalName)
@@ -169,14 +172,14 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
         }
     }
 
-    override fun onHandleIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent?) {
         initDownloader()
-        val url = intent.getStringExtra("key_url")
-        version = intent.getStringExtra("key_version")
+        val url = intent?.getStringExtra("key_url")
+        version = intent?.getStringExtra("key_version") ?: ""
         if (TextUtils.isEmpty(url)) {
             val result = Intent("cn.belreren.etao.INSTALL_BROADCAST")
             result.putExtra("load_status", "load_status_error")
-            c.a(AppContext.getContext()).a(result)
+            LocalBroadcastManager.getInstance(AppGlobals.context).sendBroadcast(result)
         } else {
             val exist = installApk(ApkManager.getApkPath(this, version), false)
             if (!exist)

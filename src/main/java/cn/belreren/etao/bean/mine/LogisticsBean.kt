@@ -46,7 +46,7 @@ class LogisticsBean : Parcelable {
         remark = parcel.readString()
         code = parcel.readInt()
         // readString may return null, which would be assigned to the non-null message property.
-        message = parcel.readString()
+        message = parcel.readString()!!
     }
 
     override fun describeContents(): Int {

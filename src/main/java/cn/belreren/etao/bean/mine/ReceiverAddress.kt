@@ -31,8 +31,8 @@ class ReceiverAddress : Parcelable {
         addressId = parcel.readString()
         userId = parcel.readString()
         // receiver and areaProvince are non-null Strings, but readString may return null.
-        receiver = parcel.readString()
-        areaProvince = parcel.readString()
+        receiver = parcel.readString()!!
+        areaProvince = parcel.readString()!!
         areaCity = parcel.readString()
         areaCounty = parcel.readString()
         areaTown = parcel.readString()
@@ -44,7 +44,7 @@ class ReceiverAddress : Parcelable {
         isDefault = parcel.readValue(Int::class.java.classLoader) as? Int
         remark = parcel.readString()
         code = parcel.readInt()
-        message = parcel.readString()
+        message = parcel.readString()!!
     }
 
     override fun describeContents(): Int {

@@ -22,6 +22,8 @@ class FilterProduct : MyTrackSuper() {
 
     var label: Any? = Any()
     var productPrice: String? = null
+    // 进货价（批发价）
+    var dealerPrice: String? = null
 
     var taoStatus: Int = 0
 

@@ -134,6 +134,17 @@ open class ProductDetail : MyTrackSuper() {
 
         var sort: Int = 0
         var path: String? =null
+        /** Uploaded image url, for pictures the complaint screens preview. */
+        var imgUrl: String? = null
+        /** Local file path of a picture not uploaded yet. */
+        var localImageUrl: String? = null
+
+        constructor()
+
+        constructor(imgUrl: String?, localImageUrl: String?) {
+            this.imgUrl = imgUrl
+            this.localImageUrl = localImageUrl
+        }
 
     }
 

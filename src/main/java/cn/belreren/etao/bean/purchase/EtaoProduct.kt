@@ -17,7 +17,7 @@ open class EtaoProduct():BaseObservable() {
     /**
      * Bindable view over needSelect; writing needSelect directly skips the change notification.
      */
-    @Bindable var needSelected:Boolean
+    @get:Bindable var needSelected:Boolean
     get() = needSelect
     set(value) {
         needSelect=value

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import cn.belreren.etao.R
-import cn.belreren.etao.base.BaseBindingActivity
+import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.ResponseMessage
 import cn.belreren.etao.ui.activity.login.LoginActivity
 import cn.belreren.etao.utils.ActivityStack
@@ -49,8 +49,8 @@ abstract class CustomObserver<T> : DisposableSubscriber<T> {
     }
 
     fun showMessage(text: String) {
-        if (mContext is BaseBindingActivity) {
-            (mContext as BaseBindingActivity).showToast(text)
+        if (mContext is BaseActivity) {
+            (mContext as BaseActivity).showToast(text)
         } else {
             Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show()
         }
@@ -94,7 +94,7 @@ abstract class CustomObserver<T> : DisposableSubscriber<T> {
                     e is ConnectException -> showMessage("服务器忙")
                     e is HttpException -> {
                         try {
-                            val errorBody = e.response().errorBody()
+                            val errorBody = e.response()?.errorBody()
                             // The error body can be read only once; a second string() call fails.
                             val resp = errorBody?.string()
                             // An empty or null body makes fromJson return null, and then no
@@ -105,8 +105,8 @@ abstract class CustomObserver<T> : DisposableSubscriber<T> {
                                     // A 401 or any message mentioning login sends the user to
                                     // login; other activities are finished only when the top one
                                     // is not a login screen and this context is not MainActivity.
-                                    e.response().code() == 401 || it.message.contains("登录") -> {
-                                        val activity = ActivityStack.instance.top()
+                                    e.response()?.code() == 401 || it.message.contains("登录") -> {
+                                        val activity = ActivityStack.instance.top
                                         if (activity != null && !activity.javaClass.toString().contains("LoginActivity")){
                                             // This assumes mContext is an Activity; any other
                                             // Context makes the cast throw, and the outer catch
@@ -145,9 +145,5 @@ abstract class CustomObserver<T> : DisposableSubscriber<T> {
             e.printStackTrace()
             Log.e(ErrorObserver.tag, "CustomObserver onError: ", e)
         }
-    }
-
-    companion object {
-        private val TAG = "RX_ERROR"
     }
 }

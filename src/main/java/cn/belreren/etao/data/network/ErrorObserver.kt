@@ -72,13 +72,13 @@ abstract class ErrorObserver<T> : Observer<T> {
                         Toast.makeText(context, "服务器忙", Toast.LENGTH_SHORT).show()
                     e is HttpException -> {
                         try {
-                            val errorBody = e.response().errorBody()
+                            val errorBody = e.response()?.errorBody()
                             val resp = errorBody?.string()
                             val errorResponse = gson.fromJson(resp, ResponseMessage::class.java)
                             errorResponse?.let {
                                 when {
-                                    e.response().code() == 401 || it.message.contains("登录") -> {
-                                        val activity = ActivityStack.instance.top()
+                                    e.response()?.code() == 401 || it.message.contains("登录") -> {
+                                        val activity = ActivityStack.instance.top
                                         // Because of the "||", login is started whenever this
                                         // context is not LoginActivity, even if a login screen is
                                         // already on top.

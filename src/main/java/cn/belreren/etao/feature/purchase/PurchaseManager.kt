@@ -10,15 +10,15 @@ import cn.belreren.etao.contract.ItemClickListener
 import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.data.network.DialogConsumer
-import cn.belreren.etao.view.ToastHelper
-import io.reactivex.b.g
+import cn.belreren.etao.utils.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every request result goes back through ItemClickListener.onItemClick, with one of the companion
  * codes telling the caller which request answered.
  */
 class PurchaseManager(private val context: Context, private val loadingView: DialogConsumer?) {
-    private var purchaseApi = RetrofitManager.instance.createService<CartApi>(CartApi::class.java)
+    private var purchaseApi = RetrofitManager.getInstance().createService<CartApi>(CartApi::class.java)
 
     /**
      * The codes are plain vars, so all instances share them; they must stay distinct or callers
@@ -42,7 +42,7 @@ class PurchaseManager(private val context: Context, private val loadingView: Dia
         if (isLoad) {
             // Only the loading path casts loadingView and dereferences it with !!, so it must be
             // non-null whenever isLoad is true.
-            observable = observable.b(loadingView as g<Any>).b(io.reactivex.a.b.a.a()).a(io.reactivex.a.b.a.a())
+            observable = observable.doOnSubscribe(loadingView!!).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
             observer = object : CustomObserver<List<PurchaseOrderList>>(context, loadingView!!) {
                 override fun onNext(t: List<PurchaseOrderList>) {
                     listener.onItemClick(t, orderListCode)
@@ -50,21 +50,21 @@ class PurchaseManager(private val context: Context, private val loadingView: Dia
             }
         } else {
             // Without isLoad no loading dialog is attached; only the observer scheduler is set.
-            observable = observable.a(io.reactivex.a.b.a.a())
+            observable = observable.observeOn(AndroidSchedulers.mainThread())
             observer = object : CustomObserver<List<PurchaseOrderList>>(context) {
                 override fun onNext(t: List<PurchaseOrderList>) {
                     listener.onItemClick(t, orderListCode)
                 }
             }
         }
-        observable.a(observer)
+        observable.subscribe(observer)
     }
 
     //     添加到采购单
     fun addToCart(productIdList: ProductIdList, listener: ItemClickListener<Any>) {
         // The request called here is deleteCartItems, and its result is reported with addCartCode.
-        purchaseApi.deleteCartItems(productIdList).b(loadingView as g<Any>).b(io.reactivex.a.b.a.a()).a(io.reactivex.a.b.a.a())
-                .a(object : CustomObserver<ResponseMessage>(context, loadingView!!) {
+        purchaseApi.deleteCartItems(productIdList).doOnSubscribe(loadingView!!).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ResponseMessage>(context, loadingView!!) {
             override fun onNext(t: ResponseMessage) {
                 listener.onItemClick(t, addCartCode)
             }
@@ -75,8 +75,8 @@ class PurchaseManager(private val context: Context, private val loadingView: Dia
     fun submitOrder(map: Map<String, String>, listener: ItemClickListener<in ResponseMessage>) {
         // This path has no loading subscription, yet the observer still takes loadingView!!, so a
         // null loadingView throws here.
-        purchaseApi.addCartItem(map).a(io.reactivex.a.b.a.a())
-                .a(object : CustomObserver<ResponseMessage>(context, loadingView!!) {
+        purchaseApi.addCartItem(map).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ResponseMessage>(context, loadingView!!) {
             override fun onNext(t: ResponseMessage) {
                 listener.onItemClick(t, submitCode)
             }
@@ -91,12 +91,12 @@ class PurchaseManager(private val context: Context, private val loadingView: Dia
         if (idlist == null || idlist.isEmpty()) {
             if (context is BaseActivity) {
                 (context as BaseActivity).showToast("请勾选产品！！")
-            } else ToastHelper.showToast("请勾选产品！！")
+            } else ToastUtils.showToast("请勾选产品！！")
             return
         }
 
         // The request called here is addFavoriteItems, and its result is reported with deleteCode.
-        purchaseApi.addFavoriteItems(productIdList).b(loadingView as g<Any>).b(io.reactivex.a.b.a.a()).a(io.reactivex.a.b.a.a()).a(object : CustomObserver<ResponseMessage>(context, loadingView!!) {
+        purchaseApi.addFavoriteItems(productIdList).doOnSubscribe(loadingView!!).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<ResponseMessage>(context, loadingView!!) {
             override fun onNext(t: ResponseMessage) {
                 listener.onItemClick(t, deleteCode)
             }

@@ -22,7 +22,7 @@ class HeaderInterceptor : Interceptor {
          * every request.
          */
         fun buildHeaders(context: Context): ArrayMap<String, Any> {
-            val sharedPre = context.getSharedPreferences(StorageKeys.userTokenKey, Context.MODE_PRIVATE)
+            val sharedPre = context.getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE)
             // With no stored token this falls back to an empty string, so the header is sent as
             // "Bearer " with nothing after it.
             val token = sharedPre.getString("token", "")
@@ -31,8 +31,8 @@ class HeaderInterceptor : Interceptor {
             val timestamp = System.currentTimeMillis() / 1000
             val params = ArrayMap<String, Any>()
 
-            params["appkey"] = StorageKeys.blankOne
-            params["appsecret"] = EncryptUtils.Encryptor.encrypt(StorageKeys.blankTwo + timestamp)
+            params["appkey"] = StorageKeys.getBlankOne()
+            params["appsecret"] = EncryptUtils.encrypt(StorageKeys.getBlankTwo() + timestamp)
             params["timestamp"] = timestamp
 
             params["Authorization"] = "Bearer $token"
@@ -47,7 +47,7 @@ class HeaderInterceptor : Interceptor {
         val original = chain.request()
 
         val builder = original.newBuilder()
-        val headerParams = buildHeaders(AppGlobals.AppContext.get())
+        val headerParams = buildHeaders(AppGlobals.context)
         for ((key, value) in headerParams) {
             // addHeader appends rather than replaces, so a header already set on the request is
             // sent twice.

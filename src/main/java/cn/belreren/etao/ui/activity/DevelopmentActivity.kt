@@ -26,7 +26,7 @@ class DevelopmentActivity:BaseActivity(){
         // The title view is looked up after super.onCreate, so the toolbar layout must already be
         // in place by then.
         val textTitle = findViewById<TextView>(R.id.toolbar_title)
-        textTitle.text = "开发版本迭代"
+        textTitle!!.text = "开发版本迭代"
     }
 
 

@@ -35,18 +35,18 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
     override fun getItemType(position: Int): Int {
         var myTrackSuper = myTrackList[position]
         // getFooterShowType picks the row kind: 0 gives a product row, 1 a date row, and any other
-        // value gets DEFAULT_TYPE, which getLayoutResForType maps to the empty layout.
+        // value gets TYPE_EMPTY, which getLayoutResForType maps to the empty layout.
         return when (myTrackSuper?.getFooterShowType()) {
             0 -> typeTrackList
             1 -> typeTrack
             else -> {
-                DEFAULT_TYPE
+                HeaderFooterAdapter2.TYPE_EMPTY
             }
         }
     }
 
     override fun getFooterLayoutId() = null
-    override fun bindViewHolder(holder: BaseViewHolder2, record: MyTrackSuper?, position: Int) {
+    override fun bindItem(holder: BaseViewHolder2, record: MyTrackSuper, position: Int) {
         // A null record binds nothing, so the row keeps whatever content it last showed.
         record ?: return
         when (position) {
@@ -85,7 +85,7 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
         // earlier product's image.
         if (!TextUtils.isEmpty(item.bdbIcon)) {
             ivBdbIcon.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(item.bdbIcon, ivBdbIcon)
+            ImageLoader2.loadImage(item.bdbIcon, ivBdbIcon)
         } else {
             ivBdbIcon.visibility = View.GONE
         }
@@ -103,14 +103,14 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
             ivFilterProductType.visibility = View.GONE
         } else {
             ivFilterProductType.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(item.subScriptImgUrl, ivFilterProductType)
+            ImageLoader2.loadImage(item.subScriptImgUrl, ivFilterProductType)
         }
 
         val vip = binding.ivVip
         // The platinum badge needs both the flag set to 1 and a non-empty icon URL.
         if (item.isPlatinum == 1 && !TextUtils.isEmpty(item.platinumIcon)) {
             vip.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(item.platinumIcon, vip)
+            ImageLoader2.loadImage(item.platinumIcon, vip)
         } else {
             vip.visibility = View.GONE
         }
@@ -140,8 +140,8 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
             // The add-to-purchase icon is re-anchored per row, because a recycled view keeps the
             // anchor set for the row it showed before.
             val params = binding.ivAddToPurchase.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.tv_filter_product_price
-            params.h = R.id.tv_filter_product_price
+            params.bottomToBottom = R.id.tv_filter_product_price
+            params.topToTop = R.id.tv_filter_product_price
         } else if (item.isSelfOperateGoods == 1) {
             //自运营货品
             binding.tvFilterProductStyle.text = item.productName
@@ -154,8 +154,8 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
             binding.tvFilterProductPrice.text = String.format(context.getString(R.string.appliance_retail_price), String.format("%.2f", item.parentProductDealerPurchasePrice))
             ivFilterProductType.visibility = View.GONE
             val params = binding.ivAddToPurchase.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.self_employed_rebate
-            params.h = R.id.self_employed_rebate
+            params.bottomToBottom = R.id.self_employed_rebate
+            params.topToTop = R.id.self_employed_rebate
         }
         // 活动样式
         // 0非活动货品，1，活动中货品   2，预热货品
@@ -167,7 +167,7 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
             binding.llProductDiscount.visibility = View.GONE
         } else if (item.activity == 1) {//活动货品
             run {
-                if (StringUtils.getInstance().isNotBlank(item.activityIcon)) {
+                if (StringUtils.isNotBlank(item.activityIcon)) {
                     ImageLoader2.loadIcon(item.activityIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {
@@ -197,19 +197,19 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
                     }
                 }
                 val params = binding.ivAddToPurchase.layoutParams as ConstraintLayout.LayoutParams
-                // Only the h anchor is changed here; k keeps whatever the self-operated branch
+                // Only the topToTop anchor is changed here; bottomToBottom keeps whatever the self-operated branch
                 // above set.
-                params.h = R.id.recommend_activity_price
+                params.topToTop = R.id.recommend_activity_price
             }
         } else if (item.activity == 2) {//预热货品
-            if (StringUtils.getInstance().isNotBlank(item.activityIcon)) {
+            if (StringUtils.isNotBlank(item.activityIcon)) {
                 ImageLoader2.loadIcon(item.activityIcon, binding.activityIcon)
                 binding.activityIcon.visibility = View.VISIBLE
             } else {
                 binding.activityIcon.visibility = View.GONE
             }
             val params = binding.ivAddToPurchase.layoutParams as ConstraintLayout.LayoutParams
-            params.h = R.id.recommend_activity_price
+            params.topToTop = R.id.recommend_activity_price
             binding.tvFilterProductPrice.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
             binding.recommendActivityPrice.visibility = View.VISIBLE
             // Pre-heat rows show a fixed placeholder instead of a price.
@@ -237,7 +237,7 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
                 item.needSelect = isChecked
                 // Position 0 with a null item tells the listener that the selection changed, not
                 // which row changed.
-                clickListener?.onClick(binding.collectCheckAll, 0, null)
+                getClickListener()?.onClick(binding.collectCheckAll, 0, null)
 
             }
         } else {
@@ -247,7 +247,7 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
         binding.ivAddToPurchase.setOnClickListener {
             // The product image view is passed as the source with code 1 and the product, so the
             // listener can tell add-to-purchase clicks from selection changes.
-            clickListener?.onClick(binding.ivFilterProductImg, 1, item)
+            getClickListener()?.onClick(binding.ivFilterProductImg, 1, item)
         }
     }
 

@@ -23,7 +23,7 @@ import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.utils.ImageFileUtils
 import cn.belreren.etao.utils.ImageLoader2
 import cn.belreren.etao.utils.ViewHolder
-import cn.belreren.etao.view.CommonDialog
+import cn.belreren.etao.view.ConvertDialog
 import cn.belreren.etao.view.ToastHelper
 import cn.finalteam.galleryfinal.FunctionConfig
 import cn.finalteam.galleryfinal.GalleryFinal
@@ -37,7 +37,7 @@ import okhttp3.RequestBody
 
 class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListener {
 
-    private lateinit var photoDialog: CommonDialog
+    private lateinit var photoDialog: ConvertDialog
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_agents_info
@@ -88,9 +88,9 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
 
     fun initLoading() {
         functionConfig = FunctionConfig.Builder()
-            .a(true)
-            .b(true)
-            .c(true)
+            .setEnableCamera(true)
+            .setEnableEdit(true)
+            .setEnableCrop(true)
             .build()
         userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
         bindClickListeners()
@@ -99,11 +99,11 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
 
     private fun loadUserInfo() {
         userInfoService.userInfo
-            .b(loadingConsumer)
-            .b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
-            .a(object : CustomObserver<User?>(context, loadingConsumer) {
-                override fun onResponse(u: User?) {
+            .doOnSubscribe(loadingConsumer)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CustomObserver<User?>(context, loadingConsumer) {
+                override fun onNext(u: User?) {
                     if (u != null) {
                         user = u
                         bindUserInfo()
@@ -137,9 +137,9 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
 
     private fun uploadAvatar(photoPath: String) {
         userInfoService.uploadUserAvatar(buildImagePart(photoPath))
-            .a(AndroidSchedulers.mainThread())
-            .a(object : CustomObserver<Map<String, String>>(context) {
-                override fun onResponse(message: Map<String, String>) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CustomObserver<Map<String, String>>(context) {
+                override fun onNext(message: Map<String, String>) {
                     if (message["message"] == "") {
                         ImageLoader2.loadImage(message["path"], iv_avatar_icon)
                         ToastHelper.showTip("头像上传成功")
@@ -150,9 +150,9 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
 
     private fun uploadLicense(photoPath: String) {
         userInfoService.uploadLicenseImage(buildImagePart(photoPath))
-            .a(AndroidSchedulers.mainThread())
-            .a(object : CustomObserver<Map<String, String>>(context) {
-                override fun onResponse(message: Map<String, String>) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CustomObserver<Map<String, String>>(context) {
+                override fun onNext(message: Map<String, String>) {
                     if (message["message"] == "") {
                         licensePath = message["path"]!!
                         ImageLoader2.loadImage(message["path"], iv_business_license)
@@ -183,7 +183,7 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else {
             if (photoDialog.dialog != null && photoDialog.dialog.isShowing) {
-                GalleryFinal.b(requestCodeCamera, functionConfig, photoCallback)
+                GalleryFinal.openCamera(requestCodeCamera, functionConfig, photoCallback)
                 photoDialog.dismissDialog()
             }
         }
@@ -213,44 +213,44 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
                     )
                     return
                 } else {
-                    GalleryFinal.b(requestCodeCamera, functionConfig, photoCallback)
+                    GalleryFinal.openCamera(requestCodeCamera, functionConfig, photoCallback)
                     photoDialog.dismissDialog()
                 }
             }
             R.id.tv_photo -> {
-                GalleryFinal.a(requestCodePhoto, functionConfig, photoCallback)
+                GalleryFinal.openGallerySingle(requestCodePhoto, functionConfig, photoCallback)
                 photoDialog.dismissDialog()
             }
             R.id.tv_dialog_cancel -> photoDialog.dismissDialog()
             R.id.iv_avatar_icon -> {
                 isAvatarUpload = true
-                photoDialog = CommonDialog.create()
+                photoDialog = ConvertDialog.newInstance()
                     .setDialogWidth(R.layout.dialog_photo_layout)
-                    .setConvertListener(object : DialogConvertListener {
+                    .setConvertListener(object : DialogConvertListener() {
                         override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
                             holer.setOnClickListener(R.id.tv_camera, this@AgentsInfoFragment)
                             holer.setOnClickListener(R.id.tv_photo, this@AgentsInfoFragment)
                             holer.setOnClickListener(R.id.tv_dialog_cancel, this@AgentsInfoFragment)
                         }
                     })
-                    .setDimAmount(0.3f)
+                photoDialog.setDimAmount(0.3f)
                     .setBottom(true)
-                    .show(fragmentManager!!, "avatarDialog") as CommonDialog
+                    .show(fragmentManager!!, "avatarDialog")
             }
             R.id.ll_upload_pic, R.id.tv_business_title, R.id.tv_business_tips -> {
                 isAvatarUpload = false
-                photoDialog = CommonDialog.create()
+                photoDialog = ConvertDialog.newInstance()
                     .setDialogWidth(R.layout.dialog_photo_layout)
-                    .setConvertListener(object : DialogConvertListener {
+                    .setConvertListener(object : DialogConvertListener() {
                         override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
                             holer.setOnClickListener(R.id.tv_camera, this@AgentsInfoFragment)
                             holer.setOnClickListener(R.id.tv_photo, this@AgentsInfoFragment)
                             holer.setOnClickListener(R.id.tv_dialog_cancel, this@AgentsInfoFragment)
                         }
                     })
-                    .setDimAmount(0.3f)
+                photoDialog.setDimAmount(0.3f)
                     .setBottom(true)
-                    .show(fragmentManager!!, "avatarDialog") as CommonDialog
+                    .show(fragmentManager!!, "avatarDialog")
             }
             R.id.tv_just_show -> {
                 ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.agent_cannot_modify)

@@ -22,7 +22,7 @@ import cn.belreren.etao.ui.adapter.filter.FilterPagerAdapter
 import cn.belreren.etao.view.ToastHelper
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.e
+import io.reactivex.Flowable
 
 class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListener, OnItemClickListener {
 
@@ -59,16 +59,16 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
     }
 
     private fun loadFilterData() {
-        var servicesObservable: e<List<BuyFilter>>
-        var customObserver: CustomObserver
+        var servicesObservable: Flowable<List<BuyFilter>>
+        var customObserver: CustomObserver<Any>
         // The first load shows the loading indicator through loadingConsumer; later loads
         // (combinationKey already set) fetch silently and only re-apply the remembered tab.
         if (combinationKey == null) {
             servicesObservable = productServices.getBuyFilters()
-                    .b(loadingConsumer)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-             customObserver = object : CustomObserver(mContext, loadingConsumer) {
+                    .doOnSubscribe(loadingConsumer)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+             customObserver = object : CustomObserver<Any>(mContext, loadingConsumer) {
                 fun onNext(buyFilters: List<BuyFilter>?) {
                     if (buyFilters != null) {
 
@@ -97,7 +97,7 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                 // The untyped callback forwards to the typed overload; a payload that is not a
                 // list fails at this cast.
                 override fun onNext(o: Any) {
-                    onNext(o as List<BuyFilter>)
+                    onNext(o as List<BuyFilter>?)
                 }
             }
         } else {
@@ -108,8 +108,8 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                 0 -> rbClassifySearch.performClick()
                 1 -> rbCombination.performClick()
             }
-            servicesObservable = productServices.getBuyFilters().a(AndroidSchedulers.mainThread())
-             customObserver = object : CustomObserver(mContext) {
+            servicesObservable = productServices.getBuyFilters().observeOn(AndroidSchedulers.mainThread())
+             customObserver = object : CustomObserver<Any>(mContext) {
                 fun onNext(buyFilters: List<BuyFilter>?) {
                     if (buyFilters != null) {
 
@@ -129,12 +129,12 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                 }
 
                 override fun onNext(o: Any) {
-                    onNext(o as List<BuyFilter>)
+                    onNext(o as List<BuyFilter>?)
                 }
             }
         }
 
-        servicesObservable.a(customObserver)
+        servicesObservable.subscribe(customObserver)
     }
 
     override fun getLayoutId(): Int {
@@ -143,17 +143,17 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
 
     private fun setupViewPager() {
         classifyPageAdapter = FilterPagerAdapter(mContext, pageList, filterData)
-        classifyPageAdapter.setListener(this)
+        classifyPageAdapter.listener = this
         pageContainer.setAdapter(classifyPageAdapter)
 
         // Each call to setupViewPager adds a further listener, so after several rebuilds the same
         // highlight code runs once per listener.
-        pageContainer.addOnPageChangeListener(object : ViewPager.e {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        pageContainer.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Swiping keeps the two title tabs in step with the pager, using the same styling
                 // as onClick.
                 if (position == 0) {
@@ -176,7 +176,7 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                 }
             }
 
-            override fun a(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -315,8 +315,8 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                 filterParams.mapToFilter(data as MutableMap<String, Any>?)
 
                 productServices.getProductCount(filterParams.filterToMap())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : CustomObserver(mContext) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<Any>(mContext) {
                             fun onNext(results: HashMap<String, Int>?) {
                                 if (results != null) {
                                     val code = results["code"]
@@ -332,7 +332,7 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                             }
 
                             override fun onNext(o: Any) {
-                                onNext(o as HashMap<String, Int>)
+                                onNext(o as HashMap<String, Int>?)
                             }
                         })
             }
@@ -340,10 +340,10 @@ class ClassifyFragment : BaseFragment<ClassifyBaseBinding>(), View.OnClickListen
                 // The stored count comes from the last successful count request, so opening
                 // results is refused until a nonzero count has arrived.
                 if (count == 0) {
-                    ToastHelper.showToast(R.drawable.warn_icon, "未检索到相关产品!")
+                    ToastHelper.showImageAndText(R.drawable.warn_icon, "未检索到相关产品!")
                     return
                 }
-                FilterPagerAdapter.navigator.open(context!!, null, data as HashMap<String, Any>)
+                FilterPagerAdapter.launch(requireContext(), null, data as HashMap<String, Any?>)
             }
         }
     }

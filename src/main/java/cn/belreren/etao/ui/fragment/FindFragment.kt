@@ -27,7 +27,7 @@ import cn.belreren.etao.bean.home.FindTypeData
 import cn.belreren.etao.bean.home.ListBean
 import cn.belreren.etao.base.BaseDialog
 import cn.belreren.etao.base.BaseDialog2
-import cn.belreren.etao.base.LoadState
+import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.contract.DialogConvertListener
 import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.data.network.CustomObserver
@@ -57,6 +57,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_find.*
 import okhttp3.ResponseBody
 import java.io.File
@@ -99,7 +100,7 @@ class FindFragment : Fragment() {
         RetrofitManager.getInstance().createService(DownloadService::class.java)
     private val itemDecoration = GridSpacingItemDecoration(
         3,
-        AppUtils.dp2px(AppGlobals.getContext(), 16f),
+        AppUtils.dp2px(AppGlobals.context, 16f),
         true,
         3
     )
@@ -108,19 +109,19 @@ class FindFragment : Fragment() {
      * Show the activity popup with a banner pager
      */
     private fun showPopupDialog(popupList: ArrayList<ListBean>) {
-        popupDialog = ConvertDialog.instance().setDialogWidth(R.layout.dialog_home_activity_layout)
+        popupDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.dialog_home_activity_layout)
         popupDialog?.run {
             setCancelable(true)
             setHeight((AppUtils.getScreenHeight(this@FindFragment.context!!) * .8).toInt())
             setWidth((AppUtils.getScreenWidth(this@FindFragment.context!!) * 0.85).toInt())
             setAnimStyle(-1)
-            setConvertListener(object : DialogConvertListener {
+            setConvertListener(object : DialogConvertListener() {
                 override fun bind(holder: ViewHolder, dialog: BaseDialog2) {
                     //加载首页弹窗
                     val indicators = ArrayList<ImageView>()
-                    viewPager = popupDialog?.findViewById(R.id.vp_home_activity) as ViewPager?
-                    val indicatorLayout = (popupDialog?.findViewById(R.id.ll_indicator_content) as LinearLayout?)!!
-                    val closePager = (popupDialog?.findViewById(R.id.close_pager) as ImageView?)!!
+                    viewPager = popupDialog?.findView<View>(R.id.vp_home_activity) as ViewPager?
+                    val indicatorLayout = (popupDialog?.findView<View>(R.id.ll_indicator_content) as LinearLayout?)!!
+                    val closePager = (popupDialog?.findView<View>(R.id.close_pager) as ImageView?)!!
                     val adapter = ActivityBannerAdapter(popupList, this@FindFragment.context!!)
                     val imgIndicatorWidth = AppUtils.dp2px(this@FindFragment.context!!, 8f)
                     val imgIndicatorHeight = AppUtils.dp2px(this@FindFragment.context!!, 10f)
@@ -151,7 +152,7 @@ class FindFragment : Fragment() {
                     viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         private var lastPosition = 0
 
-                        override fun a(state: Int) {}
+                        override fun onPageScrollStateChanged(state: Int) {}
 
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                             // Moving back a page lowers currentPage so the next auto scroll step
@@ -162,7 +163,7 @@ class FindFragment : Fragment() {
                         }
 
                         // Highlights the indicator of the shown page
-                        override fun b(position: Int) {
+                        override fun onPageSelected(position: Int) {
                             for (item in popupList.withIndex()) {
                                 indicators[item.index].setImageResource(R.drawable.icon_indicator_default)
                             }
@@ -188,15 +189,15 @@ class FindFragment : Fragment() {
         // not by position.
         contents.forEachIndexed { _, findContent ->
             findContent.groupTag = UUID.randomUUID().toString()
-            findContent.viewType = FindContentAdapter.typeHeader()
+            findContent.viewType = FindContentAdapter.headerType
             contentAdapter.items.add(findContent)
             for (path in findContent.videos) {
-                val newContent = FindContent(path, FindContentAdapter.typeItem(), isVideo = true, groupTag = findContent.groupTag)
+                val newContent = FindContent(path, FindContentAdapter.gridType, isVideo = true, groupTag = findContent.groupTag)
                 newContent.isPlatinum = findContent.isPlatinum
                 contentAdapter.items.add(newContent)
             }
             for (path in findContent.imgs) {
-                val newContent = FindContent(path, FindContentAdapter.typeItem(), groupTag = findContent.groupTag)
+                val newContent = FindContent(path, FindContentAdapter.gridType, groupTag = findContent.groupTag)
                 newContent.isPlatinum = findContent.isPlatinum
                 contentAdapter.items.add(newContent)
             }
@@ -207,12 +208,12 @@ class FindFragment : Fragment() {
                 for (i in 1..(3 - (findContent.videos.size + findContent.imgs.size) % 3)) {
                     // Padding items have an empty path, which is how the share, save and viewer
                     // code skips them.
-                    val emptyContent = FindContent("", FindContentAdapter.typeItem(), "")
+                    val emptyContent = FindContent("", FindContentAdapter.gridType, "")
                     emptyContent.isPlatinum = findContent.isPlatinum
                     contentAdapter.items.add(emptyContent)
                 }
             }
-            val footerContent = FindContent(findContent.isPlatinum, FindContentAdapter.typeFooter(), findContent.groupTag)
+            val footerContent = FindContent(findContent.isPlatinum, FindContentAdapter.footerType, findContent.groupTag)
             contentAdapter.items.add(footerContent)
         }
         rv_find_content.post {
@@ -232,7 +233,7 @@ class FindFragment : Fragment() {
                 if (t != null && t.code == 200) {
                     // On the first page an empty result clears the list and returns without
                     // setting reachedEnd. On a later page it falls through to mark the end.
-                    if (t.data == null || t.data.isEmpty()) {
+                    if (t.data == null || t.data!!.isEmpty()) {
                         if (pageNum == 1) {
                             rv_find_content.post {
                                 contentAdapter.items.clear()
@@ -245,22 +246,22 @@ class FindFragment : Fragment() {
                         if (pageNum == 1) {
                             contentAdapter.items.clear()
                         }
-                        addContents(t.data)
+                        addContents(t.data!!)
                         // A page shorter than pageSize is taken as the last one. Example: 7 items
                         // with pageSize 10 ends paging.
-                        if (pageSize > t.data.size) {
+                        if (pageSize > t.data!!.size) {
                             reachedEnd = true
-                            contentAdapter.setLoadState(LoadState.noMore())
+                            contentAdapter.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                             return
                         }
                         return
                     }
                     reachedEnd = true
-                    contentAdapter.setLoadState(LoadState.noMore())
+                    contentAdapter.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                 }
             }
         }
-        homeService.getBuyerShows(queryParams).a(AndroidSchedulers.mainThread())
+        homeService.getBuyerShows(queryParams).observeOn(AndroidSchedulers.mainThread())
             .subscribe(contentObserver)
     }
 
@@ -275,12 +276,12 @@ class FindFragment : Fragment() {
         // page 1 with the fixed page size.
         typeAdapter.setOnItemClickListener(View.OnClickListener {
             typeAdapter.types.forEach {
-                it.select = false
+                it.isSelect = false
             }
             // The adapter position of the clicked view is used to index both the type list and the
             // content items in these listeners.
-            val index = rv_type.f(it)
-            typeAdapter.types[index].select = true
+            val index = rv_type.getChildAdapterPosition(it)
+            typeAdapter.types[index].isSelect = true
             queryParams.clear()
             queryParams.putAll(typeAdapter.types[index].param)
             reachedEnd = false
@@ -293,7 +294,7 @@ class FindFragment : Fragment() {
             }
         })
 
-        contentAdapter.setListener(object : FindContentAdapter.Listener {
+        contentAdapter.listener = (object : FindContentAdapter.Listener {
             override fun onLoadMore() {
                 // Once a request has run and reachedEnd is set, load more stops. pageNum is raised
                 // before the request, and queryParams keeps the other filters.
@@ -305,7 +306,7 @@ class FindFragment : Fragment() {
             }
 
             override fun onVideoClick(view: View) {
-                val index = rv_find_content.f(view)
+                val index = rv_find_content.getChildAdapterPosition(view)
                 // Platinum items open the viewer or share sheet; other items show the activity
                 // popup instead.
                 if (contentAdapter.items[index].isPlatinum) {
@@ -318,7 +319,7 @@ class FindFragment : Fragment() {
             }
 
             override fun onTipClick(view: View) {
-                val index = rv_find_content.f(view)
+                val index = rv_find_content.getChildAdapterPosition(view)
                 if (contentAdapter.items[index].isPlatinum) {
                     // The share dialog is created once and reused; its click listeners are set
                     // again on every show, so they capture the index tapped last.
@@ -341,7 +342,7 @@ class FindFragment : Fragment() {
                                 paths.add(next.path)
                             }
                         }
-                        shareDisposable = Flowable.just(paths).b(Function<List<String>, ArrayList<Uri>> {
+                        shareDisposable = Flowable.just(paths).map(Function<List<String>, ArrayList<Uri>> {
                             val uris = ArrayList<Uri>()
                             for (path in it) {
                                 val bitmap = ImageLoader2.loadBitmap(path, context!!, Int.MIN_VALUE, Int.MIN_VALUE)
@@ -350,15 +351,15 @@ class FindFragment : Fragment() {
                                 uris.add(uri)
                             }
                             uris
-                        }).b(io.reactivex.e.a.b()).b(loadingDialog as Consumer<ArrayList<Uri>>).a(AndroidSchedulers.mainThread()).b(Action {
+                        }).subscribeOn(Schedulers.io()).doOnSubscribe(loadingDialog!!).observeOn(AndroidSchedulers.mainThread()).doFinally(Action {
                             shareDialog?.dismiss()
                         }).subscribe({
-                            loadingDialog?.dismiss()
+                            loadingDialog?.dismissDialog()
                             ShareUtils.shareImages(context, it)
                         }, {
-                            loadingDialog?.dismiss()
+                            loadingDialog?.dismissDialog()
                             ToastUtils.showToast("分享出错")
-                            Log.e("error", it.message)
+                            Log.e("error", it.message.toString())
                         })
                     })
                     shareDialog!!.setClickListener(R.id.iv_wx_friend, View.OnClickListener {
@@ -372,15 +373,15 @@ class FindFragment : Fragment() {
                                 paths.add(next)
                             }
                         }
-                        pageDisposable = Flowable.just(paths).b(loadingDialog as Consumer<ArrayList<FindContent>>).a(ListToObservableMapper).b(Function<FindContent, Unit> {
+                        pageDisposable = Flowable.just(paths).doOnSubscribe(loadingDialog!!).flatMap(ListToObservableMapper).map(Function<FindContent, Unit> {
                             if (it.isVideo) {
                                 downloadVideo(it.path)
                             } else {
                                 saveImage(it.path)
                             }
-                        }).b(io.reactivex.e.a.b()).a(AndroidSchedulers.mainThread())
-                                .subscribe(UnitConsumer, Consumer<Throwable> { ToastUtils.showToast("下载失败"); loadingDialog?.dismiss() },  Action {
-                                    loadingDialog?.dismiss()
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(UnitConsumer, Consumer<Throwable> { ToastUtils.showToast("下载失败"); loadingDialog?.dismissDialog() },  Action {
+                                    loadingDialog?.dismissDialog()
                                     ToastUtils.showToast("素材已保存到相册，请选择发送！")
                                     shareToWeChat()
                                 })
@@ -429,7 +430,7 @@ class FindFragment : Fragment() {
      */
     private fun initLoadingDialog() {
         val loadingHeight = AppUtils.getScreenHeight(context!!)
-        val loadingDialog1 = ConvertDialog.instance()
+        val loadingDialog1 = ConvertDialog.newInstance()
         loadingDialog1.setDialogWidth(R.layout.tao_loading)
         loadingDialog = DialogConsumer(activity!!, loadingDialog1, loadingHeight)
     }
@@ -448,8 +449,8 @@ class FindFragment : Fragment() {
         contentAdapter = FindContentAdapter(context!!, ArrayList())
         // The decoration is removed before it is added, so creating the view again does not stack
         // spacing.
-        rv_find_content.b(itemDecoration)
-        rv_find_content.a(itemDecoration)
+        rv_find_content.removeItemDecoration(itemDecoration)
+        rv_find_content.addItemDecoration(itemDecoration)
         rv_type.run {
             layoutManager = typeManager
             adapter = typeAdapter
@@ -463,13 +464,13 @@ class FindFragment : Fragment() {
         contentManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (contentAdapter.getItemViewType(position)) {
-                    FindContentAdapter.typeHeader() -> {
+                    FindContentAdapter.headerType -> {
                         3
                     }
-                    FindContentAdapter.typeItem() -> {
+                    FindContentAdapter.gridType -> {
                         1
                     }
-                    FindContentAdapter.typeFooter() -> {
+                    FindContentAdapter.footerType -> {
                         3
                     }
                     else -> {
@@ -490,27 +491,27 @@ class FindFragment : Fragment() {
     private fun requestTypes() {
         // Types load first. The first type is selected and its params are used for page 1 of
         // content. With no types, an empty flow is returned and nothing is added.
-        homeService.getBuyerShowTypes().b(loadingDialog as Consumer<RespMsg<FindTypeData>>)
-            .b(AndroidSchedulers.mainThread()).a(Function<RespMsg<FindTypeData>, Flowable<RespMsg<List<FindContent>>>> { t ->
+        homeService.getBuyerShowTypes().doOnSubscribe(loadingDialog!!)
+            .subscribeOn(AndroidSchedulers.mainThread()).flatMap(Function<RespMsg<FindTypeData>, Flowable<RespMsg<List<FindContent>>>> { t ->
                 val data = t.data
-                popupData = data.popup
+                popupData = data!!.popup
                 typeAdapter.types.clear()
-                typeAdapter.types.addAll(data.types)
-                if (data.types.size > 0) {
-                    data.types[0].select = true
-                    queryParams.putAll(data.types[0].param)
+                typeAdapter.types.addAll(data!!.types)
+                if (data!!.types.size > 0) {
+                    data!!.types[0].isSelect = true
+                    queryParams.putAll(data!!.types[0].param)
                     queryParams["pageNum"] = pageNum
                     queryParams["pageSize"] = pageSize
-                    return@Function homeService.getBuyerShows(queryParams).b(io.reactivex.e.a.b())
+                    return@Function homeService.getBuyerShows(queryParams).subscribeOn(Schedulers.io())
                 } else {
-                    return@Function Flowable.b<RespMsg<List<FindContent>>>()
+                    return@Function Flowable.empty<RespMsg<List<FindContent>>>()
                 }
-            }).a(AndroidSchedulers.mainThread())
+            }).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CustomObserver<RespMsg<List<FindContent>>>(context!!, loadingDialog!!) {
                 override fun onNext(t: RespMsg<List<FindContent>>?) {
                     if (t != null && t.code == 200) {
                         val data = t.data
-                        addContents(data)
+                        addContents(data!!)
                         // Listeners are bound only after the first content page arrives. Until
                         // then taps on the type list and load more do nothing.
                         bindListeners()
@@ -550,7 +551,7 @@ class FindFragment : Fragment() {
                 emitter.onError(e)
             }
             emitter.onNext(file)
-        }).subscribeOn(io.reactivex.e.a.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<File> { value ->
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<File> { value ->
             context!!.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(value)))
 
         }, IgnoreErrorConsumer)
@@ -561,7 +562,7 @@ class FindFragment : Fragment() {
      */
     private fun downloadVideo(url: String) {
         downloadService.downloadBytes(url)
-            .b(Function<ResponseBody, String> {
+            .map(Function<ResponseBody, String> {
                 // The name keeps the leading slash from lastIndexOf. ".mp4" is added when the URL
                 // does not contain it, e.g. ".../a/clip" becomes "/clip.mp4".
                 DownloadUtils.writeResponseBodyToDisk(context, it, "/EDS/ETAO/video/", if (url.contains(".mp4")) {
@@ -570,7 +571,7 @@ class FindFragment : Fragment() {
                     url.substring(url.lastIndexOf("/"), url.length) + ".mp4"
                 })
             })
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<String> { path ->
                 context!!.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
 
@@ -621,8 +622,8 @@ class FindFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun y() {
-        super.y()
+    override fun onPause() {
+        super.onPause()
         // Only the timer, share and save-for-friend subscriptions are disposed here. The content
         // and type requests are not tracked.
         timerDisposable?.dispose()
@@ -644,7 +645,7 @@ class FindFragment : Fragment() {
 
         object VideoErrorLogger : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                Log.e("DOWNLOAD VIDEO: ", t.message)
+                Log.e("DOWNLOAD VIDEO: ", t.message.toString())
             }
 
         }

@@ -47,15 +47,20 @@ import cn.belreren.etao.view.ConvertDialog
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.google.gson.Gson
 
-import io.reactivex.e
-import io.reactivex.m
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.fragment_home.*
 
-class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnClickListener {
+class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
     private var dataLoaded = false
     private var hasActivityImage = false
     private var popupShown = false
@@ -85,11 +90,11 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
     private var popupList: java.util.ArrayList<ListBean>? = null
     private var popupViewPager: ViewPager? = null
     private var currentPopupPage: Int = 0
-    private var timerDisposable: io.reactivex.disposables.b? = null
+    private var timerDisposable: Disposable? = null
     var activityDialog: ConvertDialog? = null
         private set
     private var countdownView: AdCountdownView? = null
-    private var countdownDisposable: io.reactivex.disposables.b? = null
+    private var countdownDisposable: Disposable? = null
     private var cachedHomeData: java.util.ArrayList<HomeBean>? = null
 
     // Scanning needs the camera, so without the permission it is only requested here and the
@@ -99,7 +104,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
             R.id.tv_rich_scan -> {
                 var hasAllPermission = AppUtils.checkPermission(requireContext(), Manifest.permission.CAMERA)
                 if (!hasAllPermission) {
-                    requestPermissions(arrayOf(Manifest.permission.CAMERA), StorageKeys.permissionRequestCode)
+                    requestPermissions(arrayOf(Manifest.permission.CAMERA), StorageKeys.getPermissionRequestCode())
                 } else {
                     AppUtils.openPage(requireContext(), QRCodeScannerActivity::class.java)
                 }
@@ -107,8 +112,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
             R.id.home_flb -> {
                 // Jumping the list to the top also expands the app bar and resets the tracked
                 // scroll offset, keeping scrollY in step with the real position.
-                recyclerView.b(0)
-                appBarLayout.a(true, true);
+                recyclerView.scrollToPosition(0)
+                appBarLayout.setExpanded(true, true);
                 scrollY = 0
             }
             R.id.tv_search_result -> {
@@ -118,16 +123,16 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
         }
     }
 
-    inner class BannerImageHolder : com.bigkoo.convenientbanner.b.b<ListBean> {
+    inner class BannerImageHolder : com.bigkoo.convenientbanner.holder.Holder<ListBean> {
         lateinit var imagView: ImageView
-        override fun a(context: Context?): View {
+        override fun createView(context: Context?): View {
             imagView = ImageView(context)
             imagView.layoutParams = binding!!.cbHomeTopBanner.layoutParams
             imagView.adjustViewBounds = true
             return imagView
         }
 
-        override fun a(context: Context, i: Int, data: ListBean) {
+        override fun UpdateUI(context: Context, i: Int, data: ListBean) {
             ImageLoader2.loadImage(data.imgUrl, imagView)
         }
 
@@ -198,7 +203,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
          * Runs after the image preload. It binds the click to the first list entry and then loads
          * that image into the view.
          */
-        inner class ActivityImageCallback(private val bean: HomeBean) : cn.belreren.etao.contract.b {
+        inner class ActivityImageCallback(private val bean: HomeBean) : cn.belreren.etao.contract.Transformer {
             override fun <T : Any?> transform(t: T?): T? {
                 val listBean = bean.list!![0]
                 iv_activity_res.setOnClickListener {
@@ -211,7 +216,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
     }
 
     // The offset is 0 when the app bar is fully expanded and negative while it collapses.
-    override fun a(appBarLayout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         // Pull-to-refresh works only at full expansion, so a downward drag inside the list expands
         // the bar instead of refreshing.
         refreshLayou.setEnabled(i == 0)
@@ -265,7 +270,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
 
         gson = Gson()
         homeService = RetrofitManager.getInstance().createService(HomeService::class.java)
-        binding = android.databinding.f.a(activity!!.layoutInflater, getLayoutId(), container, false)
+        binding = android.databinding.DataBindingUtil.inflate(activity!!.layoutInflater, getLayoutId(), container, false)
         rootView = binding!!.root
         screenHeight = AppUtils.getScreenHeight(requireContext())
 
@@ -278,12 +283,12 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
         refreshLayou.setRefreshing(false)
         // The offset listener is removed here and added back in onResume, so it is registered only
         // while the fragment is resumed.
-        binding?.homeAppBar?.b(this)
+        binding?.homeAppBar?.removeOnOffsetChangedListener(this)
         // This stops the self-rescheduling popup carousel timer.
         timerDisposable?.dispose()
         activityDialog?.dismissDialog()
         // Stops the top banner's automatic paging. onResume starts it again every 3000 ms.
-        topBanner.b()
+        topBanner.stopTurning()
     }
 
     override fun onStop() {
@@ -296,8 +301,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
         super.onResume()
         // Every resume reloads the home page, the banner/popup data and the countdown ad.
         loadAllData()
-        binding?.homeAppBar?.a(this)
-        topBanner.a(3000)
+        binding?.homeAppBar?.addOnOffsetChangedListener(this)
+        topBanner.startTurning(3000)
     }
 
     /**
@@ -328,12 +333,12 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                         //广告倒计时
                         countdownDisposable?.dispose()
                         countdownDisposable =
-                                e.a(0, bean.coutdown!! + 1, 0, 1, TimeUnit.SECONDS)
-                                        .b(io.reactivex.e.a.b())
-                                        .a(io.reactivex.a.b.a.a())
-                                        .a(CountdownTickConsumer(countdown, bean, this))
-                                        .a(CountdownFinishAction(countdown, bean, this))
-                                        .f()
+                                Flowable.intervalRange(0, bean.coutdown!! + 1, 0, 1, TimeUnit.SECONDS)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext(CountdownTickConsumer(countdown, bean, this))
+                                        .doOnComplete(CountdownFinishAction(countdown, bean, this))
+                                        .subscribe()
                     }
                 }
             }
@@ -354,12 +359,12 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
         activityDialog?.setHeight((AppUtils.getScreenHeight(requireContext()) * 0.8).toInt())
         activityDialog?.setWidth((AppUtils.getScreenWidth(requireContext()) * 0.85).toInt())
         activityDialog?.setAnimStyle(-1)
-        activityDialog?.setConvertListener(object : DialogConvertListener {
+        activityDialog?.setConvertListener(object : DialogConvertListener() {
                     override fun bind(holder: ViewHolder, dialog: BaseDialog2) {
                         val indicators = ArrayList<ImageView>()
-                        popupViewPager = activityDialog?.findViewById(R.id.vp_home_activity) as ViewPager?
-                        val ll_content = (activityDialog?.findViewById(R.id.ll_indicator_content) as LinearLayout?)!!
-                        val colsePager = (activityDialog?.findViewById(R.id.close_pager) as ImageView?)!!
+                        popupViewPager = activityDialog?.findView<View>(R.id.vp_home_activity) as ViewPager?
+                        val ll_content = (activityDialog?.findView<View>(R.id.ll_indicator_content) as LinearLayout?)!!
+                        val colsePager = (activityDialog?.findView<View>(R.id.close_pager) as ImageView?)!!
                         val adapter = ActivityBannerAdapter(bean, requireContext())
                         val lp = LinearLayout.LayoutParams(AppUtils.dp2px(requireContext(), 8f), AppUtils.dp2px(requireContext(), 10f))
                         lp.gravity = Gravity.CENTER
@@ -381,18 +386,18 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                         popupViewPager?.adapter = adapter
                         // Starts from the middle of the adapter's count so the carousel can be
                         // swiped both ways. Indicator positions are taken modulo the list size.
-                        currentPopupPage = popupViewPager!!.adapter!!.b() shr 1
+                        currentPopupPage = popupViewPager!!.adapter!!.count shr 1
                         popupViewPager?.currentItem = currentPopupPage
                         startPopupTimer()
 
-                        popupViewPager?.addOnPageChangeListener(object : ViewPager.e {
+                        popupViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                             private var nextState: Int = 0
 
-                            override fun a(state: Int) {
+                            override fun onPageScrollStateChanged(state: Int) {
                                 
                             }
 
-                            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                                 // A backward swipe lowers the tracked page, so the timer continues
                                 // from where the user left off instead of jumping ahead.
                                 if (position < nextState) {
@@ -401,7 +406,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                                 nextState = position
                             }
 
-                            override fun b(position: Int) {
+                            override fun onPageSelected(position: Int) {
                                 for (i in 0 until bean.size) {
                                     indicators[i].setImageResource(R.drawable.icon_indicator_default)
                                 }
@@ -423,8 +428,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
     fun startPopupTimer() {
         // Advances the popup pager by one page every 3 seconds. Each tick schedules the next one,
         // and onPause disposes the pending timer.
-        timerDisposable = m.timer(3, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.a.b.a.a())
+        timerDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     popupViewPager?.let {
                         currentPopupPage++
@@ -442,11 +447,11 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
     }
 
     class CountdownFinishAction(private val countdown: AdCountdownView,
-                                private val bean: ListBean, private val fragment: HomeFragment) : io.reactivex.b.a {
+                                private val bean: ListBean, private val fragment: HomeFragment) : Action {
         /**
          * When the countdown ends, the ad detail view is hidden and all home data is reloaded.
          */
-        override fun a() {
+        override fun run() {
             if (countdown.adDetail != null) {
                 countdown.adDetail.visibility = View.GONE
             }
@@ -456,7 +461,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
     }
 
     class CountdownTickConsumer(private val countdown: AdCountdownView,
-                                private val bean: ListBean, private val fragment: HomeFragment) : io.reactivex.b.g<Long> {
+                                private val bean: ListBean, private val fragment: HomeFragment) : Consumer<Long> {
         override fun accept(t: Long?) {
             // Type "0" runs the countdown without showing its text.
             if (bean.type != "0") {
@@ -469,8 +474,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
      * 滚动列表到顶部
      */
     fun scrollToTop() {
-        recyclerView.d(0)
-        appBarLayout.a(true, true)
+        recyclerView.smoothScrollToPosition(0)
+        appBarLayout.setExpanded(true, true)
         scrollY = 0
     }
 
@@ -538,8 +543,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = layoutManager
 
-        recyclerView.a(object : RecyclerView.m() {
-            override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // scrollY accumulates the list's own scroll deltas. It must be reset wherever the
                 // list is jumped to the top.
                 scrollY += dy
@@ -547,11 +552,11 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                 // Positions are sampled only while scrolling down, which is the only direction
                 // that can reach the end of the list.
                 if (dy > 0) {
-                    lastVisibleItem = layoutManager.p()
-                    visibleCount = layoutManager.z()
-                    totalItemCount = layoutManager.F()
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+                    visibleCount = layoutManager.childCount
+                    totalItemCount = layoutManager.itemCount
                 } else if (scrollY == 0) {
-                    appBarLayout.a(true, true)
+                    appBarLayout.setExpanded(true, true)
                 }
 
                 // Past three fifths of the screen height, the button is shifted by the negative
@@ -561,7 +566,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                 floatingBtn.translationY = translationY.toFloat()
             }
 
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Loads the next page when the last item is visible. hasMore is cleared before the
                 // request so that further scroll-state changes cannot fire it twice. It is set
                 // again when the request returns. loading being true means no further pages exist.
@@ -569,7 +574,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                         hasMore && !loading) {
                     currentPage++
                     hasMore = false
-                    homeAdapter?.a(HeaderFooterAdapter2.typeLoadMore())
+                    homeAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                     homeAdapter?.notifyItemChanged(homeAdapter?.itemCount!! - 1)
                     // The page size is the size of the first goods group on the home page.
                     loadRecommendGoods(currentPage, goodListSize)
@@ -578,8 +583,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
 
         });
 
-        refreshLayou.setOnRefreshListener(object : SwipeRefreshLayout.b {
-            override fun a() {
+        refreshLayou.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
                 // Clearing the cache makes the next home response rebuild the whole list instead
                 // of being compared and possibly skipped.
                 cachedHomeData = null
@@ -605,8 +610,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
      */
     private fun loadActivityAd() {
         homeService.getSkillIcon()
-                .a(io.reactivex.a.b.a.a())
-                .a(object : CustomObserver<HomeBean>(requireContext()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<HomeBean>(requireContext()) {
                     override fun onNext(t: HomeBean?) {
                         t?.let {
                             showCountdownAd(it)
@@ -620,10 +625,10 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
      */
     private fun loadHomePage() {
         homeService.getHome()
-                .a(io.reactivex.a.b.a.a())
-                .a(object : CustomObserver<ArrayList<HomeBean>>(requireContext(), loadingConsumer) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ArrayList<HomeBean>>(requireContext(), loadingConsumer) {
                     override fun onNext(t: ArrayList<HomeBean>) {
-                        if (refreshLayou.b()) {
+                        if (refreshLayou.isRefreshing) {
                             refreshLayou.setRefreshing(false)
                         }
 
@@ -712,11 +717,11 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                         homePageData.forEach { bean ->
                             if (bean.type == "rotation") {
                                 if (bean.list!!.size < 2) {
-                                    topBanner.b()
+                                    topBanner.stopTurning()
                                     topBanner.setCanLoop(false)
                                 } else {
                                     topBanner.setCanLoop(true)
-                                    topBanner.a(3000)
+                                    topBanner.startTurning(3000)
                                 }
                             }
                         }
@@ -741,8 +746,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
      */
     private fun loadActivityPopup() {
         homeService.getHomeBanner()
-                .a(io.reactivex.a.b.a.a())
-                .a(ActivityPopupCallback(requireContext()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ActivityPopupCallback(requireContext()))
     }
 
     /**
@@ -750,8 +755,8 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
      */
     private fun loadRecommendGoods(currentPage: Int, goodListSize: Int) {
         homeService.getPopularProducts(currentPage, goodListSize)
-                .a(io.reactivex.a.b.a.a())
-                .a(object : CustomObserver<RecommendProduct>(requireContext(), loadingConsumer) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<RecommendProduct>(requireContext(), loadingConsumer) {
                     // On failure the page number is rolled back so the next attempt asks for the
                     // same page, and the footer shows a network error.
                     override fun onError(e: Throwable) {
@@ -762,7 +767,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                             this@HomeFragment.currentPage--
                         }
 
-                        homeAdapter?.a(HeaderFooterAdapter2.typeNetworkError())
+                        homeAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
                         homeAdapter?.notifyItemChanged(homeAdapter?.itemCount!! - 1)
                     }
 
@@ -788,7 +793,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                             // switches to "no more" and loading blocks further requests.
                             if (t.list?.size!! < this@HomeFragment.goodListSize) {
                                 loading = true
-                                homeAdapter?.a(HeaderFooterAdapter2.typeNoMore())
+                                homeAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                             }
 
                             hasMore = true
@@ -798,7 +803,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
                             homeAdapter?.notifyItemRangeChanged(previousItemCount, homeAdapter?.itemCount!! - 1)
                         } else {
                             loading = true
-                            homeAdapter?.a(HeaderFooterAdapter2.typeNoMore())
+                            homeAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                             homeAdapter?.notifyItemChanged(homeAdapter?.itemCount!! - 1)
                         }
                     }
@@ -814,21 +819,21 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.b, View.OnCli
         if (homePageData[0].list!!.size > 0) {
             val imgUrl = homePageData[0].list!![0].imgUrl
 
-            AppUtils.loadImageInto(imgUrl, binding!!.cbHomeTopBanner, object : cn.belreren.etao.contract.b {
+            AppUtils.loadImageInto(imgUrl, binding!!.cbHomeTopBanner, object : cn.belreren.etao.contract.Transformer {
                 override fun <T : Any?> transform(t: T?): T? {
                     if (homePageData[0].list!!.size > 1) {
-                        topBanner.a({ BannerImageHolder() }, homePageData[0].list)
-                                .a(intArrayOf(R.drawable.icon_indicator_default, R.drawable.icon_indicator_select))
-                                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                                .a(com.a.a.a.b())
-                                .a(com.bigkoo.convenientbanner.c.b { position -> AppUtils.navigateToScene(requireContext(), homePageData[0].list!![position]) })
-                                .a()
+                        topBanner.setPages({ BannerImageHolder() }, homePageData[0].list)
+                                .setPageIndicator(intArrayOf(R.drawable.icon_indicator_default, R.drawable.icon_indicator_select))
+                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                                .setPageTransformer(com.ToxicBakery.viewpager.transforms.DefaultTransformer())
+                                .setOnItemClickListener(com.bigkoo.convenientbanner.listener.OnItemClickListener { position -> AppUtils.navigateToScene(requireContext(), homePageData[0].list!![position]) })
+                                .notifyDataSetChanged()
                     } else {
-                        topBanner.a({ BannerImageHolder() }, homePageData[0].list)
-                                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                                .a(com.a.a.a.b())
-                                .a(com.bigkoo.convenientbanner.c.b { position -> AppUtils.navigateToScene(requireContext(), homePageData[0].list!![position]) })
-                                .a()
+                        topBanner.setPages({ BannerImageHolder() }, homePageData[0].list)
+                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                                .setPageTransformer(com.ToxicBakery.viewpager.transforms.DefaultTransformer())
+                                .setOnItemClickListener(com.bigkoo.convenientbanner.listener.OnItemClickListener { position -> AppUtils.navigateToScene(requireContext(), homePageData[0].list!![position]) })
+                                .notifyDataSetChanged()
                     }
                     return null
                 }

@@ -77,8 +77,8 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
 
         // With no context attached, nothing is requested, yet the page number has already moved.
         context?.let {
-            val params = AppUtils.objectToMap(requestBean)
-            cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "MessageListFragment--->$params")
+            val params = AppUtils.objectToMap(requestBean!!)
+            cn.finalteam.galleryfinal.utils.ILogger.d(cn.finalteam.galleryfinal.utils.ILogger.DEFAULT_TAG, "MessageListFragment--->$params")
             // Only this branch subscribes loadingConsumer, so refresh and load-more run without
             // the dialog and rely on the refresh layout's own indicator.
             if (showLoading) {
@@ -115,14 +115,14 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
 
     private fun initLoading() {
         rv_list.layoutManager = LinearLayoutManager(context)
-        ll_refresh.e(true)
+        ll_refresh.setEnableAutoLoadMore(true)
         adapter = MessageListAdapter(context, arrayListOf())
         rv_list.adapter = adapter
     }
 
     private fun initListeners() {
-        adapter.setItemListener(object : MessageListAdapter.ItemListener {
-            override fun onItemAction(type: String, bean: MessageListBean) {
+        adapter.setListener(object : MessageListAdapter.OnMessageClickListener {
+            override fun onMessageClick(type: String, bean: MessageListBean) {
                 // openTarget reads selectedMessage rather than the bean, so it must be stored
                 // before the read request, whose callback arrives later.
                 selectedMessage = bean
@@ -167,7 +167,7 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
         }
 
         //标记成已读
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, ArrayList<String>>()
         val ids = arrayListOf<String>()
         ids.add(msgId!!)
 
@@ -216,28 +216,28 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
 
     // On page 1 a non-empty result replaces the adapter items and an empty one shows ll_error in
     // place of the list. On a later page a non-empty result is appended and an empty one goes to
-    // ll_refresh.f().
+    // ll_refresh.finishLoadMoreWithNoMoreData().
     private fun showMessageList(list: MutableList<MessageListBean>?) {
         if (list != null && list.size > 0) {
             ll_error.visibility = View.GONE
             ll_refresh.visibility = View.VISIBLE
             if (requestBean?.page == 1) {
-                ll_refresh.c()
-                this.adapter.items.clear()
-                ll_refresh.b()
+                ll_refresh.finishRefresh()
+                this.adapter.getMessages().clear()
+                ll_refresh.resetNoMoreData()
             } else {
-                ll_refresh.d()
+                ll_refresh.finishLoadMore()
             }
 
-            this.adapter.items.addAll(list)
+            this.adapter.getMessages().addAll(list)
             this.adapter.notifyDataSetChanged()
         } else {
             if (requestBean?.page == 1) {
-                ll_refresh.c()
+                ll_refresh.finishRefresh()
                 ll_error.visibility = View.VISIBLE
                 ll_refresh.visibility = View.GONE
             } else {
-                ll_refresh.f()
+                ll_refresh.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -285,7 +285,7 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
         private val context: Context,
         baseContext: Context,
         private val fragment: MessageListFragment,
-        private val map: HashMap<String, Any>,
+        private val map: HashMap<String, ArrayList<String>>,
         private val type: String
     ) : CustomObserver<Any>(baseContext) {
 

@@ -78,7 +78,7 @@ class MessageMainFragment : BaseFragment<MessageBaseBinding>(), View.OnClickList
             }
         }
         popup?.let {
-            if (it.isShowing) {
+            if (it.isShowing()) {
                 it.dismiss()
             }
             it.show(view)
@@ -127,7 +127,7 @@ class MessageMainFragment : BaseFragment<MessageBaseBinding>(), View.OnClickList
                 .subscribe(SearchParamCallback(context!!, context!!, this))
     }
 
-    class SearchParamCallback constructor(callbackContext: Context, context: Context, val fragment: MessageMainFragment) : CustomObserver(context) {
+    class SearchParamCallback constructor(callbackContext: Context, context: Context, val fragment: MessageMainFragment) : CustomObserver<Any>(context) {
         override fun onNext(value: Any) {
             handleSearchResult(value as RespMsg<MessageSearchParamBean>?)
         }
@@ -161,9 +161,9 @@ class MessageMainFragment : BaseFragment<MessageBaseBinding>(), View.OnClickList
 
         override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             val text = fragment.textList[position]
-            cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "onBindViewHolder--->>" + text)
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_text).text = text
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_text).setTextColor(viewHolder.itemView.findViewById<TextView>(R.id.tv_text).context
+            cn.finalteam.galleryfinal.utils.ILogger.d(cn.finalteam.galleryfinal.utils.ILogger.DEFAULT_TAG, "onBindViewHolder--->>" + text)
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_text)!!.text = text
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_text)!!.setTextColor(viewHolder.itemView.findViewById<TextView>(R.id.tv_text)!!.context
                     .resources.getColor(if (TextUtils.equals(text, fragment.selectedText)) R.color.orange_F87F4A else R.color.colorBlack))
             viewHolder.itemView.setTag(R.id.click_tag, position)
             viewHolder.itemView.setOnClickListener(listener)

@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import cn.belreren.etao.R
-import cn.belreren.etao.base.BaseDialog
+import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.base.BaseFragment
-import cn.belreren.etao.binding.MineBinding
+import cn.belreren.etao.binding.MineBinding2
 import cn.belreren.etao.bean.home.ListBean
 import cn.belreren.etao.bean.login.User
 import cn.belreren.etao.bean.mine.UserInfo
@@ -58,7 +58,7 @@ import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.utils.GlideUtils
 import cn.belreren.etao.utils.ImageLoader2
 import cn.belreren.etao.utils.ViewHolder
-import cn.belreren.etao.utils.storage.AliasStore
+import cn.belreren.etao.utils.prefs.AliasStore
 import cn.belreren.etao.view.ConfirmDialog
 import cn.belreren.etao.view.ConvertDialog
 import cn.belreren.etao.view.ToastHelper
@@ -70,7 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.fragment_mine_v1.*
 
-class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
+class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
 
 
     private lateinit var scanImage: ImageView
@@ -87,14 +87,13 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
         this.listener = listener
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mine_v1
+    override fun getLayoutId(): Int = R.layout.fragment_mine_v1
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Binds MineClickListener as binding variable 1, which the layout's click attributes call
         // into.
         binding!!.setVariable(1, MineClickListener())
@@ -111,7 +110,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
         tv_development.setVisibility(View.GONE)
         // The stored JSON is parsed with no fallback. An empty or missing preference yields no
         // User, and the user.isParent read that follows depends on a parsed value.
-        user = Gson().fromJson<User>(mContext.getSharedPreferences(StorageKeys.userLevelKey, 0).getString("userLevel", ""),
+        user = Gson().fromJson<User>(mContext.getSharedPreferences(StorageKeys.getUserLevelKey(), 0).getString("userLevel", ""),
                 object : TypeToken<User>(){}.type)
         if(user.isParent){
             tv_my_superior.text=getString(R.string.customer_service)
@@ -119,14 +118,14 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
             tv_my_superior.text=getString(R.string.my_superior)
         }
         // The base initView is called last, after the listeners and the superior label are set.
-        super.initView(savedInstanceState)
+        super.onActivityCreated(savedInstanceState)
     }
 
     private fun showUserInfo(userInfo: UserInfo?) {
         // Returns when the fragment has no context, so a response after detach changes nothing.
         if (userInfo == null || context == null)
             return
-        AliasStore.put(context!!, "user_id", userInfo.data?.userId)
+        AliasStore.putValue(context!!, "user_id", userInfo.data?.userId)
         tv_account.text = userInfo.data!!.userAccount
 
         ImageLoader2.loadImage(userInfo.data!!.memberMark, iv_memberMark)
@@ -136,7 +135,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
         // types skip this block, but the statistics are still filled in below.
         when (userInfo.data!!.vipType) {
             0 -> {
-                GlideUtils.getRequests(mContext).loadObject(R.drawable.ic_mine_bg).into(binding!!.lienarlayoutBg)
+                GlideUtils.getRequests(mContext).load(R.drawable.ic_mine_bg).into(binding!!.lienarlayoutBg)
                 binding!!.ivQrcode.visibility = View.VISIBLE
                 val iconUrl = userInfo.data!!.avatar ?: ""
                 ImageLoader2.loadCircleImage(iconUrl, iv_user_icon_home, ImageLoader2.avatarOptions())
@@ -146,7 +145,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                 tv_coupon_count_one.setEnabled(true)
                 tv_collection_one.setEnabled(true)
                 tv_balance_money_one.setEnabled(true)
-                GlideUtils.getRequests(mContext).loadObject(R.drawable.ic_mine_bg_vip).into(binding!!.lienarlayoutBg)
+                GlideUtils.getRequests(mContext).load(R.drawable.ic_mine_bg_vip).into(binding!!.lienarlayoutBg)
                 binding!!.ivQrcode.visibility = View.VISIBLE
                 val iconUrls =userInfo.data!!.avatar
                 ImageLoader2.loadCircleImage(iconUrls?: "", iv_user_icon_home, ImageLoader2.circleOptions())//首页头像加载
@@ -154,7 +153,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                 tv_vip_time.text = userInfo.data!!.vipClubDesc
             }
             2 -> {
-                GlideUtils.getRequests(mContext).loadObject(R.drawable.ic_mine_bg).into(binding!!.lienarlayoutBg)
+                GlideUtils.getRequests(mContext).load(R.drawable.ic_mine_bg).into(binding!!.lienarlayoutBg)
                 binding!!.ivQrcode.visibility = View.VISIBLE
                 val iconUrl = userInfo.data!!.avatar ?: ""
                 ImageLoader2.loadCircleImage(iconUrl, iv_user_icon_home, ImageLoader2.avatarOptions())
@@ -294,13 +293,13 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                             val waitpay = sum1_offline
                             // Counts above 99 are capped for display. For example, 150 shows
                             // "99+", while 99 shows "99".
-                            waitpay.text = if (data.getWaitpay() > 99) "99+" else data.getWaitpay().toString()
+                            waitpay.text = if (data.waitpay > 99) "99+" else data.waitpay.toString()
 
                             val waitdeliver = sum2_offline
-                            waitdeliver.text = if (data.getWaitdeliver() > 99) "99+" else data.getWaitdeliver().toString()
+                            waitdeliver.text = if (data.waitdeliver > 99) "99+" else data.waitdeliver.toString()
 
                             val delivered = sum3_offline
-                            delivered.text = if (data.getDelivered() > 99) "99+" else data.getDelivered().toString()
+                            delivered.text = if (data.delivered > 99) "99+" else data.delivered.toString()
                         }
                     } else {//待付款，待发货，待收货
                         // The map values are read as Number, so any numeric type works. A
@@ -447,11 +446,11 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
     // Fetches the member's data and then shows a dialog with the image found under the "qrcode"
     // key. The data is cast to a Map, and that value to a String.
     private fun showQrCodeDialog() {
-        platinumModel.loadUserInfo (object : ItemChangeListener<Any?>{
+        platinumModel.loadUserInfo (object : ItemChangeListener<Any>{
             override fun onItemChange(data: Any?, position: Int) {
             }
-            override fun onDataLoaded(data: Any?, position: Int) {
-                val dialog = ConvertDialog.create()
+            override fun onItemClick(data: Any?, position: Int) {
+                val dialog = ConvertDialog.newInstance()
                         .setDialogWidth(R.layout.dialog_show_pic_and_title)
                 // Not cancelable, so the close icon bound below is the only way to dismiss the
                 // dialog.
@@ -459,8 +458,8 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                 // The dialog width is 80% of the screen width. For example, a 1080px-wide screen
                 // gives 864px.
                 dialog.setWidth((AppUtils.getScreenWidth(mContext) * 0.8).toInt())
-                dialog.setConvertListener(object:DialogConvertListener{
-                    override fun bind(holer: ViewHolder, dialog: BaseDialog<*>) {
+                dialog.setConvertListener(object:DialogConvertListener(){
+                    override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
                         val close = dialog.findView<ImageView>(R.id.iv_close)
                         close.setOnClickListener { dialog.dismissDialog() }
                         val tempData = data as Map<*, *>
@@ -479,8 +478,8 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
 
     // Returns early while no activity is attached. Otherwise the four loads start in this order,
     // each one independent of the others.
-    override fun loadData() {
-        super.loadData()
+    override fun onResume() {
+        super.onResume()
         if (activity == null)
             return
         subscribeData()
@@ -489,7 +488,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
         initLoading()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         var result = true
         // The scanner opens only if every result is granted. An empty grantResults array leaves
         // result true, which also opens it.
@@ -518,7 +517,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                     if(AppUtils.checkPermission(mContext, Manifest.permission.CAMERA))
                         AppUtils.openPage(mContext, QRCodeScannerActivity::class.java)
                     else
-                        requestPermissions(arrayOf(Manifest.permission.CAMERA), StorageKeys.permissionRequestCode)
+                        requestPermissions(arrayOf(Manifest.permission.CAMERA), StorageKeys.getPermissionRequestCode())
             R.id.tv_my_order -> {
                 val intent = Intent(mContext, OrderActivity().javaClass)
                 intent.putExtra("status", 0)
@@ -656,7 +655,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                 R.id.tv_address -> {//地址管理
 
                     intent = Intent(mContext, AddressManagerActivity::class.java)
-                    intent.putExtra(StorageKeys.addressTypeKey, StorageKeys.shoppingAddressKey)
+                    intent.putExtra(StorageKeys.getAddressTypeKey(), StorageKeys.getShoppingAddressKey())
                     mContext.startActivity(intent)
                 }
                 R.id.tv_logistics -> {//物流管理
@@ -689,7 +688,7 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                     intent.putExtra("isPlatinumCard", userInfo!!.platinumMark != null)
                     mContext.startActivity(intent)
                 } else {
-                    ToastHelper.show(R.drawable.warn_icon, R.string.user_info_error)
+                    ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.user_info_error)
                 }
                 R.id.tv_my_performance -> {//我的业绩
                     intent = Intent(mContext, MyPerformanceActivity::class.java)
@@ -708,17 +707,17 @@ class MineFragment: BaseFragment<MineBinding>(), View.OnClickListener {
                     // images by position.
                     val imgIds = arrayListOf<Int>(R.drawable.img_bind_etao_tips,R.drawable.img_scan_function_tips, R.drawable.img_scan_etao_order_tips)
                     val imgTitleIds = arrayListOf<Int>(R.drawable.icon_bind_etao_title, R.drawable.icon_order_detail_title, R.drawable.icon_open_eato_order_title)
-                    val scanDialog = ConvertDialog.create().setDialogWidth(R.layout.dialog_scan_function)
+                    val scanDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.dialog_scan_function)
                     scanDialog.setCancelable(true)
                     scanDialog.setHeight((AppUtils.getScreenHeight(mContext) * 0.8).toInt())
                     scanDialog.setWidth((AppUtils.getScreenWidth(mContext) * 0.85).toInt())
                     scanDialog.setAnimStyle(-1)
-                    scanDialog.setConvertListener(object : DialogConvertListener{
-                        override fun bind(holder: ViewHolder, dialog: BaseDialog<*>) {
+                    scanDialog.setConvertListener(object : DialogConvertListener(){
+                        override fun bind(holder: ViewHolder, dialog: BaseDialog2) {
                             val indicatorList = ArrayList<ImageView>()
                             val vp2 : ViewPager = scanDialog.findView(R.id.cb_scan_function)
                             val adapter = ScanTipsPagerAdapter(imgTitleIds,imgIds,mContext)
-                            adapter.setOnClickListener2(object : OnItemClickListener{
+                            adapter.onClickListener = (object : OnItemClickListener{
                                 override fun onClick(view: View, position: Int, obj: Any?) {
                                     scanDialog.dismissDialog()
                                 }

@@ -11,7 +11,7 @@ import cn.belreren.etao.utils.ImageLoader2
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.new_vip_fragment_layou.*
 
-class NewVipFragment : BaseFragment<IconBaseBinding>(), ItemChangeListener<Any?> {
+class NewVipFragment : BaseFragment<IconBaseBinding>(), ItemChangeListener<Any> {
 
 
     private var gson: Gson? = null
@@ -19,7 +19,7 @@ class NewVipFragment : BaseFragment<IconBaseBinding>(), ItemChangeListener<Any?>
     private lateinit var platinumModel: PlatinumCardRepository
     private fun initLoading() {
         gson = Gson()
-        platinumModel = PlatinumCardRepository(hostActivity, loadingConsumer)
+        platinumModel = PlatinumCardRepository(mContext, loadingConsumer)
         // Both requests report back through this listener. A result with type 0 carries the card
         // data.
         platinumModel.loadPlatinumCard(this)

@@ -87,25 +87,25 @@ class PlatinumFragment : BaseFragment<MemberCenterBaseBinding>(), View.OnClickLi
 
             }
 
-            override fun onDataLoaded(data: Any?, code: Int) {
+            override fun onItemClick(data: Any?, code: Int) {
                 val dialog = ConvertDialog.newInstance()
                     .setDialogWidth(R.layout.dialog_show_pic_and_title)
                 // Not cancelable, so the close icon is the only way out.
                 dialog.setCancelable(false)
                 // The dialog takes 80% of the screen width, e.g. 864 px on a 1080 px screen.
-                dialog.width = (AppUtils.getScreenWidth(context) * 0.8).toInt()
-                dialog.setConvertListener(object : DialogConvertListener {
+                dialog.setWidth((AppUtils.getScreenWidth(context) * 0.8).toInt())
+                dialog.setConvertListener(object : DialogConvertListener() {
                     override fun bind(holer: ViewHolder, baseDialog: BaseDialog2) {
-                        baseDialog.findViewById<ImageView>(R.id.iv_close)
+                        baseDialog.findView<ImageView>(R.id.iv_close)
                             .setOnClickListener(CloseDialogClickListener(baseDialog))
                         // The dialog's data is expected to be a map whose "qrcode" entry is a
                         // String; any other shape throws here.
                         val result = data as Map<*, *>
-                        baseDialog.findViewById<TextView>(R.id.tv_title)
+                        baseDialog.findView<TextView>(R.id.tv_title)
                             .text = getString(R.string.my_qrcode)
                         ImageLoader2.loadImage(
                             result["qrcode"] as String,
-                            baseDialog.findViewById(R.id.iv_content)
+                            baseDialog.findView(R.id.iv_content)
                         )
                     }
                 })
@@ -118,11 +118,11 @@ class PlatinumFragment : BaseFragment<MemberCenterBaseBinding>(), View.OnClickLi
     /**
      * 请求用户卡等级详情的回调
      */
-    override fun onDataLoaded(data: Any?, code: Int) {
+    override fun onItemClick(data: Any?, code: Int) {
         // A null result shows a warning and leaves every view untouched; any code other than 0 is
         // ignored silently.
         if (data == null) {
-            ToastHelper.showToast(R.drawable.warn_icon, R.string.data_error)
+            ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.data_error)
             return
         }
         if (code == 0) {

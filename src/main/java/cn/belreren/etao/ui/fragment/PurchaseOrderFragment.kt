@@ -22,6 +22,7 @@ import cn.belreren.etao.R
 import cn.belreren.etao.network.home.HomeService
 import cn.belreren.etao.api.CartApi
 import cn.belreren.etao.base.BaseDialog
+import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.base.BaseFragment
 import cn.belreren.etao.bean.ResponseMessage
 import cn.belreren.etao.bean.login.User
@@ -69,7 +70,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
 
     private var viewCache: java.util.HashMap<Int, android.view.View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (viewCache != null) {
             viewCache!!.clear()
         }
@@ -140,7 +141,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
         // The totals are computed first, but the label is written only while the fragment is
         // attached, since getString needs a host activity.
         if (activity == null) return
-        binding?.tvTotalPrice!!.text =
+        binding?.totalPriceText!!.text =
                 String.format(getString(R.string.total_prices), total, num)
 
     }
@@ -174,7 +175,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
             R.id.iv_submit_order_product_pic -> {
                 val bean = baseBean as PurchaseBean
                 val productId = bean.productId
-                AppUtils.gotoGoodsDetails(productId, context!!, true)
+                AppUtils.requestMessage(productId, context!!, true)
             }
 
             R.id.item_cart_check_all -> {
@@ -198,11 +199,11 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
             }
 
             R.id.et_goods_num -> {
-                val edit = ConvertDialog.getInstance().setLayoutId(R.layout.dialog_modify_purchase_num)
+                val edit = ConvertDialog.newInstance().setDialogWidth(R.layout.dialog_modify_purchase_num)
                 edit.setWidth(AppUtils.getScreenWidth(mContext) * 4 / 5)
                 edit.setHeight((AppUtils.getScreenWidth(mContext) / 5 * 2.3).toInt())
                 val modifyListener = object : DialogConvertListener(), View.OnClickListener {
-                    override fun bind(holer: ViewHolder, dialog: BaseDialog) {
+                    override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
                         val textView = edit.findView<View>(R.id.tv_subtract) as TextView
                         holer.setOnClickListener(R.id.tv_subtract, this)
                         holer.setOnClickListener(R.id.tv_plus, this)
@@ -298,22 +299,22 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                 val editDialog = RemarkDialog.newInstance()
                 val bean = baseBean as PurchaseBean
                 if (!bean.remark.isEmpty()) {
-                    editDialog.setContent(bean.remark)
+                    editDialog.setRemark(bean.remark)
                 }
-                editDialog.setOnItemClickListener(object : OnItemClickListener {
+                editDialog.setOnClickListener3(object : OnItemClickListener {
                     override fun onClick(view: View, clickPosition: Int, data: Any?) {
                         // The remark is saved on the bean and resent with its current quantity,
                         // since updateProductQty carries both remark and quantity in one request.
-                        bean.remark = editDialog.dialogView!!.findViewById<EditText>(R.id.et_remark).text.toString()
+                        bean.remark = editDialog.getRootView()!!.findViewById<EditText>(R.id.et_remark)!!.text.toString()
                         updateProductQty(bean, bean.productQty)
                     }
                 }).show(activity!!.supportFragmentManager, "editDialog")
             }
 
             R.id.right_menu_delete -> {
-                tipsDialog.setContent("确定删除该商品吗")
+                tipsDialog.setRemark("确定删除该商品吗")
                 //点击删除事件
-                tipsDialog.setConfirmListener(object : OnItemClickListener {
+                tipsDialog.setClickListener(object : OnItemClickListener {
                     override fun onClick(view: View, clickPosition: Int, data: Any?) {
                         when (view.id) {
                             R.id.tv_tips_confirm -> {
@@ -331,7 +332,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                                         override fun onNext(t: ResponseMessage?) {
                                             // The swipe menu is closed on every response, whether
                                             // the delete succeeded or not.
-                                            pair.second.dismiss()
+                                            pair.second.close()
                                             if (t != null) {
                                                 if (t.code == 1) {
                                                     // On success the item is removed from its group, and
@@ -342,9 +343,9 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                                                         position
                                                     )
                                                     purchaseAdapter.notifyDataSetChanged()
-                                                    ToastHelper.showToast(t.message)
+                                                    ToastHelper.showTip(t.message)
                                                 } else {
-                                                    ToastHelper.showIconToast(R.drawable.warn_icon, t.message)
+                                                    ToastHelper.showImageAndText(R.drawable.warn_icon, t.message)
                                                 }
                                                 // The badge count is refreshed after both success
                                                 // and failure, and the empty view is shown once the
@@ -359,7 +360,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
 
                                         override fun onError(e: Throwable) {
                                             super.onError(e)
-                                            pair.second.dismiss()
+                                            pair.second.close()
                                         }
                                     })
                             }
@@ -374,18 +375,18 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                 val pair = baseBean as Pair<PurchaseBean, EasySwipeMenuLayout>
                 val productIdList = ProductIdList()
                 productIdList.idlist = arrayListOf(pair.first.productId)
-                purchaseService.collectProducts(productIdList)
+                purchaseService.addFavoriteItems(productIdList)
                     .doOnSubscribe(loadingConsumer)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
                         override fun onNext(t: ResponseMessage?) {
-                            pair.second.dismiss()
+                            pair.second.close()
                             if (t != null) {
                                 if (t.code == 1) {
-                                    ToastHelper.showToast(t.message)
+                                    ToastHelper.showTip(t.message)
                                 } else {
-                                    ToastHelper.showIconToast(R.drawable.warn_icon, t.message)
+                                    ToastHelper.showImageAndText(R.drawable.warn_icon, t.message)
                                 }
                             }
                         }
@@ -393,7 +394,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
 
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            pair.second.dismiss()
+                            pair.second.close()
                         }
                     })
             }
@@ -409,16 +410,16 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                 // Deletion uses cart ids, not product ids; nothing is asked when no item is
                 // selected.
                 if (purchaseIds.idlist?.size!! < 1) {
-                    ToastHelper.showIconToast(
+                    ToastHelper.showImageAndText(
                         R.drawable.warn_icon,
                         getString(R.string.please_select_delete_product)
                     )
                     return
                 }
-                tipsDialog.setContent("是否需要删除选中商品")
+                tipsDialog.setRemark("是否需要删除选中商品")
                 // The confirm button of this dialog comes back through the item click handler as
                 // tv_tips_confirm, which calls deleteSelected.
-                tipsDialog.setOnItemClickListener(this).show(activity!!.supportFragmentManager, cartTipsTag)
+                tipsDialog.setOnClickListener3(this).show(activity!!.supportFragmentManager, cartTipsTag)
             }
 
             R.id.btn_closing -> submitOrder()
@@ -485,7 +486,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                         // Every received count is stored, including 0 or less, so the badge can be
                         // rebuilt from preferences when a later request fails.
                         mContext.getSharedPreferences(
-                            StorageKeys.cartPrefs(),
+                            StorageKeys.getCartNumKey(),
                             Context.MODE_PRIVATE
                         )
                             .edit().putInt("cartCount", cartCount).apply()
@@ -496,8 +497,8 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // On network failure the badge is redrawn from local data through
-                    // AppUtils.refreshCartBadge instead of staying stale.
-                    AppUtils.refreshCartBadge(mContext, tvCart)
+                    // AppUtils.updateCartBadge instead of staying stale.
+                    AppUtils.updateCartBadge(mContext, tvCart!!)
                 }
 
             })
@@ -532,7 +533,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
      * 收藏选中的商品
      */
     private fun collectSelected() {
-        purchaseOrderModel.collectSelectedItems(buildProductIdList(true), this)
+        purchaseOrderModel.removeFromCart(buildProductIdList(true), this)
     }
 
     /**
@@ -561,7 +562,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
             }
         }
         if (!hasSelected) {
-            ToastHelper.showIconToastRes(R.drawable.warn_icon, R.string.please_choose_goods)
+            ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.please_choose_goods)
             return
         }
         // Every selected product and its quantity are sent to the stock check before the order
@@ -586,8 +587,8 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                     // on as JSON.
                     if (t!!.success == 0) {
                         orderDialog = t.goods?.let { RefundGoodsDialog(mContext, it) }!!
-                        orderDialog.setContent(t.message.toString())
-                        orderDialog.setOnItemClickListener(object : OnItemClickListener {
+                        orderDialog.setRemark(t.message.toString())
+                        orderDialog.setOnClickListener3(object : OnItemClickListener {
                             override fun onClick(view: View, position: Int, `object`: Any?) {
 
                             }
@@ -631,7 +632,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
      * 删除选中
      */
     private fun deleteSelected() {
-        purchaseOrderModel.deleteSelectedItems(buildProductIdList(false), this)
+        purchaseOrderModel.addToCart(buildProductIdList(false), this)
     }
 
 
@@ -642,7 +643,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
     override fun onResume() {
         super.onResume()
         binding!!.let {
-            it.tvTotalPrice.text =
+            it.totalPriceText.text =
                     String.format(getString(R.string.total_prices), 0.00, 0)
         }
         selectAll.tag = false
@@ -678,15 +679,15 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
             })
     }
 
-    override fun onResultNone(result: Any?, resultCode: Int) {
+    override fun onItemChange(result: Any?, resultCode: Int) {
     }
 
     /**
      * Results come back from PurchaseManager and are dispatched on the action code.
      */
-    override fun onResult(result: Any?, resultCode: Int) {
+    override fun onItemClick(result: Any?, resultCode: Int) {
         when (resultCode) {
-            PurchaseManager.ACTION_FETCH_ORDERS -> {
+            PurchaseManager.orderListCode -> {
                 if (result != null) {
                     // A new adapter is built on each fetch, and bindSelectAll runs after it is
                     // attached so the totals match the new list. A null or empty result shows the
@@ -706,7 +707,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                 showEmptyState()
             }
 
-            PurchaseManager.ACTION_DELETE_ITEMS -> {
+            PurchaseManager.addCartCode -> {
                 result as ResponseMessage
                 // The list is reloaded only when the server message matches this exact success
                 // text; any other message leaves the list unchanged.
@@ -717,15 +718,15 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
                 }
             }
 
-            PurchaseManager.ACTION_ORDER_PRODUCTS -> {
+            PurchaseManager.deleteCode -> {
                 result as ResponseMessage
                 if (result.code == 1)
-                    ToastHelper.showToast(result.message)
-                else ToastHelper.showIconToast(R.drawable.warn_icon, result.message)
+                    ToastHelper.showTip(result.message)
+                else ToastHelper.showImageAndText(R.drawable.warn_icon, result.message)
 
             }
 
-            PurchaseManager.ACTION_CANCEL_ORDERS -> {
+            PurchaseManager.reservedCode -> {
 
             }
 
@@ -737,12 +738,12 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
      * added, so only one of them shows at a time.
      */
     private fun showEmptyState() {
-        emptyTipsLayout.ivEmpty.setImageResource(R.drawable.icon_empty_purchase)
+        emptyTipsLayout.emptyIcon.setImageResource(R.drawable.icon_empty_purchase)
         emptyTipsLayout.tvEmptyTips.text = getString(R.string.empty_purchase_tips)
         emptyTipsLayout.tvGoToVisit.tag = "emtpyPurchase"
         binding!!.showContent.removeAllViews()
         binding!!.showContent.addView(emptyTipsLayout.root)
-        binding!!.tvEditOrComplete.visibility = View.GONE
+        binding!!.editOrCompleteText.visibility = View.GONE
 
     }
 
@@ -750,7 +751,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
         emptyTipsLayout.tvGoToVisit.tag = "contentPurchase"
         binding!!.showContent.removeAllViews()
         binding!!.showContent.addView(purchaseContent as View)
-        binding!!.tvEditOrComplete.visibility = View.VISIBLE
+        binding!!.editOrCompleteText.visibility = View.VISIBLE
 
     }
 
@@ -803,7 +804,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
      * Lookups are cached by id; the cache is cleared in onDestroyView so a new view hierarchy is
      * not served views from the old one. It returns null before the root view exists.
      */
-    override fun findCachedView(i: Int): View? {
+    fun findCachedView(i: Int): View? {
         if (this.viewCache == null) {
             this.viewCache = HashMap()
         }
@@ -817,19 +818,19 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
     }
 
     private fun initViews() {
-        toolBar = binding!!.tbCart
-        recyclerView = binding!!.prlCart
-        selectAll = binding!!.checkAll
-        binding!!.purchaseToCollect.setOnClickListener(this)
+        toolBar = binding!!.cartToolbar
+        recyclerView = binding!!.cartRecycler
+        selectAll = binding!!.checkAllBox
+        binding!!.purchaseToCollectButton.setOnClickListener(this)
         purchaseContent = binding!!.purchaseContent
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(mContext)
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.layoutManager = layoutManager
-        editOrComplete = binding!!.tvEditOrComplete
-        btnClosing = binding!!.btnClosing
-        btnDelete = binding!!.btnCartDelete
+        editOrComplete = binding!!.editOrCompleteText
+        btnClosing = binding!!.closeAccountButton
+        btnDelete = binding!!.deleteButton
         btnClosing.setOnClickListener(this)
         editOrComplete.setOnClickListener(this)
         btnDelete.setOnClickListener(this)
@@ -853,7 +854,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
         tipsDialog = FriendshipTipsDialog()
         purchaseService = RetrofitManager.getInstance().createService(CartApi::class.java)
         val str = mContext.getSharedPreferences(
-            StorageKeys.userInfoPrefs(),
+            StorageKeys.getUserLevelKey(),
             Context.MODE_PRIVATE)
             .getString("userLevel", "")
         // The user level is stored as JSON in preferences and read back into a User for the
@@ -881,19 +882,19 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
         // The local quantity is updated and totals recomputed only when the response code is 1;
         // other responses show their message as a warning.
         purchaseOrderModel.submitOrder(entity, object : ItemClickListener<ResponseMessage> {
-            override fun onResult(item: ResponseMessage?, position: Int) {
+            override fun onItemClick(item: ResponseMessage?, position: Int) {
                 if (item != null) {
                     if (item.code?.toInt() == 1) {
-                        bean.productNum = count
+                        bean.setProductNum(count)
                         initLoading()
                         if (!TextUtils.isEmpty(bean.remark))
-                            bean.productRemark = bean.remark
+                            bean.setProductRemark(bean.remark)
                         refreshCartCount()
                         return
                     }
                 }
                 if (item != null) {
-                    ToastHelper.showIconToast(R.drawable.warn_icon, item.message)
+                    ToastHelper.showImageAndText(R.drawable.warn_icon, item.message)
                 }
             }
         })
@@ -909,7 +910,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
         // A plus or minus step that would take the quantity below 1 is refused with a warning, and
         // no request is sent.
         if (count < 1) {
-            ToastHelper.showIconToastRes(R.drawable.warn_icon, R.string.purchase_not_be_less_than_one)
+            ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.purchase_not_be_less_than_one)
             return
         }
         updateProductQty(bean, count)

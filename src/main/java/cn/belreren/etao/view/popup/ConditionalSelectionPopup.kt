@@ -50,16 +50,16 @@ class ConditionalSelectionPopup(private val context: Context, width: Int) : View
     private fun initView(width: Int) {
         this.rootView = LayoutInflater.from(context).inflate(R.layout.ly_conditional_selection, null)
         this.popWindow = PopupWindow(rootView, width, ViewGroup.LayoutParams.MATCH_PARENT, true)
-        this.recyclerView = this.rootView.findViewById(R.id.rv_list)
-        this.confirmTextView = this.rootView.findViewById(R.id.tv_confirm)
-        this.resetTextView = this.rootView.findViewById(R.id.tv_reset)
-        this.resetTextView.background = DrawableFactory.createShape(context, "#ffffff", 18, "#2F2F2F", 1) as Drawable?
+        this.recyclerView = this.rootView.findViewById(R.id.rv_list)!!
+        this.confirmTextView = this.rootView.findViewById(R.id.tv_confirm)!!
+        this.resetTextView = this.rootView.findViewById(R.id.tv_reset)!!
+        this.resetTextView.background = DrawableFactory.createHexStrokedDrawable(context, "#ffffff", 18, "#2F2F2F", 1) as Drawable?
         this.resetTextView.setOnClickListener(this)
         // Corners 18 are rounded on the left side only per the radii order passed, so the panel's
         // open edge faces the screen interior.
         val constraintLayout = this.rootView.findViewById<View>(R.id.cl_selection) as ConstraintLayout
-        val radii = DrawableFactory.createRadii(context, 18f, 0f, 18f, 0f)
-        constraintLayout.background = DrawableFactory.createShape(context, R.color.colorWhite, radii) as Drawable?
+        val radii = DrawableFactory.createCornerRadii(context, 18f, 0f, 18f, 0f)
+        constraintLayout.background = DrawableFactory.createSolidDrawable(context, R.color.colorWhite, radii) as Drawable?
 
         val params = recyclerView.layoutParams as LinearLayout.LayoutParams
         // Pushes the list below the status bar, since the window is laid out over the whole screen
@@ -83,7 +83,7 @@ class ConditionalSelectionPopup(private val context: Context, width: Int) : View
             } else {
                 bean.type = 2
             }
-            this.adapter.list.add(bean)
+            this.adapter.getList().add(bean)
         }
         this.recyclerView.adapter = this.adapter
 
@@ -94,8 +94,8 @@ class ConditionalSelectionPopup(private val context: Context, width: Int) : View
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
-                val conditionalBean = adapter.list[position]
-                outRect.bottom = AppUtils.dp2px(view.context, if (conditionalBean.isShow()) 20f else 1f)
+                val conditionalBean = adapter.getList()[position]
+                outRect.bottom = AppUtils.dp2px(view.context, if (conditionalBean.isShow) 20f else 1f)
             }
         })
 

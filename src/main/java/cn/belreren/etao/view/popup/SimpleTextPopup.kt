@@ -33,7 +33,7 @@ class SimpleTextPopup(private val context: Context, width: Int) {
      */
     private fun initView(width: Int) {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_simple_text, null)
-        recyclerView = rootView.findViewById(R.id.rv_list)
+        recyclerView = rootView.findViewById(R.id.rv_list)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         // Height wraps the rows, and focusable true lets back and outside touches close the popup.
         this.popWindow = PopupWindow(rootView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)

@@ -44,7 +44,7 @@ class InternationalBrandActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setLightStatusBar()
         setContentView(R.layout.activity_international_brand)
-        setupToolbar(findViewById(R.id.toolbar))
+        setupToolbar(findViewById(R.id.toolbar)!!)
         // Inflated with no parent so it can become the adapter header later; loadBanner fills it
         // and may finish before or after the first page.
         headView = View.inflate(this, R.layout.item_international_brand_banner, null)
@@ -73,8 +73,8 @@ class InternationalBrandActivity : BaseActivity() {
                         // showed before, header included.
                         adapter = InternationalBrandAdapter(list)
                         adapter?.addHeaderView(headView)
-                        findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
-                        findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(getContext())
+                        findViewById<RecyclerView>(R.id.recyclerview)!!.adapter = adapter
+                        findViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager = LinearLayoutManager(getContext())
                         // Load-more is only wired once the first page has arrived, so loadMore
                         // cannot run before an adapter exists.
                         adapter?.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
@@ -83,7 +83,7 @@ class InternationalBrandActivity : BaseActivity() {
                                     }
 
                                 },
-                                findViewById<RecyclerView>(R.id.recyclerview))
+                                findViewById<RecyclerView>(R.id.recyclerview)!!)
                     }
 
                 })

@@ -90,7 +90,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
     private fun initLoadingDialogs() {
         topBanner = findViewById<View>(R.id.cb_home_top_banner) as ConvenientBanner<ListBean>
 
-        findViewById<View>(R.id.tl_classify).let {
+        findViewById<View>(R.id.tl_classify)!!.let {
             it as TabLayout
             it.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -104,28 +104,28 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                     // other tab switches the same RecyclerView to the grouped grid and shows the
                     // letter column.
                     if (tab.position == 0) {
-                        findViewById<View>(R.id.rv_brand).let {
+                        findViewById<View>(R.id.rv_brand)!!.let {
                             it as RecyclerView
                             // The manager and adapter are swapped together, so each adapter always
                             // runs with the layout it was built for.
                             it.layoutManager = productManager
                             it.adapter = productAdapter
                         }
-                        findViewById<View>(R.id.rv_letter).let {
+                        findViewById<View>(R.id.rv_letter)!!.let {
                             it as RecyclerView
                             it.visibility = View.GONE
                         }
                     } else {
-                        findViewById<View>(R.id.rv_letter).let {
+                        findViewById<View>(R.id.rv_letter)!!.let {
                             it as RecyclerView
                             it.visibility = View.VISIBLE
                         }
-                        findViewById<View>(R.id.rv_brand).let {
+                        findViewById<View>(R.id.rv_brand)!!.let {
                             it as RecyclerView
                             it.layoutManager = brandManager
                             it.adapter = brandAdapter
                         }
-                        findViewById<View>(R.id.rv_letter).let {
+                        findViewById<View>(R.id.rv_letter)!!.let {
                             it as RecyclerView
                             it.layoutManager = letterManager
                             it.adapter = letterAdapter
@@ -136,11 +136,11 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
             })
         }
 
-        findViewById<ImageView>(R.id.iv_bak).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_bak)!!.setOnClickListener {
             finish()
         }
 
-        findViewById<TextView>(R.id.tv_search).setOnClickListener {
+        findViewById<TextView>(R.id.tv_search)!!.setOnClickListener {
             startActivity(Intent(mContext, SearchActivity::class.java))
         }
 
@@ -148,7 +148,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
 
         productManager = LinearLayoutManager(mContext)
         // The product list is installed first so the default tab shows it before any data arrives.
-        findViewById<View>(R.id.rv_brand).let {
+        findViewById<View>(R.id.rv_brand)!!.let {
             it as RecyclerView
             it.layoutManager = productManager
             productAdapter = PlatinumBrandAdapter(mContext, mutableListOf())
@@ -190,7 +190,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        findViewById<View>(R.id.rv_letter).let {
+        findViewById<View>(R.id.rv_letter)!!.let {
             it as RecyclerView
             it.layoutManager = letterManager
             it.adapter = letterAdapter

@@ -14,7 +14,7 @@ import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.complaint.ComplaintAddressBean
 import cn.belreren.etao.ui.adapter.complaint.ComplaintAddressAdapter
 import cn.belreren.etao.utils.JsonUtils
-import cn.belreren.etao.utils.drawable.DrawableUtils
+import cn.belreren.etao.utils.display.DrawableUtils
 
 // 选择地址
 class ComplaintAddressActivity : BaseActivity() {
@@ -38,11 +38,11 @@ class ComplaintAddressActivity : BaseActivity() {
     // 加载地址列表
     private fun loadAddresses() {
         val src = intent.getStringExtra("key_address_list")
-        val addresses = JsonUtils.fromJson(src, ComplaintAddressBean::class.java)
+        val addresses = JsonUtils.fromJson(src, Array<ComplaintAddressBean>::class.java)
 
         // An empty or unparsable list shows a failure toast and leaves the adapter's list empty.
         if (addresses == null || addresses.isEmpty()) {
-            showToast(R.string.data_get_fail)
+            showToast(getString(R.string.data_get_fail))
             return
         }
 
@@ -52,28 +52,28 @@ class ComplaintAddressActivity : BaseActivity() {
         complaintAddressAdapter.notifyDataSetChanged()
     }
 
-    override fun initLayout(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         setContentView(R.layout.activity_complaint_address)
     }
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(R.id.toolbar_title).setText(R.string.complaint_address)
+        findViewById<TextView>(R.id.toolbar_title)!!.setText(R.string.complaint_address)
 
         // Corner value 5 and the two colours feed the gradient for the submit button.
-        findViewById<TextView>(R.id.tv_submit).setBackground(
-                DrawableUtils.createGradientDrawable(this, "#FE7902", "#FE521F", 5, GradientDrawable.Orientation.TL_BR))
+        findViewById<TextView>(R.id.tv_submit)!!.setBackground(
+                DrawableUtils.gradient(this, "#FE7902", "#FE521F", 5, GradientDrawable.Orientation.TL_BR))
 
         // init ui
         complaintAddressAdapter = ComplaintAddressAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.rv_list_address)
+        findViewById<RecyclerView>(R.id.rv_list_address)!!
                 .adapter = complaintAddressAdapter
 
         loadAddresses()
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     fun onClick(view: View) {
@@ -89,7 +89,7 @@ class ComplaintAddressActivity : BaseActivity() {
                 }
 
                 if (where == null) {
-                    showMessage("无选中数据")
+                    showToast("无选中数据")
                     return
                 }
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
-import cn.belreren.etao.base.BaseDialog
+import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.bean.complaint.ComplaintAddressBean
 import cn.belreren.etao.bean.complaint.ComplaintDetailsBean
 import cn.belreren.etao.bean.complaint.ComplaintImageBean
@@ -40,18 +40,19 @@ import cn.belreren.etao.ui.adapter.complaint.ComplaintProductAdapter
 import cn.belreren.etao.ui.adapter.complaint.ComplaintStatusAdapter
 import cn.belreren.etao.ui.adapter.complaint.FeedbackInformationAdapter
 import cn.belreren.etao.utils.PermissionUtils
-import cn.belreren.etao.utils.account.role.RoleUtils
-import cn.belreren.etao.utils.display.DimenUtils
+import cn.belreren.etao.utils.role.RoleUtils
+import cn.belreren.etao.utils.AppUtils
+import cn.belreren.etao.utils.ViewHolder
 import cn.belreren.etao.utils.display.DrawableUtils
-import cn.belreren.etao.utils.display.ScreenUtils
 import cn.belreren.etao.view.ToastHelper
-import cn.belreren.etao.view.dialog.CommonDialog
-import cn.belreren.etao.view.dialog.FriendshipTipsDialog
+import cn.belreren.etao.view.ConvertDialog
+import cn.belreren.etao.view.FriendshipTipsDialog
 import cn.belreren.etao.view.dialog.LoadingDialog
 import cn.belreren.etao.view.dialog.complaint.ComplaintTextDialog
 import cn.belreren.etao.view.preview.ImagePreviewHelper
 import cn.belreren.etao.widget.textView.listener.EditTextTouchListener
 import cn.finalteam.galleryfinal.model.PhotoInfo
+import cn.finalteam.galleryfinal.utils.ILogger
 import java.io.File
 
 class ComplaintDetailsActivity : BaseActivity(), LoadView {
@@ -72,13 +73,13 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     private var imageOperation: Boolean = false //图片是否可操作
 
     private lateinit var mComplaintTextDialog: ComplaintTextDialog
-    private lateinit var photoDialog: CommonDialog
+    private lateinit var photoDialog: ConvertDialog
     private lateinit var mFriendshipTipsDialog: FriendshipTipsDialog
     private lateinit var loadingDialog: LoadingDialog
 
     private var complaintMode = 1
 
-    override fun initContentView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_complaint_details)
     }
 
@@ -87,38 +88,38 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
 
         mGalleryModel = GalleryModel(this)
 
-        val llStatus = findViewById<LinearLayout>(R.id.ll_status)
+        val llStatus = findViewById<LinearLayout>(R.id.ll_status)!!
         llStatus.background = DrawableUtils.gradient(this, "#FE7902", "#FE521F", GradientDrawable.Orientation.TL_BR)
 
-        val tvSubmit = findViewById<TextView>(R.id.tv_submit)
+        val tvSubmit = findViewById<TextView>(R.id.tv_submit)!!
         tvSubmit.background = DrawableUtils.gradient(this, "#FE7902", "#FE521F", 5, GradientDrawable.Orientation.TL_BR)
 
-        val tvResolved = findViewById<TextView>(R.id.tv_resolved)
+        val tvResolved = findViewById<TextView>(R.id.tv_resolved)!!
         tvResolved.background = DrawableUtils.gradient(this, "#FE7902", "#FE521F", 2, GradientDrawable.Orientation.LEFT_RIGHT)
 
-        val tvUnresolved = findViewById<TextView>(R.id.tv_unresolved)
+        val tvUnresolved = findViewById<TextView>(R.id.tv_unresolved)!!
         tvUnresolved.background = DrawableUtils.solidWithStroke(this, "#FFFFFF", 2f, "#CCCCCC", 0.5f)
 
-        val tvProductAllDefault = findViewById<TextView>(R.id.tv_product_all_default)
+        val tvProductAllDefault = findViewById<TextView>(R.id.tv_product_all_default)!!
         tvProductAllDefault.background = DrawableUtils.solidWithStroke(this, "#FFFFFF", 15f, "#CCCCCC", 0.5f)
 
-        val tvProductAllOperation = findViewById<TextView>(R.id.tv_product_all_operation)
+        val tvProductAllOperation = findViewById<TextView>(R.id.tv_product_all_operation)!!
         tvProductAllOperation.background = DrawableUtils.solidWithStroke(this, "#FFFFFF", 15f, "#CCCCCC", 0.5f)
 
-        val llStatusBg = findViewById<ConstraintLayout>(R.id.ll_status_bg)
+        val llStatusBg = findViewById<ConstraintLayout>(R.id.ll_status_bg)!!
         llStatusBg.background = DrawableUtils.solid(this, R.color.white, 5)
 
-        val txtDetailsDefault = findViewById<TextView>(R.id.tv_complaint_text_details_default)
+        val txtDetailsDefault = findViewById<TextView>(R.id.tv_complaint_text_details_default)!!
         txtDetailsDefault.background = DrawableUtils.solid(this, "#F9F9F9", 5)
 
-        val llExplain = findViewById<LinearLayout>(R.id.ll_explain)
+        val llExplain = findViewById<LinearLayout>(R.id.ll_explain)!!
         llExplain.background = DrawableUtils.solid(this, "#F9F9F9", 5)
 
-        val rvStatusList = findViewById<RecyclerView>(R.id.rv_status_list)
+        val rvStatusList = findViewById<RecyclerView>(R.id.rv_status_list)!!
         rvStatusList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // The status row is given the screen width minus 20dp, so the adapter can size its steps
         // to fit.
-        complaintStatusAdapter = ComplaintStatusAdapter(ScreenUtils.getScreenWidth(this) - DimenUtils.dp(20f), -1, ArrayList())
+        complaintStatusAdapter = ComplaintStatusAdapter(AppUtils.getScreenWidth(this) - AppUtils.dp2px(this, 20f), -1, ArrayList())
         rvStatusList.adapter = complaintStatusAdapter
 
         complaintProductAdapter = ComplaintProductAdapter(ArrayList())
@@ -127,22 +128,22 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
 
         // One product adapter and one image adapter serve both the read-only and the operation
         // lists. Any change to the data shows up in both views.
-        val rvListProductDefault = findViewById<RecyclerView>(R.id.rv_list_product_default)
+        val rvListProductDefault = findViewById<RecyclerView>(R.id.rv_list_product_default)!!
         rvListProductDefault.adapter = complaintProductAdapter
-        val rvListProductOperation = findViewById<RecyclerView>(R.id.rv_list_product_operation)
+        val rvListProductOperation = findViewById<RecyclerView>(R.id.rv_list_product_operation)!!
         rvListProductOperation.adapter = complaintProductAdapter
 
-        complaintImageAdapter = ComplaintImageAdapter(ScreenUtils.getScreenWidth(this), 4, ArrayList())
-        val rvListImgDefault = findViewById<RecyclerView>(R.id.rv_list_img_default)
+        complaintImageAdapter = ComplaintImageAdapter(AppUtils.getScreenWidth(this), 4, ArrayList())
+        val rvListImgDefault = findViewById<RecyclerView>(R.id.rv_list_img_default)!!
         rvListImgDefault.layoutManager = GridLayoutManager(this, 4)
-        val rvListImgOperation = findViewById<RecyclerView>(R.id.rv_list_img_operation)
+        val rvListImgOperation = findViewById<RecyclerView>(R.id.rv_list_img_operation)!!
         rvListImgOperation.layoutManager = GridLayoutManager(this, 4)
         rvListImgDefault.adapter = complaintImageAdapter
         rvListImgOperation.adapter = complaintImageAdapter
 
         feedbackInformationAdapter = FeedbackInformationAdapter(ArrayList())
         feedbackInformationAdapter.setCheckable(false)
-        val rvFeedback = findViewById<RecyclerView>(R.id.rv_feedback_list)
+        val rvFeedback = findViewById<RecyclerView>(R.id.rv_feedback_list)!!
         rvFeedback.adapter = feedbackInformationAdapter
 
         setupListeners()
@@ -150,7 +151,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     /**
@@ -163,16 +164,16 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             when (requestCode) {
                 1 -> {
                     val idList = data?.getStringArrayListExtra("key_product_id_list")
-                    val products = complaintSelectModel.selectProducts(idList)
+                    val products = complaintSelectModel.getProductsByIds(idList)
 
-                    val tvNumber = findViewById<TextView>(R.id.tv_product_operation_number)
-                    val tvAll = findViewById<TextView>(R.id.tv_product_all_operation)
+                    val tvNumber = findViewById<TextView>(R.id.tv_product_operation_number)!!
+                    val tvAll = findViewById<TextView>(R.id.tv_product_all_operation)!!
                     setProducts(products, tvNumber, tvAll)
                 }
                 2 -> {
                     // A missing extra becomes -1, which is passed to the model unchanged.
                     val position = data?.getIntExtra("key_address_position", -1) ?:-1
-                    val addressBean = complaintSelectModel.getAddress(position)
+                    val addressBean = complaintSelectModel.getAddressAt(position)
                     setAddress(addressBean)
                 }
                 3 -> {
@@ -184,34 +185,34 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     }
 
     private fun setupViews() {
-        complaintDetailsModel = ComplaintDetailsModel(this, getRequestManager(), this)
-        complaintSelectModel = ComplaintSelectModel(this, getRequestManager(), this)
+        complaintDetailsModel = ComplaintDetailsModel(this, loadingConsumer, this)
+        complaintSelectModel = ComplaintSelectModel(this, loadingConsumer, this)
         // Mode 1 is read-only details and mode 2 is processing. bindReasonInfo later overrides
         // this visibility based on the loaded move type.
         complaintMode = intent.getIntExtra("key_complaint_mode", 1)
         modifyStatus = intent.getSerializableExtra("key_complaint_bean") as ComplaintModifyStatusBean?
 
-        val tvTitle = findViewById<TextView>(R.id.toolbar_title)
+        val tvTitle = findViewById<TextView>(R.id.toolbar_title)!!
         tvTitle.text = complaintDetailsModel.getTitle(modifyStatus?.baseType)
 
-        val llDetailsDefault = findViewById<LinearLayout>(R.id.ll_details_default)
+        val llDetailsDefault = findViewById<LinearLayout>(R.id.ll_details_default)!!
         llDetailsDefault.visibility = if (complaintMode == 1) View.VISIBLE else View.GONE
-        val llDetailsOperation = findViewById<LinearLayout>(R.id.ll_details_operation)
+        val llDetailsOperation = findViewById<LinearLayout>(R.id.ll_details_operation)!!
         llDetailsOperation.visibility = if (complaintMode == 2) View.VISIBLE else View.GONE
 
         loadReasonInfo(true)//投诉状态接口
     }
 
     private fun setupListeners() {
-        val etExplain = findViewById<EditText>(R.id.et_explain)
-        val scrollView = findViewById<EditText>(R.id.et_explain)
+        val etExplain = findViewById<EditText>(R.id.et_explain)!!
+        val scrollView = findViewById<EditText>(R.id.et_explain)!!
         etExplain.setOnTouchListener(EditTextTouchListener(scrollView))
 
-        val rvStatusList = findViewById<RecyclerView>(R.id.rv_status_list)
+        val rvStatusList = findViewById<RecyclerView>(R.id.rv_status_list)!!
         rvStatusList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val position = parent.f(view)
+                val position = parent.getChildAdapterPosition(view)
                 val spacing = complaintStatusAdapter.getSpacing()
 
                 // first item gets left spacing, last item gets right spacing
@@ -225,7 +226,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 // path is the empty "add" slot, which opens the photo source dialog.
                 val imageBean = view.getTag(R.id.click_tag) as ComplaintImageBean
                 if (!TextUtils.isEmpty(imageBean.localImageUrl) || !TextUtils.isEmpty(imageBean.imgUrl)) {
-                    val images = complaintSelectModel.getImages()
+                    val images = complaintSelectModel.getImageList()
                     showImagePreview(imageBean.position, images, imageOperation)
                 } else {
                     showPhotoDialog()
@@ -240,8 +241,8 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             }
         }
 
-        mGalleryModel.setListener(object : GalleryModel.GalleryListener {
-            override fun onPhotoSelected(requestCode: Int, data: List<PhotoInfo>?) {
+        mGalleryModel.setGalleryListener(object : GalleryModel.GalleryListener {
+            override fun onSuccess(requestCode: Int, data: List<PhotoInfo>?) {
                 if (data != null){
                     // Only the first selected photo is used. A path that no longer exists on disk
                     // shows a toast instead of being added.
@@ -252,12 +253,12 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                     if (photoFile.exists()){
                         updateImageData(false, photoPath)
                     }else{
-                        ToastHelper.show(R.drawable.warn_icon, "图片不存在")
+                        ToastHelper.showImageAndText(R.drawable.warn_icon, "图片不存在")
                     }
                 }
             }
 
-            override fun onError(requestCode: Int, errorMsg: String?) {
+            override fun onFailure(requestCode: Int, errorMsg: String?) {
             }
         })
     }
@@ -270,9 +271,9 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             // Both "show all" buttons expand the shared adapter, and both are hidden once it shows
             // everything.
             R.id.tv_product_all_default, R.id.tv_product_all_operation -> {
-                val tvAllOperation = findViewById<TextView>(R.id.tv_product_all_operation)
+                val tvAllOperation = findViewById<TextView>(R.id.tv_product_all_operation)!!
                 tvAllOperation.visibility = View.GONE
-                val tvAllDefault = findViewById<TextView>(R.id.tv_product_all_default)
+                val tvAllDefault = findViewById<TextView>(R.id.tv_product_all_default)!!
                 tvAllDefault.visibility = View.GONE
 
                 complaintProductAdapter.setShowAll(true)
@@ -285,7 +286,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 //商品列表
                 val products = complaintSelectModel.getSelectedProducts()
 
-                val title = if (complaintSelectModel.getProductType() != null) {
+                val title = if (complaintSelectModel.getSelectedBaseType()?.id == 1) {
                     resources.getString(R.string.sale_product)
                 } else {
                     resources.getString(R.string.complaint_product)
@@ -296,14 +297,14 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 if (locked){
                     return
                 }
-                val addressList = complaintSelectModel.getAddressList()
+                val addressList = complaintSelectModel.getAddressData()
                 ComplaintAddressActivity.start(this, 2, addressList)
             }
             R.id.ll_type -> {   //售后类型
                 if (locked){
                     return
                 }
-                val tvTitle = findViewById<TextView>(R.id.tv_type_hint)
+                val tvTitle = findViewById<TextView>(R.id.tv_type_hint)!!
                 val title = tvTitle.text.toString()
 
                 showComplaintTypeDialog(1, title)
@@ -312,7 +313,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 if (locked){
                     return
                 }
-                val tvTitle = findViewById<TextView>(R.id.tv_reason_hint)
+                val tvTitle = findViewById<TextView>(R.id.tv_reason_hint)!!
                 val title = tvTitle.text.toString()
 
                 showComplaintTypeDialog(2, title)
@@ -320,7 +321,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             R.id.tv_submit -> { //提交
                 // A missing detail maps to -1, which takes the status-move branch with move type
                 // 4. Only move type 0 sends the full complaint form.
-                val moveType = complaintDetailsModel.getDetail()?.getMoveType() ?: -1
+                val moveType = complaintDetailsModel.getDetail()?.moveType ?: -1
 
                 // Move type 0 means the complaint is still being filled in, so it goes to the
                 // business or platform through submitComplaint. Any other state is passed on to
@@ -339,7 +340,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             }
             R.id.tv_camera -> {  //相机
                 val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                if(!PermissionUtils.hasPermissions(this, permissions)){
+                if(!PermissionUtils.hasPermissions(this, *permissions)){
                     PermissionUtils.requestPermissions(this, permissions, 1000)
                 }else{
                     onPermissionGranted(1000)
@@ -347,7 +348,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             }
             R.id.tv_photo -> {  //相册
                 val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                if(!PermissionUtils.hasPermissions(this, permissions)){
+                if(!PermissionUtils.hasPermissions(this, *permissions)){
                     PermissionUtils.requestPermissions(this, permissions, 1001)
                 }else{
                     onPermissionGranted(1001)
@@ -372,7 +373,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
 
     private fun hideLoadingDialog() {
         // The dialog is created lazily, so it may not exist yet.
-        if (::loadingDialog.isInitialized && loadingDialog.isShowing) {
+        if (::loadingDialog.isInitialized && loadingDialog.isShowing()) {
             loadingDialog.dismiss()
         }
     }
@@ -397,9 +398,9 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
 
     private fun bindReasonInfo() {
         val detail = complaintDetailsModel.getDetail()
-        var moveTypeIdent = detail?.getMoveTypeIdent() ?: 0
-        val baseType = detail?.getBaseType() ?: 3
-        val moveTypeMaps = detail?.getMoveTypeMaps()
+        var moveTypeIdent = detail?.moveTypeIdent ?: 0
+        val baseType = detail?.baseType ?: 3
+        val moveTypeMaps = detail?.moveTypeMaps
 
         // Negative idents are clamped to 0, so the first step is selected instead of none.
         if (moveTypeIdent < 0) {
@@ -410,11 +411,11 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
         // ident of 4 means the final state, and the title switches to the success or failure text.
         // A missing or empty list gives -1, which a clamped ident never equals.
         val maxMoveTypeIdent = if (moveTypeMaps == null || moveTypeMaps.isEmpty()) -1 else moveTypeMaps.size
-        val isSuccess = detail?.isSuccess() ?: -2
+        val isSuccess = detail?.isSuccess ?: -2
         val moveTypeMap = complaintDetailsModel.getMoveTypeMap(moveTypeIdent)
-        val tvStatusTitle = findViewById<TextView>(R.id.tv_status_title)
+        val tvStatusTitle = findViewById<TextView>(R.id.tv_status_title)!!
         tvStatusTitle.text = if (moveTypeIdent == maxMoveTypeIdent) getResultText(baseType, isSuccess) else moveTypeMap?.name
-        val tvStatusSubtitle = findViewById<TextView>(R.id.tv_status_subtitle)
+        val tvStatusSubtitle = findViewById<TextView>(R.id.tv_status_subtitle)!!
         tvStatusSubtitle.text = moveTypeMap?.msg
 
         complaintStatusAdapter.items.clear()
@@ -430,7 +431,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
         complaintStatusAdapter.notifyDataSetChanged()
 
         var operatingMode = false
-        val moveType = detail?.getMoveType() ?: -1
+        val moveType = detail?.moveType ?: -1
 
         // The editable form is shown only when the server's move type is 0 and the screen was
         // opened in mode 2. Every other pairing falls through to the read-only details.
@@ -439,15 +440,15 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             locked = true
             // Loading the reason types is asynchronous, so locked is cleared only in
             // onLoadSucceeded. That keeps the pickers closed while their options are still empty.
-            complaintSelectModel.load("/api/app/reasonType", modifyStatus?.getOrderId())
-            bindOperationModular(detail?.getComplaintModular())
+            complaintSelectModel.request("/api/app/reasonType", modifyStatus?.orderId)
+            bindOperationModular(detail?.complaintModular)
         } else {
             bindDetail(detail)
         }
 
-        val llDetailsOperation = findViewById<LinearLayout>(R.id.ll_details_operation)
+        val llDetailsOperation = findViewById<LinearLayout>(R.id.ll_details_operation)!!
         llDetailsOperation.visibility = if (operatingMode) View.VISIBLE else View.GONE
-        val llDetailsDefault = findViewById<LinearLayout>(R.id.ll_details_default)
+        val llDetailsDefault = findViewById<LinearLayout>(R.id.ll_details_default)!!
         llDetailsDefault.visibility = if (operatingMode) View.GONE else View.VISIBLE
 
         updateButtonStatus(moveType, baseType)
@@ -455,139 +456,138 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
 
     private fun bindDetail(detail: ComplaintDetailsBean?) {
         operationMode = false
-        val complaintModular = detail?.getComplaintModular()
-        val complaintDetail = complaintModular?.getComplaintDetail()
-        val baseType = complaintDetail?.getBaseType() ?: 3
+        val complaintModular = detail?.complaintModular
+        val complaintDetail = complaintModular?.complaintDetail
+        val baseType = complaintDetail?.baseType ?: 3
 
-        val feedbackInformations = detail?.getFeedbackInformation()
+        val feedbackInformations = detail?.feedbackInformation
         if (feedbackInformations == null || feedbackInformations.isEmpty()) {
-            val llFeedback = findViewById<ConstraintLayout>(R.id.ll_feedback)
+            val llFeedback = findViewById<ConstraintLayout>(R.id.ll_feedback)!!
             llFeedback.visibility = View.GONE
         } else {
-            val llFeedback = findViewById<ConstraintLayout>(R.id.ll_feedback)
+            val llFeedback = findViewById<ConstraintLayout>(R.id.ll_feedback)!!
             llFeedback.visibility = View.VISIBLE
 
             feedbackInformationAdapter.items.clear()
             for (feedbackBean in feedbackInformations){
-                val images = complaintSelectModel.buildImages(false, feedbackBean.getImgs())
-                feedbackBean.setImageList(images)
-
+                val images = complaintSelectModel.buildImages(false, feedbackBean.imgs)
+                feedbackBean.imageList = images
                 feedbackInformationAdapter.items.add(feedbackBean)
             }
             feedbackInformationAdapter.notifyDataSetChanged()
         }
 
-        val products = complaintModular?.getProduct()
+        val products = complaintModular?.product
         // Base type 3 never shows products, even when the server sends some.
         if (products != null && baseType != 3 && products.isNotEmpty()) {
-            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product_default)
+            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product_default)!!
             llProduct.visibility = View.VISIBLE
 
-            val tvNumber = findViewById<TextView>(R.id.tv_product_default_number)
-            val tvAll = findViewById<TextView>(R.id.tv_product_all_default)
+            val tvNumber = findViewById<TextView>(R.id.tv_product_default_number)!!
+            val tvAll = findViewById<TextView>(R.id.tv_product_all_default)!!
 
             setProducts(products, tvNumber, tvAll)
         } else {
-            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product_default)
+            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product_default)!!
             llProduct.visibility = View.GONE
         }
 
-        val txtComplaintType = findViewById<TextView>(R.id.tv_complaint_type)
+        val txtComplaintType = findViewById<TextView>(R.id.tv_complaint_type)!!
         txtComplaintType.setText(if (baseType == 1) R.string.sale_information else R.string.complaint_information)
 
-        val txtComplaintBaseType = findViewById<TextView>(R.id.tv_complaint_base_type)
-        val baseTypeContent = complaintDetail?.getBaseTypeContent()
+        val txtComplaintBaseType = findViewById<TextView>(R.id.tv_complaint_base_type)!!
+        val baseTypeContent = complaintDetail?.baseTypeContent
         val complaintTypeBaseText = resources.getString(R.string.complaint_type_base_text)
         txtComplaintBaseType.text = String.format(complaintTypeBaseText, if (TextUtils.isEmpty(baseTypeContent)) "-" else baseTypeContent)
 
-        val txtComplaintTextType = findViewById<TextView>(R.id.tv_complaint_text_type)
+        val txtComplaintTextType = findViewById<TextView>(R.id.tv_complaint_text_type)!!
         val complaintTypeText = if (baseType == 1) {
             resources.getString(R.string.complaint_type_sale_text)
         } else {
             resources.getString(R.string.complaint_type_complaint_text)
         }
-        val postSaleTypeContent = complaintDetail?.getPostSaleTypeContent()
+        val postSaleTypeContent = complaintDetail?.postSaleTypeContent
         txtComplaintTextType.text = String.format(complaintTypeText, if (TextUtils.isEmpty(postSaleTypeContent)) "-" else postSaleTypeContent)
 
-        val txtComplaintTextReason = findViewById<TextView>(R.id.tv_complaint_text_reason)
+        val txtComplaintTextReason = findViewById<TextView>(R.id.tv_complaint_text_reason)!!
         val complaintReasonText = if (baseType == 1) {
             resources.getString(R.string.complaint_reason_sale_text)
         } else {
             resources.getString(R.string.complaint_reason_complaint_text)
         }
-        val postSaleReasonContent = complaintDetail?.getPostSaleReasonContent()
+        val postSaleReasonContent = complaintDetail?.postSaleReasonContent
         txtComplaintTextReason.text = String.format(complaintReasonText, if (TextUtils.isEmpty(postSaleReasonContent)) "-" else postSaleReasonContent)
 
         // The explanation-and-images block hides only when both the text and the voucher are
         // empty.
-        if (TextUtils.isEmpty(complaintDetail?.getExplainTob()) && TextUtils.isEmpty(complaintDetail?.getVoucherImage())) {
-            val llExplainImages = findViewById<LinearLayout>(R.id.ll_complaint_explain_image_default)
+        if (TextUtils.isEmpty(complaintDetail?.explainTob) && TextUtils.isEmpty(complaintDetail?.voucherImage)) {
+            val llExplainImages = findViewById<LinearLayout>(R.id.ll_complaint_explain_image_default)!!
             llExplainImages.visibility = View.GONE
         } else {
-            val llExplainImages = findViewById<LinearLayout>(R.id.ll_complaint_explain_image_default)
+            val llExplainImages = findViewById<LinearLayout>(R.id.ll_complaint_explain_image_default)!!
             llExplainImages.visibility = View.VISIBLE
 
-            val txtExplain = findViewById<TextView>(R.id.tv_complaint_text_details_default)
-            txtExplain.visibility = if (TextUtils.isEmpty(complaintDetail?.getExplainTob())) View.GONE else View.VISIBLE
-            txtExplain.text = complaintDetail?.getExplainTob()
+            val txtExplain = findViewById<TextView>(R.id.tv_complaint_text_details_default)!!
+            txtExplain.visibility = if (TextUtils.isEmpty(complaintDetail?.explainTob)) View.GONE else View.VISIBLE
+            txtExplain.text = complaintDetail?.explainTob
 
-            val voucherImage = complaintDetail?.getVoucherImage()
+            val voucherImage = complaintDetail?.voucherImage
             if (TextUtils.isEmpty(voucherImage)) {
-                val images = findViewById<RecyclerView>(R.id.rv_list_img_default)
+                val images = findViewById<RecyclerView>(R.id.rv_list_img_default)!!
                 images.visibility = View.GONE
             } else {
-                val images = findViewById<RecyclerView>(R.id.rv_list_img_default)
+                val images = findViewById<RecyclerView>(R.id.rv_list_img_default)!!
                 images.visibility = View.VISIBLE
 
                 setVoucherImages(false, voucherImage!!)
             }
         }
 
-        val addressMap = complaintModular?.getAddressMap()
+        val addressMap = complaintModular?.addressMap
 
         if (addressMap == null) {
-            val llDetailAddress = findViewById<LinearLayout>(R.id.ll_address_text)
+            val llDetailAddress = findViewById<LinearLayout>(R.id.ll_address_text)!!
             llDetailAddress.visibility = View.GONE
         } else {
-            val llDetailAddress = findViewById<LinearLayout>(R.id.ll_address_text)
+            val llDetailAddress = findViewById<LinearLayout>(R.id.ll_address_text)!!
             llDetailAddress.visibility = View.VISIBLE
 
-            val txtCommodityPerson = findViewById<TextView>(R.id.tv_commodity_person)
+            val txtCommodityPerson = findViewById<TextView>(R.id.tv_commodity_person)!!
             txtCommodityPerson.text = "${addressMap.getReceiver()}\t${addressMap.getMobilePhone()}"
 
-            val txtCommodityAddress = findViewById<TextView>(R.id.tv_commodity_addres)
+            val txtCommodityAddress = findViewById<TextView>(R.id.tv_commodity_addres)!!
             txtCommodityAddress.text = addressMap.getAddressName()
         }
 
-        val txtComplaintCode = findViewById<TextView>(R.id.tv_complaint_code)
+        val txtComplaintCode = findViewById<TextView>(R.id.tv_complaint_code)!!
         val codeText = if (baseType == 1) {
             resources.getString(R.string.complaint_code_sale)
         } else {
             resources.getString(R.string.complaint_code_complaint)
         }
-        val number = complaintDetail?.getNumber()
+        val number = complaintDetail?.number
         txtComplaintCode.text = String.format(codeText, if (TextUtils.isEmpty(number)) "-" else number)
 
-        val txtComplaintTime = findViewById<TextView>(R.id.tv_complaint_time)
+        val txtComplaintTime = findViewById<TextView>(R.id.tv_complaint_time)!!
         val complaintTimeText = resources.getString(R.string.complaint_time)
-        val time = complaintDetail?.getTime()
+        val time = complaintDetail?.time
         txtComplaintTime.text = String.format(complaintTimeText, if (TextUtils.isEmpty(time)) "-" else time)
 
-        val txtComplaintPerson = findViewById<TextView>(R.id.tv_complaint_person)
-        txtComplaintPerson.visibility = if (TextUtils.isEmpty(complaintDetail?.getUserName())) View.GONE else View.VISIBLE
+        val txtComplaintPerson = findViewById<TextView>(R.id.tv_complaint_person)!!
+        txtComplaintPerson.visibility = if (TextUtils.isEmpty(complaintDetail?.userName)) View.GONE else View.VISIBLE
         val complaintPersonText = resources.getString(R.string.complaint_person)
-        txtComplaintPerson.text = String.format(complaintPersonText, complaintDetail?.getUserName())
+        txtComplaintPerson.text = String.format(complaintPersonText, complaintDetail?.userName)
 
-        val txtComplaintPhone = findViewById<TextView>(R.id.tv_complaint_phone)
-        txtComplaintPhone.visibility = if (TextUtils.isEmpty(complaintDetail?.getPhoneNumber())) View.GONE else View.VISIBLE
+        val txtComplaintPhone = findViewById<TextView>(R.id.tv_complaint_phone)!!
+        txtComplaintPhone.visibility = if (TextUtils.isEmpty(complaintDetail?.phoneNumber)) View.GONE else View.VISIBLE
         val complaintPhoneText = resources.getString(R.string.complaint_phone)
-        txtComplaintPhone.text = String.format(complaintPhoneText, complaintDetail?.getPhoneNumber())
+        txtComplaintPhone.text = String.format(complaintPhoneText, complaintDetail?.phoneNumber)
     }
 
     private fun bindOperationModular(complaintModular: ComplaintDetailsBean.ComplaintModular?) {
         operationMode = true
-        val complaintDetail = complaintModular?.getComplaintDetail()
-        val baseType = complaintDetail?.getBaseType() ?: 3
+        val complaintDetail = complaintModular?.complaintDetail
+        val baseType = complaintDetail?.baseType ?: 3
 
         // Base type 3 hides the address and product sections in the editable form.
         if (baseType != 3) {
@@ -597,56 +597,56 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             } else {
                 resources.getString(R.string.complaint_product)
             }
-            val tvComplaintProduct = findViewById<TextView>(R.id.tv_complaint_product)
+            val tvComplaintProduct = findViewById<TextView>(R.id.tv_complaint_product)!!
             tvComplaintProduct.text = title
 
-            val tvNumber = findViewById<TextView>(R.id.tv_product_operation_number)
+            val tvNumber = findViewById<TextView>(R.id.tv_product_operation_number)!!
             tvNumber.setHint(if (baseType == 1) R.string.please_sale_product else R.string.please_complaint_product)
 
-            val llAddress = findViewById<ConstraintLayout>(R.id.ll_address)
+            val llAddress = findViewById<ConstraintLayout>(R.id.ll_address)!!
             llAddress.visibility = View.VISIBLE
 
             //地址
-            setAddress(complaintModular?.getAddressMap())
+            setAddress(complaintModular?.addressMap)
         } else {
-            val llAddress = findViewById<ConstraintLayout>(R.id.ll_address)
+            val llAddress = findViewById<ConstraintLayout>(R.id.ll_address)!!
             llAddress.visibility = View.GONE
 
-            val llProductOperation = findViewById<ConstraintLayout>(R.id.ll_list_product_operation)
+            val llProductOperation = findViewById<ConstraintLayout>(R.id.ll_list_product_operation)!!
             llProductOperation.visibility = View.GONE
         }
 
-        val txtComplaintBaseType = findViewById<TextView>(R.id.tv_base_type)
-        val baseTypeContent = complaintDetail?.getBaseTypeContent()
+        val txtComplaintBaseType = findViewById<TextView>(R.id.tv_base_type)!!
+        val baseTypeContent = complaintDetail?.baseTypeContent
         txtComplaintBaseType.text = baseTypeContent
 
         //申请售后的类型 申请投诉的类型
-        val txtTypeHint = findViewById<TextView>(R.id.tv_type_hint)
+        val txtTypeHint = findViewById<TextView>(R.id.tv_type_hint)!!
         txtTypeHint.setText(if (baseType == 1) R.string.sale_type else R.string.complaint_type)
-        val txtType = findViewById<TextView>(R.id.tv_type)
-        txtType.text = complaintDetail?.getPostSaleTypeContent()
+        val txtType = findViewById<TextView>(R.id.tv_type)!!
+        txtType.text = complaintDetail?.postSaleTypeContent
 
         //申请售后的原因 申请投诉的原因
-        val txtReasonHint = findViewById<TextView>(R.id.tv_reason_hint)
+        val txtReasonHint = findViewById<TextView>(R.id.tv_reason_hint)!!
         txtReasonHint.setText(if (baseType == 1) R.string.sale_reason else R.string.complaint_reason)
-        val txtReason = findViewById<TextView>(R.id.tv_reason)
-        txtReason.text = complaintDetail?.getPostSaleReasonContent()
+        val txtReason = findViewById<TextView>(R.id.tv_reason)!!
+        txtReason.text = complaintDetail?.postSaleReasonContent
 
-        val etExplain = findViewById<EditText>(R.id.et_explain)
-        etExplain.setText(complaintDetail?.getExplainTob())
+        val etExplain = findViewById<EditText>(R.id.et_explain)!!
+        etExplain.setText(complaintDetail?.explainTob)
         ////上传凭证
-        setVoucherImages(true, complaintDetail?.getVoucherImage())
+        setVoucherImages(true, complaintDetail?.voucherImage)
     }
 
     private fun showComplaintTypeDialog(selectedType: Int, title: String) {
-        val options = complaintSelectModel.getOptions(selectedType)
+        val options = complaintSelectModel.getOptionList(selectedType)
         // With no options, type selection (1) closes silently. Reason selection (2) asks the user
         // to pick the base-type field first.
         if (options == null || options.isEmpty()) {
             val tips = if (selectedType == 1) {
                 null
             } else {
-                val tvHint = findViewById<TextView>(R.id.tv_base_type_hint)
+                val tvHint = findViewById<TextView>(R.id.tv_base_type_hint)!!
                 String.format("请先选择%s", tvHint.text.toString())
             }
 
@@ -663,8 +663,8 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             list.addAll(options)
             mComplaintTextDialog = ComplaintTextDialog(selectedType, title, list)
             mComplaintTextDialog.setListener(object : ComplaintTextDialog.ComplaintTextDialogListener {
-                override fun onSelected(position: Int) {
-                    val type = mComplaintTextDialog.getSelectedType()
+                override fun onItemSelected(position: Int) {
+                    val type = mComplaintTextDialog.getDialogType()
                     if (type == 1) {
                         selectType(type, position)
                     } else {
@@ -673,10 +673,10 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 }
             })
         } else {
-            mComplaintTextDialog.setSelectedType(selectedType)
+            mComplaintTextDialog.setDialogType(selectedType)
             mComplaintTextDialog.setTitle(title)
-            mComplaintTextDialog.items.clear()
-            mComplaintTextDialog.items.addAll(options)
+            mComplaintTextDialog.getDataList().clear()
+            mComplaintTextDialog.getDataList().addAll(options)
         }
 
         mComplaintTextDialog.show(supportFragmentManager, mComplaintTextDialog.javaClass.name)
@@ -688,7 +688,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
      */
     private fun selectType(type: Int, position: Int) {
 
-        val typeBean = complaintSelectModel.findType(type, position)
+        val typeBean = complaintSelectModel.selectSaleType(type, position)
         setTypeText(typeBean?.name)
 
         setReasonText(null)
@@ -696,7 +696,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     }
 
     private fun selectReason(type: Int, position: Int) {
-        val reasonBean = complaintSelectModel.findReason(type, position)
+        val reasonBean = complaintSelectModel.selectSaleReason(type, position)
         setReasonText(reasonBean?.name)
     }
 
@@ -706,20 +706,20 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
      */
     private fun setTypeText(name: String?) {
         if (TextUtils.isEmpty(name)) {
-            complaintSelectModel.setPostSaleType(null)
-            complaintSelectModel.setReasonOptions(complaintSelectModel.getOptions(1))
+            complaintSelectModel.setSaleType(null)
+            complaintSelectModel.clearChecked(complaintSelectModel.getOptionList(1))
         }
 
-        val txtType = findViewById<TextView>(R.id.tv_type)
+        val txtType = findViewById<TextView>(R.id.tv_type)!!
         txtType.text = name
     }
 
     private fun setReasonText(name: String?) {
         if (TextUtils.isEmpty(name)) {
-            complaintSelectModel.setPostSaleReason(null)
-            complaintSelectModel.setReasonOptions(complaintSelectModel.getOptions(2))
+            complaintSelectModel.setSaleReason(null)
+            complaintSelectModel.clearChecked(complaintSelectModel.getOptionList(2))
         }
-        val txtReason = findViewById<TextView>(R.id.tv_reason)
+        val txtReason = findViewById<TextView>(R.id.tv_reason)!!
         txtReason.text = name
     }
 
@@ -728,16 +728,16 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
      * empty or null list hides the section and also clears the model's selected products.
      */
     private fun setProducts(products: List<ComplaintProductBean>?, tvNumber: TextView, tvAll: TextView) {
-        val baseType = if (complaintDetailsModel.getDetail() == null) 3 else complaintDetailsModel.getDetail()?.getBaseType()
+        val baseType = if (complaintDetailsModel.getDetail() == null) 3 else complaintDetailsModel.getDetail()?.baseType
         val complaintTitle = if (baseType == 1) resources.getString(R.string.sale_product) else resources.getString(R.string.complaint_product)
         val numberText: String?
 
         if (products == null || products.isEmpty()) {
-            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product)
+            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product)!!
             llProduct.visibility = View.GONE
             numberText = null
         } else {
-            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product)
+            val llProduct = findViewById<LinearLayout>(R.id.ll_list_product)!!
             llProduct.visibility = View.VISIBLE
             numberText = String.format(resources.getString(R.string.complaint_number_product), products.size, complaintTitle)
             complaintProductAdapter.items.clear()
@@ -761,10 +761,10 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     private fun setAddress(addressBean: ComplaintAddressBean?) {
         if (addressBean == null) {
             complaintSelectModel.setAddress(null)
-            complaintSelectModel.clearAddress()
+            complaintSelectModel.clearAddressChecked()
         }
 
-        val txtAddressPerson = findViewById<TextView>(R.id.tv_personal)
+        val txtAddressPerson = findViewById<TextView>(R.id.tv_personal)!!
         txtAddressPerson.text = if (addressBean == null) null else "${addressBean.getReceiver()}\t${addressBean.getMobilePhone()}"
 
         var address = if (addressBean == null) null else addressBean.getAddress()
@@ -772,7 +772,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             address = if (addressBean == null) null else addressBean.getAddressName()
         }
 
-        val txtAddress = findViewById<TextView>(R.id.tv_address)
+        val txtAddress = findViewById<TextView>(R.id.tv_address)!!
         txtAddress.text = address
     }
 
@@ -794,8 +794,8 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
         val images = complaintSelectModel.buildImages(isOperation, imagePath)
         // The model's image list is replaced in place, because the click handler and the preview
         // read this same list.
-        complaintSelectModel.getImages().clear()
-        complaintSelectModel.getImages().addAll(images)
+        complaintSelectModel.getImageList().clear()
+        complaintSelectModel.getImageList().addAll(images)
 
         setImages(images)
         if (imageOperation) {
@@ -804,10 +804,10 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     }
 
     private fun updateImageData(isOperation: Boolean, imagePath: String) {
-        cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "updateImageDataView--->" + imagePath)
+        ILogger.d(ILogger.DEFAULT_TAG, "updateImageDataView--->" + imagePath)
         // The adapter is refreshed only when the model accepts the image.
-        if (complaintSelectModel.addImage(isOperation, imagePath, null)) {
-            setImages(complaintSelectModel.getImages())
+        if (complaintSelectModel.updateImages(isOperation, imagePath, null)) {
+            setImages(complaintSelectModel.getImageList())
         }
     }
 
@@ -821,14 +821,14 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 previewImages.add(ProductDetail.DetailImagesBean(imageBean.imgUrl, imageBean.localImageUrl))
             }
         }
-        val transitionView = LayoutInflater.from(getHostContext()).inflate(R.layout.activity_complaint_details, null)
+        val transitionView = LayoutInflater.from(mContext).inflate(R.layout.activity_complaint_details, null)
 
         ImagePreviewHelper.show(this, previewImages, showPosition, transitionView, false, imageEditable, object : ImagePreviewHelper.ImagePreviewListener {
-            override fun onImagesChanged(images: List<ProductDetail.DetailImagesBean>) {
+            override fun onImagesChanged(images: List<ProductDetail.DetailImagesBean>?) {
                 // Preview edits are written back only when the preview was opened as editable.
                 if (imageEditable) {
                     complaintSelectModel.setPreviewImages(images)
-                    setImages(complaintSelectModel.getImages())
+                    setImages(complaintSelectModel.getImageList())
                 }
             }
         })
@@ -846,33 +846,31 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
         if (modifyStatus == null) {
             modifyStatus = ComplaintModifyStatusBean()
         }
-        modifyStatus!!.setPlateFrom(complaintDetailsModel.resolvePlateFrom(3, modifyStatus?.getBaseType()))
-        modifyStatus!!.setPostSaleType(complaintSelectModel.getSelectedType()?.getId())
-        modifyStatus!!.setPostSaleReason(complaintSelectModel.getSelectedReason()?.getId())
-        modifyStatus!!.setOrderDetailId(complaintSelectModel.getOrderDetailId())
-        modifyStatus!!.setAddressId(complaintSelectModel.getSelectedAddress()?.getAddressId())
-        modifyStatus!!.setOrderId(complaintDetailsModel.getDetail()?.getComplaintModular()?.getComplaintDetail()?.getOrderId())
-
-        val txtExplain = findViewById<EditText>(R.id.et_explain)
+        modifyStatus!!.plateFrom = complaintDetailsModel.resolvePlateFrom(3, modifyStatus?.baseType)
+        modifyStatus!!.postSaleType = complaintSelectModel.getSaleType()?.id
+        modifyStatus!!.postSaleReason = complaintSelectModel.getSaleReason()?.id
+        modifyStatus!!.orderDetailId = complaintSelectModel.getOrderDetailIds()
+        modifyStatus!!.addressId = complaintSelectModel.getAddress()?.getAddressId()
+        modifyStatus!!.orderId = complaintDetailsModel.getDetail()?.complaintModular?.complaintDetail?.orderId
+        val txtExplain = findViewById<EditText>(R.id.et_explain)!!
         val explainText = txtExplain.text.toString()
-        modifyStatus!!.setExplainContent(explainText.trim())
-
-        val edPhone = findViewById<EditText>(R.id.ed_phone)
+        modifyStatus!!.explainContent = explainText.trim()
+        val edPhone = findViewById<EditText>(R.id.ed_phone)!!
         val phoneText = edPhone.text.toString()
         modifyStatus!!.phoneNumber = phoneText.trim()
 
 
-        if (modifyStatus!!.getPostSaleType() == null) {
-            val textView = findViewById<TextView>(R.id.tv_type_hint)
+        if (modifyStatus!!.postSaleType == null) {
+            val textView = findViewById<TextView>(R.id.tv_type_hint)!!
             showToast("请选择" + textView.text.toString())
-        } else if (modifyStatus!!.getPostSaleReason() == null) {
-            val textView = findViewById<TextView>(R.id.tv_reason_hint)
+        } else if (modifyStatus!!.postSaleReason == null) {
+            val textView = findViewById<TextView>(R.id.tv_reason_hint)!!
             showToast("请选择" + textView.text.toString())
-        } else if (modifyStatus!!.getOrderDetailId().isNullOrEmpty() && modifyStatus!!.getBaseType() != 3) {
-            val textView = findViewById<TextView>(R.id.tv_complaint_product)
+        } else if (modifyStatus!!.orderDetailId.isNullOrEmpty() && modifyStatus!!.baseType != 3) {
+            val textView = findViewById<TextView>(R.id.tv_complaint_product)!!
             showToast("请选择" + textView.text.toString())
-        } else if (!modifyStatus!!.getExplainContent().isNullOrEmpty() && complaintSelectModel.needsAddress()) {
-            if (modifyStatus!!.getAddressId().isNullOrEmpty() && modifyStatus!!.getBaseType() != 3) {
+        } else if (!modifyStatus!!.explainContent.isNullOrEmpty() && complaintSelectModel.hasImages()) {
+            if (modifyStatus!!.addressId.isNullOrEmpty() && modifyStatus!!.baseType != 3) {
                 showToast("请选择地址信息")
             } else if (modifyStatus!!.phoneNumber.isNullOrEmpty()) {
                 showToast("请输入手机号码!")
@@ -885,7 +883,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 complaintSelectModel.upload("/api/img/upload")
             }
         } else {
-            val textView = findViewById<TextView>(R.id.tv_explain)
+            val textView = findViewById<TextView>(R.id.tv_explain)!!
             showToast("请选择" + textView.text.toString())
         }
     }
@@ -896,16 +894,16 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
      */
     private fun onSubmitSuccess() {
         setResult(Activity.RESULT_OK, Intent())
-        val scrollView = findViewById<NestedScrollView>(R.id.ll_scroll)
+        val scrollView = findViewById<NestedScrollView>(R.id.ll_scroll)!!
         scrollView.scrollTo(0, 0)
         loadReasonInfo(false)
     }
 
     private fun loadReasonInfo(isFirstEntry: Boolean) {
         if (isFirstEntry) {
-            complaintDetailsModel.load("/api/app/reason/info", modifyStatus?.getId())
+            complaintDetailsModel.load("/api/app/reason/info", modifyStatus?.id)
         } else {
-            complaintDetailsModel.reload("/api/app/reason/info", modifyStatus?.getId())
+            complaintDetailsModel.reload("/api/app/reason/info", modifyStatus?.id)
         }
     }
 
@@ -920,24 +918,24 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
         }
 
         val bean = complaintDetailsModel.getDetail()
-        val complaintDetail = bean?.getComplaintModular()?.getComplaintDetail()
-        val addressMap = bean?.getComplaintModular()?.getAddressMap()
+        val complaintDetail = bean?.complaintModular?.complaintDetail
+        val addressMap = bean?.complaintModular?.addressMap
 
-        modifyStatus!!.setPlateFrom(complaintDetailsModel.resolvePlateFrom(plateFrom, modifyStatus?.getBaseType()))
-        modifyStatus!!.setPostSaleType(complaintDetail?.getPostSaleType())
-        modifyStatus!!.setPostSaleReason(complaintDetail?.getPostSaleReason())
-        modifyStatus!!.setOrderDetailId(complaintDetailsModel.getOrderDetailId())
-        modifyStatus!!.setAddressId(addressMap?.getAddressId())
-        modifyStatus!!.phoneNumber = complaintDetail?.getPhoneNumber()
-        modifyStatus!!.setOrderId(complaintDetail?.getOrderId())
-        modifyStatus!!.setExplainContent(complaintDetail?.getExplainTob())
-        modifyStatus!!.setVoucherImage(complaintDetail?.getVoucherImage())
+        modifyStatus!!.plateFrom = complaintDetailsModel.resolvePlateFrom(plateFrom, modifyStatus?.baseType)
+        modifyStatus!!.postSaleType = complaintDetail?.postSaleType
+        modifyStatus!!.postSaleReason = complaintDetail?.postSaleReason
+        modifyStatus!!.orderDetailId = complaintDetailsModel.getOrderDetailId()
+        modifyStatus!!.addressId = addressMap?.getAddressId()
+        modifyStatus!!.phoneNumber = complaintDetail?.phoneNumber
+        modifyStatus!!.orderId = complaintDetail?.orderId
+        modifyStatus!!.explainContent = complaintDetail?.explainTob
+        modifyStatus!!.voucherImage = complaintDetail?.voucherImage
         // When isContinue is true, the same bean is passed to the selection screen with request
         // code 3. That screen's OK result finishes this activity with RESULT_OK.
         if (isContinue) {
-            val complaintModular2 = complaintDetailsModel.getDetail()?.getComplaintModular()
-            complaintModular2?.setOrderCode(modifyStatus!!.getOrderCode())
-            ComplaintSelectActivity.start(this, 3, complaintModular2, modifyStatus)
+            val complaintModular2 = complaintDetailsModel.getDetail()?.complaintModular
+            complaintModular2?.orderCode = modifyStatus!!.orderCode
+            ComplaintSelectActivity.startWithModular(this, 3, complaintModular2, modifyStatus)
         } else {
             showLoadingDialog()
             submitModifyStatus()
@@ -945,8 +943,8 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     }
 
     private fun submitModifyStatus() {
-        cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "客诉修改状态提交的数据------》》" + modifyStatus)
-        complaintSelectModel.submit("/api/app/reason/updateMoveType", modifyStatus)
+        ILogger.d(ILogger.DEFAULT_TAG, "客诉修改状态提交的数据------》》" + modifyStatus)
+        complaintSelectModel.request("/api/app/reason/updateMoveType", modifyStatus)
     }
 
     /**
@@ -956,7 +954,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
      */
     private fun updateButtonStatus(moveType: Int, baseType: Int) {
         val isParent = RoleUtils.isParent(this)
-        cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "updateButtonShowStatusView---->>isParent=$isParent" + ",moveType=" + moveType + ",baseType=" + baseType)
+        ILogger.d(ILogger.DEFAULT_TAG, "updateButtonShowStatusView---->>isParent=$isParent" + ",moveType=" + moveType + ",baseType=" + baseType)
 
         var showAppealBnt = false
         var showSubmitBnt = false
@@ -1019,11 +1017,11 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
         }
 
         val showBnt = showAppealBnt || showSubmitBnt
-        val llSubmitBnt = findViewById<ConstraintLayout>(R.id.ll_submit_bnt)
+        val llSubmitBnt = findViewById<ConstraintLayout>(R.id.ll_submit_bnt)!!
         llSubmitBnt.visibility = if (showBnt) View.VISIBLE else View.GONE
-        val llSolve = findViewById<LinearLayout>(R.id.ll_solve)
+        val llSolve = findViewById<LinearLayout>(R.id.ll_solve)!!
         llSolve.visibility = if (showAppealBnt) View.VISIBLE else View.GONE
-        val tvSubmitBnt = findViewById<TextView>(R.id.tv_submit)
+        val tvSubmitBnt = findViewById<TextView>(R.id.tv_submit)!!
         tvSubmitBnt.visibility = if (showSubmitBnt) View.VISIBLE else View.GONE
 
         // -1 is the "no label" marker, and it falls back to the generic confirm text.
@@ -1032,23 +1030,23 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
 
     private fun showPhotoDialog() {
         if (!::photoDialog.isInitialized) {
-            photoDialog = CommonDialog.builder()
-                    .setLayoutId(R.layout.dialog_photo_layout)
+            photoDialog = ConvertDialog.newInstance()
+                    .setDialogWidth(R.layout.dialog_photo_layout)
                     .setConvertListener(object : DialogConvertListener() {
-                        override fun convertView(view: View, dialog: BaseDialog) {
+                        override fun bind(holder: ViewHolder, dialog: BaseDialog2) {
                         }
                     })
                     .setDimAmount(0.3f)
-                    .setGravity(Gravity.BOTTOM) as CommonDialog
+                    .setBottom(true) as ConvertDialog
         }
-        photoDialog.showDialog(supportFragmentManager, photoDialog.javaClass.name)
+        photoDialog.show(supportFragmentManager, photoDialog.javaClass.name)
     }
 
 
     private fun showFriendshipTipsDialog() {
         // If modifyStatus is null, the base type defaults to 1 (after-sale). When the bean exists,
         // its base type must be non-null, or the !! throws.
-        val baseType = if (modifyStatus == null) 1 else modifyStatus!!.getBaseType()!!
+        val baseType = if (modifyStatus == null) 1 else modifyStatus!!.baseType!!
 
         // The dialog is built once, so its text is fixed by the base type seen on the first call.
         if (!::mFriendshipTipsDialog.isInitialized) {
@@ -1060,9 +1058,9 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
                 resources.getString(R.string.again_to_complaint)
             }
 
-            mFriendshipTipsDialog.setContent(contentText)
+            mFriendshipTipsDialog.setRemark(contentText)
             mFriendshipTipsDialog.setCancelText("不用了")
-            mFriendshipTipsDialog.setListener(object : OnItemClickListener {
+            mFriendshipTipsDialog.setOnClickListener3(object : OnItemClickListener {
                 override fun onClick(view: View, position: Int, item: Any?) {
                     // Position 1 continues into a new application through the selection screen;
                     // position 0 only submits move type 2. Any other position does nothing.
@@ -1097,7 +1095,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             mGalleryModel.openGallery(1001)
         }
         // The photo dialog is dismissed whether the camera or the gallery was opened.
-        photoDialog.dismiss()
+        photoDialog.dismissDialog()
     }
 
     /**
@@ -1105,29 +1103,29 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
      * Each path must match the string used when the request was started, or its branch never runs.
      */
     override fun onLoadSucceeded(loadType: Any, data: Any?) {
-        cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "loadSuccess----->" + loadType + "," + data)
+        ILogger.d(ILogger.DEFAULT_TAG, "loadSuccess----->" + loadType + "," + data)
         if (loadType == "/api/app/reason/info") {
             hideLoadingDialog()
             bindReasonInfo()
         } else if (loadType == "/api/app/reasonType") {
-            val complaintModular = complaintDetailsModel.getDetail()?.getComplaintModular()
+            val complaintModular = complaintDetailsModel.getDetail()?.complaintModular
 
             complaintSelectModel.setModular(complaintModular)
             // Editing stays locked from the moment the reason-type request is sent in
             // bindReasonInfo until this reply arrives. Until then the product, address, type and
             // reason rows ignore taps.
             locked = false
-            val products = complaintSelectModel.getProducts()
+            val products = complaintSelectModel.getSelectedProducts()
             // The operation widgets are picked only when bindOperationModular ran last; otherwise
             // the read-only widgets receive the product list.
-            val tvNumber: TextView = findViewById(if (operationMode) R.id.tv_product_operation_number else R.id.tv_product_default_number)
-            val tvAll: TextView = findViewById(if (operationMode) R.id.tv_product_all_operation else R.id.tv_product_all_default)
+            val tvNumber: TextView = findViewById(if (operationMode) R.id.tv_product_operation_number else R.id.tv_product_default_number)!!
+            val tvAll: TextView = findViewById(if (operationMode) R.id.tv_product_all_operation else R.id.tv_product_all_default)!!
 
             setProducts(products, tvNumber, tvAll)
         } else if (loadType == "/api/img/upload") {
             // The upload returns the stored voucher path. It has to be set on the bean before the
             // status submit, because the submit sends the whole bean, voucher included.
-            modifyStatus?.setVoucherImage(data as String?)
+            modifyStatus?.voucherImage = data as String?
             submitModifyStatus()
         } else if (loadType == "/api/app/reason/updateMoveType") {
             onSubmitSuccess()
@@ -1135,7 +1133,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
     }
 
     override fun onLoadFailed(loadType: Any, errorCode: Int?, msg: Any?) {
-        cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "loadError----->" + loadType + "," + msg)
+        ILogger.d(ILogger.DEFAULT_TAG, "loadError----->" + loadType + "," + msg)
         if (loadType == "/api/img/upload") {
             hideLoadingDialog()
             // The upload error message is treated as the index of the failed image. An empty
@@ -1148,7 +1146,7 @@ class ComplaintDetailsActivity : BaseActivity(), LoadView {
             showToast(tips)
         } else if (loadType == "/api/app/reason/updateMoveType") {
             hideLoadingDialog()
-            showToast(msg as String?)
+            showToast((msg as String?) ?: "")
         }
     }
 

@@ -14,8 +14,8 @@ import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.RespMsg
 import cn.belreren.etao.bean.complaint.ComplaintListBean
 import cn.belreren.etao.bean.complaint.ComplaintModifyStatusBean
-import cn.belreren.etao.http.ServiceLocator
-import cn.belreren.etao.http.subscriber.ApiSubscriber
+import cn.belreren.etao.data.RetrofitManager
+import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.contract.OnItemClickListener
 import cn.belreren.etao.api.complaint.ComplaintService
 import cn.belreren.etao.ui.adapter.complaint.ComplaintListAdapter
@@ -55,7 +55,7 @@ class ComplaintListActivity : BaseActivity() {
                 bean.orderCode = tag.orderCode
                 bean.orderId = tag.orderId
                 // Request code 1 matches the check in onActivityResult, which reloads the list.
-                ComplaintDetailsActivity.start(this@ComplaintListActivity, 1, 1, bean)
+                ComplaintDetailsActivity.launch(this@ComplaintListActivity, 1, 1, bean)
             }
         }
     }
@@ -71,14 +71,14 @@ class ComplaintListActivity : BaseActivity() {
     }
 
     private fun initParams() {
-        complaintService = ServiceLocator.getInstance().create(ComplaintService::class.java)
+        complaintService = RetrofitManager.getInstance().createService(ComplaintService::class.java)
 
         orderId = intent.getStringExtra("key_order_id")
         // getIntExtra returns a non-null Int, so a null extra falls back to 1 and the null check
         // below always passes.
         baseType = intent.getIntExtra("key_complaint_base_type", 1)
 
-        findViewById<TextView>(R.id.toolbar_title)
+        findViewById<TextView>(R.id.toolbar_title)!!
                 .setText(if (baseType != null && baseType == 1) R.string.sale_consult else R.string.complaint_consult)
 
         // This runs after the adapter is set in initViews, so showComplaints can use it.
@@ -88,10 +88,10 @@ class ComplaintListActivity : BaseActivity() {
     private fun requestComplaints() {
         complaintService
                 .getComplaintList(ComplaintListBean.RequestBean(orderId, baseType))
-                .b(getRequestConsumer())
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : ApiSubscriber<RespMsg<List<ComplaintListBean>>>(this, getRequestConsumer()) {
+                .doOnSubscribe(baseConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<RespMsg<List<ComplaintListBean>>>(this, baseConsumer) {
 
                     override fun onNext(msg: RespMsg<List<ComplaintListBean>>?) {
                         showComplaints(msg?.data)
@@ -106,7 +106,7 @@ class ComplaintListActivity : BaseActivity() {
                 })
     }
 
-    override fun initLayout(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         setContentView(R.layout.activity_complaint_list)
     }
 
@@ -114,7 +114,7 @@ class ComplaintListActivity : BaseActivity() {
         super.initViews()
 
         complaintListAdapter = ComplaintListAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.rv_list)
+        findViewById<RecyclerView>(R.id.rv_list)!!
                 .adapter = complaintListAdapter
 
         bindClickListener()
@@ -122,7 +122,7 @@ class ComplaintListActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -12,8 +12,8 @@ import android.widget.TextView
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.complaint.ComplaintTypeBean
-import cn.belreren.etao.http.ServiceLocator
-import cn.belreren.etao.http.subscriber.ApiSubscriber
+import cn.belreren.etao.data.RetrofitManager
+import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.contract.OnItemClickListener
 import cn.belreren.etao.api.complaint.ComplaintService
 import cn.belreren.etao.ui.adapter.complaint.ComplaintAdapter
@@ -49,13 +49,13 @@ class ComplaintMainActivity : BaseActivity() {
         orderCode = intent.getStringExtra("key_order_code")
 
         // step 2: get data from server
-        complaintService = ServiceLocator.getInstance()
-                .create(ComplaintService::class.java)
+        complaintService = RetrofitManager.getInstance()
+                .createService(ComplaintService::class.java)
 
         complaintService
                 .getComplaintTypes()
-                .a(AndroidSchedulers.mainThread())
-                .a(object : ApiSubscriber<List<ComplaintTypeBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<List<ComplaintTypeBean>>(this) {
 
                     // Only onNext is handled; on error the list keeps whatever it had, empty at
                     // start.
@@ -74,17 +74,17 @@ class ComplaintMainActivity : BaseActivity() {
         complaintAdapter.notifyDataSetChanged()
     }
 
-    override fun initLayout(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         setContentView(R.layout.activity_complaint_main)
     }
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(R.id.toolbar_title).setText(R.string.select_mode)
+        findViewById<TextView>(R.id.toolbar_title)!!.setText(R.string.select_mode)
 
         // init ui
         complaintAdapter = ComplaintAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.rv_list)
+        findViewById<RecyclerView>(R.id.rv_list)!!
                 .setAdapter(complaintAdapter)
         complaintAdapter.onItemClickListener = object : OnItemClickListener {
             override fun onClick(view: View, position: Int, item: Any?) {
@@ -96,7 +96,7 @@ class ComplaintMainActivity : BaseActivity() {
                 type?.orderCode = orderCode
 
                 // Request code 1 pairs with onActivityResult, which closes this screen on success.
-                ComplaintSelectActivity.start(this@ComplaintMainActivity, 1, type)
+                ComplaintSelectActivity.startWithType(this@ComplaintMainActivity, 1, type)
             }
         }
 
@@ -105,7 +105,7 @@ class ComplaintMainActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -16,7 +16,7 @@ import cn.belreren.etao.bean.complaint.ComplaintProductBean
 import cn.belreren.etao.contract.OnItemClickListener
 import cn.belreren.etao.ui.adapter.complaint.ComplaintProductAdapter
 import cn.belreren.etao.utils.JsonUtils
-import cn.belreren.etao.utils.drawable.DrawableUtils
+import cn.belreren.etao.utils.display.DrawableUtils
 import kotlinx.android.synthetic.main.activity_complaint_product.*
 
 import java.io.Serializable
@@ -67,7 +67,7 @@ class ComplaintProductActivity : BaseActivity() {
     super.initViews()
 
     tv_submit.background =
-      DrawableUtils.ShapeBuilder.build(
+      DrawableUtils.gradient(
         this,
         "#FE7902",
         "#FE521F",
@@ -92,7 +92,7 @@ class ComplaintProductActivity : BaseActivity() {
 
   override fun getToolbar(): Toolbar? = toolbar
 
-  override fun initContentView(
+  override fun initData(
     savedInstanceState: Bundle?
   ) {
     setContentView(
@@ -115,15 +115,15 @@ class ComplaintProductActivity : BaseActivity() {
     val list =
       JsonUtils.fromJson(
         listJson,
-        ComplaintProductBean::class.java
+        Array<ComplaintProductBean>::class.java
       )
     // On a missing or empty list the adapter stays empty and the submit text is never set.
     if (list == null || list.isEmpty()) {
-      showToast(R.string.data_get_fail)
+      showToast(getString(R.string.data_get_fail))
       return
     }
-    complaintProductAdapter.data.clear()
-    complaintProductAdapter.data.addAll(list)
+    complaintProductAdapter.items.clear()
+    complaintProductAdapter.items.addAll(list)
     complaintProductAdapter.notifyDataSetChanged()
     updateSubmitButton()
   }
@@ -160,7 +160,7 @@ class ComplaintProductActivity : BaseActivity() {
     // The ids are rebuilt from the adapter data on every change, so they always match the current
     // selection.
     selectedIds.clear()
-    for (bean in complaintProductAdapter.data) {
+    for (bean in complaintProductAdapter.items) {
       if (bean.selected) {
         // Every selected bean must carry an orderdetailId; a null one throws here.
         selectedIds.add(bean.orderdetailId!!)
@@ -230,7 +230,7 @@ class ComplaintProductActivity : BaseActivity() {
     // only when loadProducts finds a non-empty list, so an earlier tap would fail this cast.
     val allSelected = iv_select_product.tag as Boolean
     // If everything is selected this clears every item; otherwise it selects every item.
-    for (bean in complaintProductAdapter.data) {
+    for (bean in complaintProductAdapter.items) {
       bean.selected = !allSelected
     }
     complaintProductAdapter.notifyDataSetChanged()

@@ -14,7 +14,7 @@ import android.view.View
 
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
-import cn.belreren.etao.base.DialogBuilder
+import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.bean.complaint.ComplaintAddressBean
 import cn.belreren.etao.bean.complaint.ComplaintDetailsBean
 import cn.belreren.etao.bean.complaint.ComplaintImageBean
@@ -29,8 +29,8 @@ import cn.belreren.etao.model.GalleryModel
 import cn.belreren.etao.model.complaint.ComplaintSelectModel
 import cn.belreren.etao.model.callback.LoadView
 import cn.belreren.etao.view.ToastHelper
-import cn.belreren.etao.view.dialog.CommonDialog
-import cn.belreren.etao.view.dialog.FriendshipTipsDialog
+import cn.belreren.etao.view.ConvertDialog
+import cn.belreren.etao.view.FriendshipTipsDialog
 import cn.belreren.etao.view.dialog.LoadingDialog
 import cn.belreren.etao.view.dialog.complaint.ComplaintTextDialog
 import cn.belreren.etao.view.dialog.complaint.ComplaintTypeDialog
@@ -41,10 +41,10 @@ import cn.belreren.etao.utils.JsonUtils
 import cn.belreren.etao.utils.PermissionUtils
 import cn.belreren.etao.utils.ViewHolder
 import cn.belreren.etao.utils.role.RoleUtils
-import cn.belreren.etao.utils.view.DrawableUtils
-import cn.belreren.etao.utils.view.ScreenUtils
+import cn.belreren.etao.utils.AppUtils
+import cn.belreren.etao.utils.display.DrawableUtils
 import cn.belreren.etao.widget.textView.listener.EditTextTouchListener
-import cn.finalteam.galleryfinal.c.b
+import cn.finalteam.galleryfinal.utils.ILogger
 import cn.finalteam.galleryfinal.model.PhotoInfo
 import kotlinx.android.synthetic.main.activity_complaint_select.*
 
@@ -70,7 +70,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     private lateinit var textDialog: ComplaintTextDialog
     private lateinit var tipsDialog: FriendshipTipsDialog
     private var typeChangePosition: Int = 0
-    private lateinit var photoDialog: CommonDialog
+    private lateinit var photoDialog: ConvertDialog
 
     companion object {
         /**
@@ -100,14 +100,14 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     override fun getEditTextIds(): IntArray {
         return intArrayOf(R.id.et_explain, R.id.ed_phone)
     }
 
-    override fun setupContentView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_complaint_select)
     }
 
@@ -120,29 +120,29 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         hideLoadingDialog()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         val context = this
 
         galleryModel = GalleryModel(context)
 
-        tv_submit.background = DrawableUtils.createGradient(context, "#FE7902", "#FE521F", 5, GradientDrawable.Orientation.TL_BR)
+        tv_submit.background = DrawableUtils.gradient(context, "#FE7902", "#FE521F", 5, GradientDrawable.Orientation.TL_BR)
 
-        tv_product_all.background = DrawableUtils.createStroke(context, "#FFFFFF", 15f, "#CCCCCC", 0.5f)
+        tv_product_all.background = DrawableUtils.solidWithStroke(context, "#FFFFFF", 15f, "#CCCCCC", 0.5f)
 
-        ll_explain.background = DrawableUtils.createRound(context, "#F9F9F9", 5)
+        ll_explain.background = DrawableUtils.solid(context, "#F9F9F9", 5)
 
         productAdapter = ComplaintProductAdapter(ArrayList())
         productAdapter.setEditable(false)
         rv_list_product.adapter = productAdapter
 
-        imageAdapter = ComplaintImageAdapter(ScreenUtils.getScreenWidth(context), 4, ArrayList())
+        imageAdapter = ComplaintImageAdapter(AppUtils.getScreenWidth(context), 4, ArrayList())
         rv_list_img.layoutManager = GridLayoutManager(context, 4)
         rv_list_img.adapter = imageAdapter
 
         // The phone row is shown only for the role that checkRole reports; submitComplaint asks
         // for a phone number only for that same role.
-        val isNewRole = RoleUtils.checkRole(this)
+        val isNewRole = RoleUtils.isParent(this)
         ll_phone.visibility = if (isNewRole) View.VISIBLE else View.GONE
 
         setupListeners()
@@ -157,10 +157,10 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         val modifyStatusBeanStr = intent.getStringExtra("key_modify_status_bean_str")
         modifyStatusBean = JsonUtils.fromJson(modifyStatusBeanStr, ComplaintModifyStatusBean::class.java)
 
-        b.a(b.b, "initData----currentComplaintTypeMainBean--->>$currentTypeBean")
-        b.a(b.b, "initData----selectedComplaintDataBean--->>$selectedModular")
+        ILogger.d(ILogger.DEFAULT_TAG, "initData----currentComplaintTypeMainBean--->>$currentTypeBean")
+        ILogger.d(ILogger.DEFAULT_TAG, "initData----selectedComplaintDataBean--->>$selectedModular")
 
-        selectModel = ComplaintSelectModel(this, getDisposable(), this)
+        selectModel = ComplaintSelectModel(this, loadingConsumer, this)
 
         // Seeds the image grid with its initial slot before the reason types load, so an empty
         // slot can be tapped straight away.
@@ -170,7 +170,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         // order to load reason types for.
         if (null == currentTypeBean) {
             if (selectedModular == null) {
-                showToast(R.string.data_get_fail)
+                showToast(getString(R.string.data_get_fail))
                 return
             }
             // Editing an existing complaint: take the order from its details
@@ -186,7 +186,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     private fun setupListeners() {
         et_explain.setOnTouchListener(EditTextTouchListener(et_explain))
 
-        imageAdapter.itemClickListener = object : OnItemClickListener {
+        imageAdapter.onItemClickListener = object : OnItemClickListener {
             override fun onClick(view: View, position: Int, data: Any?) {
                 val imageBean = view.getTag(R.id.click_tag) as ComplaintImageBean
                 // A slot with neither a local path nor a remote URL is the empty "add" slot; any
@@ -206,8 +206,8 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
                     }
                     // A freshly inflated copy of this layout is handed to the preview helper as
                     // its root view.
-                    val rootView = LayoutInflater.from(getActivityContext()).inflate(R.layout.activity_complaint_select, null)
-                    ImagePreviewHelper.showPreview(this@ComplaintSelectActivity, previewList, imageBean.position, rootView, false, true, object : ImagePreviewHelper.ImagePreviewListener {
+                    val rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_complaint_select, null)
+                    ImagePreviewHelper.show(this@ComplaintSelectActivity, previewList, imageBean.position, rootView, false, true, object : ImagePreviewHelper.ImagePreviewListener {
                         override fun onImagesChanged(list: List<ProductDetail.DetailImagesBean>?) {
                             // The preview can remove pictures. The model takes the new list and
                             // the grid is rebuilt from it.
@@ -227,7 +227,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
                     if (File(localPath).exists()) {
                         updateImageData(false, localPath)
                     } else {
-                        ToastHelper.show(R.drawable.warn_icon, "图片不存在")
+                        ToastHelper.showImageAndText(R.drawable.warn_icon, "图片不存在")
                     }
                 }
             }
@@ -247,7 +247,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
                 // For this request the params carry the index of the image that failed to upload.
                 // An empty index falls back to a generic message.
                 val index = params as String
-                showMessage(if (TextUtils.isEmpty(index)) "上传图片失败" else "第${index}张图片上传失败，可能是图片太大，或网络问题，请重新选择上传")
+                showToast(if (TextUtils.isEmpty(index)) "上传图片失败" else "第${index}张图片上传失败，可能是图片太大，或网络问题，请重新选择上传")
             }
             "/api/app/reason/updateMoveType" -> {
                 // A failure to update the move type still finishes the screen, because the
@@ -274,7 +274,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     private fun onReasonTypesLoaded() {
         val typeList = selectModel.getBaseTypeList()
         if (null == typeList || typeList.isEmpty()) {
-            showToast(R.string.data_get_fail)
+            showToast(getString(R.string.data_get_fail))
             // With no types there is nothing to choose from, so the form is laid out for the type
             // id that was passed in.
             resetFormForType(reset = true, id = currentTypeBean!!.id)
@@ -301,14 +301,14 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     }
 
     private fun refreshImageList() {
-        val imageList = imageAdapter.getImageList()
+        val imageList = imageAdapter.items
         imageList.clear()
         imageList.addAll(selectModel.getImageList())
         imageAdapter.notifyDataSetChanged()
     }
 
     private fun changeSelectedProducts(list: List<String>?) {
-        b.a(b.b, "changSelectedProductData---->>${list?.toString()}")
+        ILogger.d(ILogger.DEFAULT_TAG, "changSelectedProductData---->>${list?.toString()}")
         updateProductList(selectModel.getProductsByIds(list))
     }
 
@@ -324,9 +324,9 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         tv_product_all.visibility = if (count > 2) View.VISIBLE else View.GONE
         updateProductText(selectedNumber)
         val adapter = productAdapter
-        adapter.getDataList().clear()
+        adapter.items.clear()
         if (null != list && !list.isEmpty()) {
-            adapter.getDataList().addAll(list)
+            adapter.items.addAll(list)
         }
         // Only up to two products are shown until "show all" is tapped
         adapter.setShowAll(adapter.itemCount <= 2)
@@ -384,7 +384,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     }
 
     private fun updateImageData(reset: Boolean, path: String?) {
-        b.a(b.b, "updateImageDataView--->$path")
+        ILogger.d(ILogger.DEFAULT_TAG, "updateImageDataView--->$path")
         if (selectModel.updateImages(reset, path, null)) {
             refreshImageList()
         }
@@ -415,7 +415,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
             // Option list 2 (reasons) stays empty until a type is chosen, so the message names the
             // field that must be picked first.
             val hintView = if (type == 1) tv_base_type_hint else tv_type_hint
-            showMessage("请先选择${hintView.text}")
+            showToast("请先选择${hintView.text}")
             return
         }
         // The dialog is built once and reused for both lists. On reuse, its type, title and data
@@ -458,20 +458,20 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     private fun showPhotoDialog() {
         if (!::photoDialog.isInitialized) {
             val listener = object : DialogConvertListener() {
-                override fun convertView(holer: ViewHolder, dialog: DialogBuilder) {
+                override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
                 }
             }
 
             // The photo dialog is built once. Its buttons (tv_photo, tv_camera, tv_dialog_cancel)
             // are handled in onClick.
-            photoDialog = CommonDialog.newInstance()
-                    .setLayoutId(R.layout.dialog_photo_layout)
+            photoDialog = ConvertDialog.newInstance()
+                    .setDialogWidth(R.layout.dialog_photo_layout)
                     .setConvertListener(listener)
                     .setDimAmount(0.3f)
-                    .setGravity(Gravity.BOTTOM) as CommonDialog
+                    .setBottom(true) as ConvertDialog
         }
 
-        photoDialog.showDialog(supportFragmentManager, photoDialog.javaClass.name)
+        photoDialog.show(supportFragmentManager, photoDialog.javaClass.name)
     }
 
     // Type 3 confirms switching the complaint type, anything else confirms leaving
@@ -502,11 +502,11 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
             }
 
             tipsDialog = FriendshipTipsDialog()
-            tipsDialog.setListener(listener)
+            tipsDialog.setOnClickListener3(listener)
         }
 
         val title = if (type == 3) resources.getString(R.string.chang_complaint_type) else "您确定要退出吗"
-        tipsDialog.setContent(title)
+        tipsDialog.setRemark(title)
         tipsDialog.show(supportFragmentManager, tipsDialog.javaClass.name)
     }
 
@@ -539,11 +539,11 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         val bean = ComplaintSubmitBean(typeBean?.id)
         // A base type is the one field required for every role.
         if (null == bean.baseType) {
-            showMessage("请选择投诉类型")
+            showToast("请选择投诉类型")
             return
         }
-        val isNewRole = RoleUtils.checkRole(this)
-        b.a(b.b, "toSubmit----是否时代角色----->>$isNewRole")
+        val isNewRole = RoleUtils.isParent(this)
+        ILogger.d(ILogger.DEFAULT_TAG, "toSubmit----是否时代角色----->>$isNewRole")
         val saleType = selectModel.getSaleType()
         bean.postSaleType = saleType?.id
         val saleReason = selectModel.getSaleReason()
@@ -568,32 +568,32 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         // just a base type.
         if (isNewRole) {
             if (null == bean.postSaleType) {
-                showMessage("请选择${tv_type_hint.text}")
+                showToast("请选择${tv_type_hint.text}")
                 return
             } else if (null == bean.postSaleReason) {
-                showMessage("请选择${tv_reason_hint.text}")
+                showToast("请选择${tv_reason_hint.text}")
                 return
             } else if (TextUtils.isEmpty(bean.orderDetailId) && (null == bean.baseType || bean.baseType != 3)) {
-                showMessage("请选择${tv_product_hint.text}")
+                showToast("请选择${tv_product_hint.text}")
                 return
             } else if (TextUtils.isEmpty(bean.explainTob) || !selectModel.hasImages()) {
-                showMessage("请选择${tv_explain.text}")
+                showToast("请选择${tv_explain.text}")
                 return
             } else if (TextUtils.isEmpty(bean.addressId) && (null == bean.baseType || bean.baseType != 3)) {
-                showMessage("请选择地址信息")
+                showToast("请选择地址信息")
                 return
             } else if (TextUtils.isEmpty(bean.phoneNumber)) {
-                showMessage("请输入手机号码!")
+                showToast("请输入手机号码!")
                 return
             } else if (11 != bean.phoneNumber!!.length) {
-                showMessage("请输入正确手机号码!")
+                showToast("请输入正确手机号码!")
                 return
             }
         }
         showLoadingDialog()
-        b.a(b.b, "toSubmit----currentComplaintTypeMainBean--->>$currentTypeBean")
-        b.a(b.b, "toSubmit----selectedComplaintDataBean--->>$selectedModular")
-        b.a(b.b, "toSubmit----complaintSubmitBean--->>${bean.toString()}")
+        ILogger.d(ILogger.DEFAULT_TAG, "toSubmit----currentComplaintTypeMainBean--->>$currentTypeBean")
+        ILogger.d(ILogger.DEFAULT_TAG, "toSubmit----selectedComplaintDataBean--->>$selectedModular")
+        ILogger.d(ILogger.DEFAULT_TAG, "toSubmit----complaintSubmitBean--->>${bean.toString()}")
         selectModel.request("/api/app/reason/add", bean)
     }
 
@@ -627,7 +627,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         val bean = ComplaintModifyStatusBean(reasonId, typeBean?.id)
         bean.orderId = selectModel.getSelectedBaseType()?.orderId
         bean.orderCode = selectModel.getSelectedBaseType()?.orderCode
-        ComplaintDetailsActivity.start(this, 1, bean)
+        ComplaintDetailsActivity.launchWithMode(this, 1, bean)
         finish()
     }
 
@@ -668,7 +668,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
                 showTypeSelectDialog()
             }
             R.id.tv_dialog_cancel -> {
-                photoDialog.dismiss()
+                photoDialog.dismissDialog()
             }
             R.id.tv_photo -> {
                 // Request code 1001 opens the gallery and 1000 opens the camera, both through
@@ -706,7 +706,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
             }
         }
         // Closes the photo chooser once the camera or gallery has been opened.
-        photoDialog.dismiss()
+        photoDialog.dismissDialog()
     }
 
     private fun showTypeSelectDialog() {
@@ -715,7 +715,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
             // the dialog's selection.
             val list = selectModel.getBaseTypeList()
             if (null == list || list.isEmpty()) {
-                showToast(R.string.data_get_fail)
+                showToast(getString(R.string.data_get_fail))
                 return
             }
             val data = ArrayList<ComplaintTypeBean>()

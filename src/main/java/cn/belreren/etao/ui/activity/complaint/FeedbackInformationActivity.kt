@@ -14,7 +14,7 @@ import cn.belreren.etao.bean.complaint.ComplaintDetailsBean
 import cn.belreren.etao.bean.complaint.ComplaintImageBean
 import cn.belreren.etao.bean.product.ProductDetail
 import cn.belreren.etao.contract.OnItemClickListener
-import cn.belreren.etao.helper.image.ImagePreviewHelper
+import cn.belreren.etao.view.preview.ImagePreviewHelper
 import cn.belreren.etao.ui.adapter.complaint.FeedbackInformationAdapter
 import cn.belreren.etao.utils.JsonUtils
 import kotlinx.android.synthetic.main.activity_feedback_information.*
@@ -89,7 +89,7 @@ class FeedbackInformationActivity : BaseActivity() {
           // is never attached.
           val root =
             LayoutInflater.from(
-              activityContext
+              mContext
             )
               .inflate(
                 R.layout.activity_feedback_information,
@@ -115,7 +115,7 @@ class FeedbackInformationActivity : BaseActivity() {
     return toolbar
   }
 
-  override fun initContentView(
+  override fun initData(
     savedInstanceState: Bundle?
   ) {
     setContentView(R.layout.activity_feedback_information)
@@ -130,13 +130,13 @@ class FeedbackInformationActivity : BaseActivity() {
     val list: List<ComplaintDetailsBean.FeedbackInformationBean>? =
       JsonUtils.fromJson(
         str,
-        ComplaintDetailsBean.FeedbackInformationBean::class.java
-      )
+        Array<ComplaintDetailsBean.FeedbackInformationBean>::class.java
+      )?.toList()
     // The data is cleared first, so a missing or empty list leaves a blank list rather than old
     // rows.
-    feedbackInformationAdapter.data.clear()
+    feedbackInformationAdapter.items.clear()
     if (list != null && !list.isEmpty()) {
-      feedbackInformationAdapter.data.addAll(list)
+      feedbackInformationAdapter.items.addAll(list)
     }
     feedbackInformationAdapter.notifyDataSetChanged()
   }

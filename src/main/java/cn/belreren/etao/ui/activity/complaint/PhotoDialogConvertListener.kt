@@ -1,6 +1,6 @@
 package cn.belreren.etao.ui.activity.complaint
 
-import cn.belreren.etao.base.DialogBuilder
+import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.contract.DialogConvertListener
 import cn.belreren.etao.utils.ViewHolder
 
@@ -9,6 +9,6 @@ internal class PhotoDialogConvertListener : DialogConvertListener() {
     /**
      * Empty on purpose in the shown code: the dialog content is left unchanged.
      */
-    override fun convert(holer: ViewHolder, dialog: DialogBuilder) {
+    override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
     }
 }

@@ -19,6 +19,7 @@ import cn.belreren.etao.ui.adapter.product.ProductListAdapter
 import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.view.popup.ConditionalSelectionPopup
 import cn.belreren.etao.view.popup.SimpleTextPopup
+import cn.finalteam.galleryfinal.utils.ILogger
 import kotlinx.android.synthetic.main.activity_product_list.*
 import kotlinx.android.synthetic.main.item_simple_tick_text.view.*
 
@@ -102,7 +103,7 @@ class ProductListActivity : BaseActivity() {
             filterListAdapter = SimpleTextPopup.SimpleTextAdapter(object : SimpleTextPopup.SimpleTextAdapter.ItemDelegate {
                 override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
                     val text = textList[position]
-                    cn.finalteam.galleryfinal.c.b.a(cn.finalteam.galleryfinal.c.b.b, "onBindViewHolder--->>$text")
+                    ILogger.d(ILogger.DEFAULT_TAG, "onBindViewHolder--->>$text")
                     viewHolder.itemView.tv_text.text = text
                     viewHolder.itemView.tv_text.setTextColor(viewHolder.itemView.tv_text.context.resources.getColor(
                             if (TextUtils.equals(text, selectedText)) R.color.orange_F87F4A else R.color.colorBlack))
@@ -139,7 +140,7 @@ class ProductListActivity : BaseActivity() {
     private fun setupRecyclerView() {
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int =
-                    if (adapter.items.size != 0) (1.0 / adapter.viewType.toDouble() * gridLayoutManager.spanCount.toDouble()).toInt()
+                    if (adapter.getItems().size != 0) (1.0 / adapter.getViewType().toDouble() * gridLayoutManager.spanCount.toDouble()).toInt()
                     else gridLayoutManager.spanCount
         })
         rv_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -173,7 +174,7 @@ class ProductListActivity : BaseActivity() {
             override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
                 // The view type flips between 1 and 2 whatever isChecked says, so the checkbox and
                 // the layout stay in step only if every change comes through this listener.
-                adapter.viewType = if (adapter.viewType == 1) 2 else 1
+                adapter.setViewType1(if (adapter.getViewType() == 1) 2 else 1)
                 adapter?.notifyDataSetChanged()
             }
         })
@@ -222,7 +223,7 @@ class ProductListActivity : BaseActivity() {
         gridLayoutManager = GridLayoutManager(this, 6)
         adapter = ProductListAdapter(ArrayList<String>())
         for (pos in 0 until 10)
-            adapter.items.add(pos.toString())
+            adapter.getItems().add(pos.toString())
         rv_list.layoutManager = gridLayoutManager
         rv_list.adapter = adapter
         // Must run after the layout manager and adapter are assigned, since the span lookup reads

@@ -44,15 +44,15 @@ class ProductParamsDeclareActivity : BaseActivity(), View.OnClickListener {
         // leaves every tab unhighlighted.
         status = intent.getIntExtra("status", 0)
 
-        widthView = findViewById(R.id.tv_product_W)
-        heightView = findViewById(R.id.tv_product_H)
-        depthView = findViewById(R.id.tv_product_D)
+        widthView = findViewById(R.id.tv_product_W)!!
+        heightView = findViewById(R.id.tv_product_H)!!
+        depthView = findViewById(R.id.tv_product_D)!!
 
         widthView.setOnClickListener(this)
         heightView.setOnClickListener(this)
         depthView.setOnClickListener(this)
 
-        viewPager = findViewById(R.id.vp_product_params)
+        viewPager = findViewById(R.id.vp_product_params)!!
         adapter = ImageResourcePagerAdapter(paramIcons, getContext())
         viewPager.adapter = adapter
         // With three pages, a limit of 2 keeps every page alive, so switching tabs never rebuilds
@@ -84,7 +84,7 @@ class ProductParamsDeclareActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar? {
-        return findViewById(R.id.tb_product_params)
+        return findViewById(R.id.tb_product_params)!!
     }
 
     /**

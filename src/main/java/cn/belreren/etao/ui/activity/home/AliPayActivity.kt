@@ -50,7 +50,7 @@ class AliPayActivity : FragmentActivity() {
         ws.setBuiltInZoomControls(false)
         ws.setSupportZoom(false) // 禁止缩放
         ws.useWideViewPort = true
-        url = intent.getStringExtra("uri").trim()
+        url = intent.getStringExtra("uri")!!.trim()
         // A blank extra after trimming falls back to the default page.
         if (TextUtils.isEmpty(url))
             url = "http://wiki.shop.example/?cat=14"
@@ -130,11 +130,11 @@ class AliPayActivity : FragmentActivity() {
             // The "etao" test is a plain prefix match and the path test matches anywhere in the
             // URL, so the order of these branches decides which screen opens.
             if (url.startsWith(scheme) && url.contains("/user/ReceivingCenter")) {
-                intent.setClass(AppGlobals.getContext(), ReceiveCouponActivity::class.java)
+                intent.setClass(AppGlobals.context, ReceiveCouponActivity::class.java)
                 startActivity(intent)
                 return true
             } else if (url.startsWith(scheme) && url.contains("/brand/MyHome")) {
-                intent.setClass(AppGlobals.getContext(), HomeActivity::class.java)
+                intent.setClass(AppGlobals.context, HomeActivity::class.java)
                 intent.putExtra("showFragmentType", "homeFragment")
                 startActivity(intent)
                 return true

@@ -60,8 +60,6 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        initLoadingDialogs()
-
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_appliance)
     }
 
@@ -71,11 +69,11 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         refreshLayout.isEnabled = verticalOffset == 0
     }
 
-    override fun onDataResult(data: Any?, action: Int) {
+    override fun onItemClick(data: Any?, action: Int) {
         when (action) {
             1 -> {
                 // 刷新
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing) {
                     refreshLayout.setRefreshing(false)
                 }
                 handleHomeData(data, action)
@@ -101,7 +99,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                     // noMoreData and shows the no-more footer.
                     if (it.size < pageSize) {
                         noMoreData = true
-                        adapter?.setLoadState(HeaderFooterAdapter2.noMoreState())
+                        adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                     }
                     // Re-opens loading, which the scroll listener closed before requesting this
                     // page.
@@ -109,22 +107,22 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                     adapter?.notifyItemRangeChanged(lastItemCount, adapter!!.itemCount - 1)
                 } ?: run {
                     noMoreData = true
-                    adapter?.setLoadState(HeaderFooterAdapter2.noMoreState())
+                    adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                     adapter?.notifyItemChanged(adapter!!.itemCount - 1)
                 }
             }
         }
     }
 
-    override fun onDataError(e: Any?, action: Int) {
+    override fun onItemChange(e: Any?, action: Int) {
         // 1 刷新 2 推荐
         when (action) {
             1 -> {
                 // 刷新
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing) {
                     refreshLayout.setRefreshing(false)
                 }
-                adapter?.setLoadState(HeaderFooterAdapter2.errorState())
+                adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
             }
             2 -> {
                 // 推荐
@@ -132,7 +130,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                 if (page > 1) {
                     --page
                 }
-                adapter?.setLoadState(HeaderFooterAdapter2.errorState())
+                adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
                 adapter?.notifyItemChanged(adapter!!.itemCount - 1)
             }
         }
@@ -140,19 +138,19 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
 
     override fun initViews() {
         layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
-        topBanner = findViewById(R.id.cb_home_top_banner)
+        topBanner = findViewById(R.id.cb_home_top_banner)!!
 
         findViewById<RecyclerView>(R.id.rv_appliance)
                 .apply {
                     layoutManager = this@ApplianceActivity.layoutManager
                 }
         applianceModel = HomeRepository(this, loadingConsumer)
-        refreshLayout = findViewById<SmoothSwipeRefreshLayout>(R.id.ssr_refresh)
-        appBarLayout = findViewById(R.id.abl_head_content)
+        refreshLayout = findViewById<SmoothSwipeRefreshLayout>(R.id.ssr_refresh)!!
+        appBarLayout = findViewById(R.id.abl_head_content)!!
         appBarLayout.addOnOffsetChangedListener(this)
-        findViewById<TextView>(R.id.et_search).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_appliance_cart).setOnClickListener(this)
-        findViewById<RecyclerView>(R.id.rv_appliance).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<TextView>(R.id.et_search)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_appliance_cart)!!.setOnClickListener(this)
+        findViewById<RecyclerView>(R.id.rv_appliance)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 //判断当前屏幕上的条目数是否大于0
                 if (visibleItemCount > 0) {
@@ -166,7 +164,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                             ++page
                             canLoadMore = false
                             // 设置加载状态
-                            adapter?.setLoadState(HeaderFooterAdapter2.loadingState())
+                            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                             adapter?.notifyItemChanged(adapter!!.itemCount - 1)
                             loadPage(page, pageSize)
                         }
@@ -179,9 +177,9 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                 // Positions are only sampled while scrolling down, so the values used in
                 // onScrollStateChanged come from the last downward scroll.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.p()
-                    visibleItemCount = layoutManager.z() //当前屏幕上总条目数
-                    totalItemCount = layoutManager.F() //adapter的总条目数
+                    firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+                    visibleItemCount = layoutManager.childCount //当前屏幕上总条目数
+                    totalItemCount = layoutManager.itemCount //adapter的总条目数
                 } else if (scrollY == 0) {
                     appBarLayout.setExpanded(true, true)
                 }
@@ -198,7 +196,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.tb_appliance)
+        return findViewById(R.id.tb_appliance)!!
     }
 
     override fun onClick(view: View) {
@@ -231,14 +229,14 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         topBanner.setCanLoop(applianceData!![0].list!!.size > 1)
         AppUtils.loadImageInto(url, view, object : Transformer {
             override fun <T : Any?> transform(t: T): T? {
-                topBanner.a(object : com.bigkoo.convenientbanner.b.a<ImageHolder> {
-                    override fun a(): ImageHolder = ImageHolder()
+                topBanner.setPages(object : com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageHolder> {
+                    override fun createHolder(): ImageHolder = ImageHolder()
                 }, applianceData!![0].list)
-                        .a(intArrayOf(R.drawable.icon_indicator_default, R.drawable.icon_indicator_select))
-                        .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
-                        .a(BannerTransformer())
-                        .a(object : com.bigkoo.convenientbanner.c.b {
-                            override fun a(position: Int) {
+                        .setPageIndicator(intArrayOf(R.drawable.icon_indicator_default, R.drawable.icon_indicator_select))
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+                        .setPageTransformer(BannerTransformer())
+                        .setOnItemClickListener(object : com.bigkoo.convenientbanner.listener.OnItemClickListener {
+                            override fun onItemClick(position: Int) {
                                 // position indexes the same list that was given to the banner.
                                 AppUtils.navigateToScene(getContext(), applianceData!![0].list!![position])
                             }
@@ -286,7 +284,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         adapter = HomeRecyclerAdapter(this, applianceData!!)
         adapter?.let {
             it.enableLoadMore()
-            findViewById<RecyclerView>(R.id.rv_appliance).adapter = it
+            findViewById<RecyclerView>(R.id.rv_appliance)!!.adapter = it
         }
     }
 
@@ -294,7 +292,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         super.onPause()
         // Clears the refresh indicator so it is not left showing when the activity returns.
         refreshLayout.setRefreshing(false)
-        topBanner.b()
+        topBanner.stopTurning()
     }
 
     override fun onResume() {
@@ -302,19 +300,19 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         // Data is requested on every resume. Because of the check in handleHomeData, the list is
         // built only once.
         requestApplianceData()
-        // The banner is given 3000 ms while visible and gets its b() call again in onPause.
-        topBanner.a(3000L);
+        // The banner is given 3000 ms while visible and gets its stopTurning() call again in onPause.
+        topBanner.startTurning(3000L);
     }
 
-    inner class ImageHolder : com.bigkoo.convenientbanner.b.b<ListBean> {
+    inner class ImageHolder : com.bigkoo.convenientbanner.holder.Holder<ListBean> {
         lateinit var imageView: ImageView
 
-        override fun a(context: Context?): View {
+        override fun createView(context: Context?): View {
             imageView = ImageView(context)
             return imageView
         }
 
-        override fun a(context: Context, position: Int, data: ListBean) {
+        override fun UpdateUI(context: Context, position: Int, data: ListBean) {
             ImageLoader2.loadImage(data.imgUrl, imageView)
         }
     }

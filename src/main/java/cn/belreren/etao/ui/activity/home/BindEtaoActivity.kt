@@ -36,7 +36,7 @@ class BindEtaoActivity : BaseActivity(), View.OnClickListener {
     override fun initViews() {
         // Read once here and kept for the follow-up screen after a successful submit; there is no
         // default if the extra is missing.
-        etaoCode = intent.getStringExtra("etbCode")
+        etaoCode = intent.getStringExtra("etbCode")!!
         modifyEtaoService = RetrofitManager.getInstance().createService(EtaoStoreApi::class.java)
         iv_etao_shop.setOnClickListener(this)
         modify_etao_commit.setOnClickListener(this)
@@ -78,10 +78,10 @@ class BindEtaoActivity : BaseActivity(), View.OnClickListener {
      * 获取商户集合
      */
     private fun loadStores() {
-        modifyEtaoService.listStores().b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver(getContext(), loadingConsumer) {
+        modifyEtaoService.listStores().doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<Any>(getContext(), loadingConsumer) {
                     override fun onNext(t: Any) {
                         // The observer receives an untyped value, so the result is cast to the
                         // store list before it is kept.
@@ -118,10 +118,10 @@ class BindEtaoActivity : BaseActivity(), View.OnClickListener {
             // fields.
             requestBody["remark"] = etao_store_remark.text.toString()
 
-            modifyEtaoService.addEtaoMall(requestBody).b(loadingConsumer)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : CustomObserver(getContext(), loadingConsumer) {
+            modifyEtaoService.addEtaoMall(requestBody).doOnSubscribe(loadingConsumer)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : CustomObserver<Any>(getContext(), loadingConsumer) {
                         override fun onNext(t: Any) {
                             onSubmitResult(t as ResponseMessage)
                         }
@@ -131,8 +131,8 @@ class BindEtaoActivity : BaseActivity(), View.OnClickListener {
                             // the server message as a warning toast.
                             if (message.code == 1) {
                                 val dialog = FriendshipTipsDialog()
-                                dialog.remark = message.message
-                                dialog.confirmText = "立即绑定E淘宝"//设置对话框确认按钮的显示文本
+                                dialog.setRemark(message.message)
+                                dialog.setConfirmText("立即绑定E淘宝")//设置对话框确认按钮的显示文本
                                 dialog.setClickListener(object : OnItemClickListener {
                                     override fun onClick(view: View, position: Int, `object`: Any?) {
                                         when (view.id) {

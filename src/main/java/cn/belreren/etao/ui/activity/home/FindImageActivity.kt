@@ -76,11 +76,11 @@ class FindImageActivity : BaseActivity() {
     private var viewCache12: HashMap<Int, View>? = null
 
     // Looks views up by id once and keeps them for later calls
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache12 == null) {
             viewCache12 = HashMap()
         }
-        return viewCache12?.getOrPut(viewId, { findViewById<View>(viewId) })
+        return viewCache12?.getOrPut(viewId, { findViewById<View>(viewId)!! })
     }
 
     /**
@@ -96,7 +96,7 @@ class FindImageActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_find_detail)
         val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
-        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector)
 
         (findCachedView(R.id.pv_find) as PlayerView)
                 .player = player
@@ -120,7 +120,7 @@ class FindImageActivity : BaseActivity() {
             }
         }
 
-        (findCachedView(R.id.iv_find) as ImageView).setOnTouchListener(object : SwipeTouchListener(context) {
+        (findCachedView(R.id.iv_find) as ImageView).setOnTouchListener(object : SwipeTouchListener(getContext()) {
 
 
             // Long press on an image saves it as a PNG; on the player it downloads the video
@@ -146,7 +146,7 @@ class FindImageActivity : BaseActivity() {
         })
 
 
-        (findCachedView(R.id.pv_find) as PlayerView).setOnTouchListener(object : SwipeTouchListener(context) {
+        (findCachedView(R.id.pv_find) as PlayerView).setOnTouchListener(object : SwipeTouchListener(getContext()) {
 
 
             override fun onLongPress2() {
@@ -222,8 +222,8 @@ class FindImageActivity : BaseActivity() {
      * playing before.
      */
     private fun playVideo(path: String?) {
-        val dataSourceFactory = DefaultDataSourceFactory(context,
-                Util.getUserAgent(context, "ETAO"))
+        val dataSourceFactory = DefaultDataSourceFactory(getContext(),
+                Util.getUserAgent(getContext(), "ETAO"))
         val mediaSourceFactory = ExtractorMediaSource.Factory(dataSourceFactory)
         val videoSource = mediaSourceFactory
                 .createMediaSource(Uri.parse(path))
@@ -259,7 +259,7 @@ class FindImageActivity : BaseActivity() {
                         }
                         // An empty result path means the write failed; the subscriber treats it
                         // that way.
-                        DownloadUtils.writeResponseBodyToDisk(context, i, "/EDS/ETAO/video/", name)
+                        DownloadUtils.writeResponseBodyToDisk(getContext(), i, "/EDS/ETAO/video/", name)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ s ->
@@ -267,7 +267,7 @@ class FindImageActivity : BaseActivity() {
                             ToastUtils.showToast("下载失败！")
                         } else {
                             ToastUtils.showToast("下载完成！")
-                            NotificationHelper.showDownloadComplete(context, s)
+                            NotificationHelper.showDownloadComplete(getContext(), s)
                             // The media scanner broadcast makes the saved file show up in gallery
                             // apps.
                             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(s))))
@@ -280,7 +280,7 @@ class FindImageActivity : BaseActivity() {
 
     private object DownloadErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            Log.e("DOWNLOAD VIDEO: ", throwable.message)
+            Log.e("DOWNLOAD VIDEO: ", throwable.message.toString())
         }
 
     }
@@ -296,12 +296,12 @@ class FindImageActivity : BaseActivity() {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // The permission request does not block; the write below starts without waiting for the
         // user's answer.
-        AppUtils.requestPermissions(context as Activity, permissions)
+        AppUtils.requestPermissions(getContext() as Activity, permissions)
         Observable.create<File> {
 
             // Int.MIN_VALUE is passed as both width and height to ImageLoader2.loadBitmap.
             val bmp = ImageLoader2.loadBitmap(contents[position].path,
-                    context, Int.MIN_VALUE, Int.MIN_VALUE)
+                    getContext(), Int.MIN_VALUE, Int.MIN_VALUE)
             val appDir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/ETao")
             if (!appDir.exists()) {
                 appDir.mkdirs()

@@ -28,11 +28,11 @@ class FindSearchActivity : BaseActivity() {
     private var viewCache13: HashMap<Int, View>? = null
 
     // Looks views up by id once and keeps them for later calls
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache13 == null) {
             viewCache13 = HashMap()
         }
-        return viewCache13?.getOrPut(viewId, { findViewById<View>(viewId) })
+        return viewCache13?.getOrPut(viewId, { findViewById<View>(viewId)!! })
     }
 
     private lateinit var searchHistory: SharedPreferences
@@ -65,7 +65,7 @@ class FindSearchActivity : BaseActivity() {
 
         setContentView(R.layout.activity_find_search)
 
-        searchHistory = getSharedPreferences(StorageKeys.searchHistoryKey, 0)
+        searchHistory = getSharedPreferences(StorageKeys.getSearchHistoryKey(), 0)
 
         loadHistory()
 
@@ -91,7 +91,7 @@ class FindSearchActivity : BaseActivity() {
                             }
                 }
 
-                startActivity(Intent(context, FindSearchResultActivity::class.java)
+                startActivity(Intent(getContext(), FindSearchResultActivity::class.java)
                         .putExtra("keyword", keyword))
                 finish()
 
@@ -116,9 +116,9 @@ class FindSearchActivity : BaseActivity() {
             val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
             // An 8dp right margin separates the chips in the flex layout.
-            params.setMargins(0, 0, AppUtils.dp2px(context, 8f).toInt(), 0)
+            params.setMargins(0, 0, AppUtils.dp2px(getContext(), 8f).toInt(), 0)
 
-            val tv = TextView(context)
+            val tv = TextView(getContext())
             tv.text = i
             (findCachedView(R.id.fl_history) as FlexboxLayout).addView(tv, params)
 
@@ -132,7 +132,7 @@ class FindSearchActivity : BaseActivity() {
      */
     private class HistoryItemClickListener(private val keyword: String, private val activity: FindSearchActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
-            activity.startActivity(Intent(activity.context, FindSearchResultActivity::class.java)
+            activity.startActivity(Intent(activity.getContext(), FindSearchResultActivity::class.java)
                     .putExtra("keyword", keyword))
             activity.finish()
         }

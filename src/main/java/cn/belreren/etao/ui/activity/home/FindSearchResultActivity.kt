@@ -79,7 +79,7 @@ class FindSearchResultActivity : BaseActivity() {
     private var downloadDisposable: Disposable? = null
     private var shareDialog: BaseDialog? = null
     private var noMore = false
-    private var itemDecoration = GridSpacingItemDecoration(3, AppUtils.dp2px(AppGlobals.AppContext.getContext(), 16F), true, 3)
+    private var itemDecoration = GridSpacingItemDecoration(3, AppUtils.dp2px(AppGlobals.context, 16F), true, 3)
     private val requestParams = mutableMapOf<String, Any>()
     private val pageSize = 20
     private var pageNum = 1
@@ -89,10 +89,10 @@ class FindSearchResultActivity : BaseActivity() {
     private fun initLoadingDialogs() {
         this.homeService.buyerShowTypes
                 .subscribe(
-                        object : CustomObserver<RespMsg<FindTypeData>>(context) {
+                        object : CustomObserver<RespMsg<FindTypeData>>(getContext()) {
                             override fun onNext(respMsg: RespMsg<FindTypeData>) {
                                 if (respMsg != null && respMsg.code == 200) {
-                                    this@FindSearchResultActivity.popupData = respMsg.data.popup
+                                    this@FindSearchResultActivity.popupData = respMsg.data!!.popup
                                 }
                             }
                         }
@@ -109,7 +109,7 @@ class FindSearchResultActivity : BaseActivity() {
                 fileName = s.substring(index, s.length)
                 fileName += ".mp4"
             }
-            DownloadUtils.writeResponseBodyToDisk(context, body, "/EDS/ETAO/video/", fileName)
+            DownloadUtils.writeResponseBodyToDisk(getContext(), body, "/EDS/ETAO/video/", fileName)
 
         }.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { val path = it
@@ -118,35 +118,35 @@ class FindSearchResultActivity : BaseActivity() {
                     sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
                 },
                 {
-                    Log.e("DOWNLOAD VIDEO: ", it.message)
+                    Log.e("DOWNLOAD VIDEO: ", it.message.toString())
                 }
         )
     }
 
     private fun showPopupDialog(beans: ArrayList<ListBean>) {
-        activityDialog = ConvertDialog.getInstance().newDialog(R.layout.dialog_home_activity_layout)
-        activityDialog?.needBottom = true
-        activityDialog?.setDialogWidth((AppUtils.getScreenHeight(context) * 0.8).toInt())
-        activityDialog?.setDialogSize((AppUtils.getScreenWidth(context) * 0.85).toInt())
-        activityDialog?.gravity = -1
-        activityDialog?.convertListener = object : DialogConvertListener {
+        activityDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.dialog_home_activity_layout)
+        activityDialog?.setBottom(true)
+        activityDialog?.setHeight((AppUtils.getScreenHeight(getContext()) * 0.8).toInt())
+        activityDialog?.setWidth((AppUtils.getScreenWidth(getContext()) * 0.85).toInt())
+        activityDialog?.setAnimStyle(-1)
+        activityDialog?.setConvertListener(object : DialogConvertListener() {
             override fun bind(holder: ViewHolder, dialog: BaseDialog2) {
                 val list = mutableListOf<ImageView>()
-                viewPager = activityDialog?.findViewById(R.id.vp_home_activity)
-                val pagerLayout: LinearLayout = activityDialog?.findViewById(R.id.ll_indicator_content)!!
-                val closeView: ImageView = activityDialog?.findViewById(R.id.close_pager)!!
-                val activityAdapter = ActivityBannerAdapter(beans, context)
+                viewPager = activityDialog?.findView(R.id.vp_home_activity)
+                val pagerLayout: LinearLayout = activityDialog?.findView(R.id.ll_indicator_content)!!
+                val closeView: ImageView = activityDialog?.findView(R.id.close_pager)!!
+                val activityAdapter = ActivityBannerAdapter(beans, getContext())
                 val layoutParams = LinearLayout.LayoutParams(
-                        AppUtils.dp2px(context, 8F).toInt(),
-                        AppUtils.dp2px(context, 10F).toInt()
+                        AppUtils.dp2px(getContext(), 8F).toInt(),
+                        AppUtils.dp2px(getContext(), 10F).toInt()
                 )
                 layoutParams.gravity = Gravity.CENTER
-                layoutParams.setMargins(0, 0, AppUtils.dp2px(context, 8F).toInt(), 0)
+                layoutParams.setMargins(0, 0, AppUtils.dp2px(getContext(), 8F).toInt(), 0)
                 closeView.setOnClickListener { activityDialog?.dismissDialog() }
                 // The loop adds one indicator per bean, and the first one starts out selected to
                 // match the page shown when the dialog opens.
                 for (index in beans.indices) {
-                    val indicator = ImageView(context)
+                    val indicator = ImageView(getContext())
                     indicator.layoutParams = layoutParams
                     indicator.setImageResource(
                             if (index == 0) R.drawable.icon_indicator_select
@@ -193,7 +193,7 @@ class FindSearchResultActivity : BaseActivity() {
                 })
             }
 
-        }
+        })
         activityDialog?.show(supportFragmentManager, "activityDialog")
     }
 
@@ -205,12 +205,12 @@ class FindSearchResultActivity : BaseActivity() {
             val groupTag = UUID.randomUUID().toString()
             //添加分组头部
             it.groupTag = groupTag
-            it.viewType = FindContentAdapter.TYPE_HEADER
+            it.viewType = FindContentAdapter.headerType
             contentAdapter.items.add(it)
             var itemCount = 1
             //添加视频内容
             it.videos.forEach { url ->
-                val video = FindContent(url, FindContentAdapter.TYPE_VIDEO, true, groupTag)
+                val video = FindContent(url, FindContentAdapter.gridType, true, groupTag)
                 // Each child row copies isPlatinum from its group, because the click handlers
                 // check that flag on whichever row was tapped.
                 video.isPlatinum = it.isPlatinum
@@ -218,13 +218,13 @@ class FindSearchResultActivity : BaseActivity() {
                 itemCount++
             }
             it.imgs.forEach { url ->
-                val image = FindContent(url, FindContentAdapter.TYPE_VIDEO, groupTag)
+                val image = FindContent(url, FindContentAdapter.gridType, groupTag)
                 image.isPlatinum = it.isPlatinum
                 contentAdapter.items.add(image)
                 itemCount++
             }
             //添加底部
-            val bottom = FindContent(it.isPlatinum, FindContentAdapter.TYPE_FOOTER, groupTag)
+            val bottom = FindContent(it.isPlatinum, FindContentAdapter.footerType, groupTag)
             contentAdapter.items.add(bottom)
             itemCount++
             val tailSize = itemCount % 3
@@ -247,7 +247,7 @@ class FindSearchResultActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(content.path)) images.add(content)
             }
         }
-        val intent = Intent(context, FindImageActivity::class.java)
+        val intent = Intent(getContext(), FindImageActivity::class.java)
         intent.putExtra("data", Gson().toJson(images))
         // The viewer always opens at index 0 of the group, whichever image was tapped.
         intent.putExtra("position", 0)
@@ -262,9 +262,9 @@ class FindSearchResultActivity : BaseActivity() {
         ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        AppUtils.requestPermissions(context as Activity, permissions)
+        AppUtils.requestPermissions(getContext() as Activity, permissions)
         Observable.create<File> { s ->
-            val bitmap = ImageLoader2.loadBitmap(b, context, Int.MIN_VALUE, Int.MIN_VALUE)
+            val bitmap = ImageLoader2.loadBitmap(b, getContext(), Int.MIN_VALUE, Int.MIN_VALUE)
             val file = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/ETao")
             if (!file.exists()) file.mkdirs()
             val file1 = File(file, string)
@@ -292,7 +292,7 @@ class FindSearchResultActivity : BaseActivity() {
 
     private fun loadList() {
 
-        this.contentSubscriber = object : CustomObserver<RespMsg<List<FindContent>>>(context) {
+        this.contentSubscriber = object : CustomObserver<RespMsg<List<FindContent>>>(getContext()) {
             override fun onNext(respMsg: RespMsg<List<FindContent>>) {
                 // Only a code of 200 is handled; other codes leave the list, pageNum and noMore as
                 // they are.
@@ -318,18 +318,18 @@ class FindSearchResultActivity : BaseActivity() {
                             contentAdapter.items.clear()
                             bindAdapterListeners()
                         }
-                        addContents(respMsg.data)
+                        addContents(data)
                         // A full page of pageSize rows or more means more may follow. A shorter
                         // page falls through and marks the end: with pageSize 20, a page of 12
                         // ends paging.
-                        if (pageSize <= respMsg.data.size) return
+                        if (pageSize <= data.size) return
                     }
-                    contentAdapter.loadState = HeaderFooterAdapter2.loadStateEnd
+                    contentAdapter.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                     noMore = true
                 }
             }
         }
-        homeService.getHomeBanner(requestParams)
+        homeService.getBuyerShows(requestParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contentSubscriber)
     }
@@ -370,9 +370,9 @@ class FindSearchResultActivity : BaseActivity() {
                     // The share dialog is built once and reused. Its click listeners are set again
                     // on every tip click, so they always refer to the latest targetIndex.
                     if (shareDialog == null) {
-                        shareDialog = BaseDialog(context, R.layout.dialog_find_share, R.style.Dialog_FullScreen)
+                        shareDialog = BaseDialog(getContext(), R.layout.dialog_find_share, R.style.Dialog_FullScreen)
                         shareDialog!!.setGravity(Gravity.BOTTOM)
-                        shareDialog!!.setDialogSize(AppUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        shareDialog!!.setDialogSize(AppUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                     shareDialog!!.show()
                     shareDialog!!.setClickListener(R.id.tv_cancel) {
@@ -395,9 +395,9 @@ class FindSearchResultActivity : BaseActivity() {
                         this@FindSearchResultActivity.shareDisposable = Flowable.just(list).map { paths ->
                             val dest = ArrayList<Uri>()
                             paths.forEach {
-                                val bitmap = ImageLoader2.loadBitmap(it, context, Int.MIN_VALUE, Int.MIN_VALUE)
+                                val bitmap = ImageLoader2.loadBitmap(it, getContext(), Int.MIN_VALUE, Int.MIN_VALUE)
                                 // Each album file is named after the last path segment of its URL.
-                                val uri = ShareUtils.saveToAlbum(context, bitmap, it.substring(it.lastIndexOf("/") + 1, it.length))
+                                val uri = ShareUtils.saveShareImage(getContext(), bitmap, it.substring(it.lastIndexOf("/") + 1, it.length))
                                 dest.add(uri)
                             }
                             dest
@@ -407,12 +407,12 @@ class FindSearchResultActivity : BaseActivity() {
                                 .doOnComplete { shareDialog?.dismiss() }
                                 .subscribe({
                                     loadingDialog?.dismissDialog()
-                                    ShareUtils.shareImages(context, it)
+                                    ShareUtils.shareImages(getContext(), it)
                                 },
                                         {
                                             loadingDialog?.dismissDialog()
                                             ToastUtils.showToast("分享出错")
-                                            Log.e("error", it.message)
+                                            Log.e("error", it.message.toString())
                                         })
                     }
                     //wechat friends
@@ -508,8 +508,8 @@ class FindSearchResultActivity : BaseActivity() {
         this.edit_search.setText(keyword)
         if (loadingDialog == null) initLoadingDialog()
         this.homeService = RetrofitManager.getInstance().createService(HomeService::class.java)
-        this.gridLayoutManager = GridLayoutManager(context, 3)
-        this.contentAdapter = FindContentAdapter(context, ArrayList())
+        this.gridLayoutManager = GridLayoutManager(getContext(), 3)
+        this.contentAdapter = FindContentAdapter(getContext(), ArrayList())
         this.rv_find.layoutManager = gridLayoutManager
         this.rv_find.adapter = contentAdapter
         // Removing the decoration before adding it keeps the 16dp spacing from being applied twice
@@ -551,11 +551,11 @@ class FindSearchResultActivity : BaseActivity() {
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val viewType = contentAdapter.getItemViewType(position)
-                return if (viewType == FindContentAdapter.TYPE_HEADER) {
+                return if (viewType == FindContentAdapter.headerType) {
                     3
-                } else if (viewType == FindContentAdapter.TYPE_VIDEO) {
+                } else if (viewType == FindContentAdapter.gridType) {
                     1
-                } else if (viewType == FindContentAdapter.TYPE_FOOTER) {
+                } else if (viewType == FindContentAdapter.footerType) {
                     3
                 } else {
                     3
@@ -574,9 +574,9 @@ class FindSearchResultActivity : BaseActivity() {
 
     }
     private fun initLoadingDialog() {
-        val height = AppUtils.getScreenHeight(context)
-        val loadingDialogBuilder = ConvertDialog.getInstance()
-        loadingDialogBuilder.newDialog(R.layout.tao_loading)
+        val height = AppUtils.getScreenHeight(getContext())
+        val loadingDialogBuilder = ConvertDialog.newInstance()
+        loadingDialogBuilder.setDialogWidth(R.layout.tao_loading)
         this.loadingDialog = DialogConsumer(this, loadingDialogBuilder, height)
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -107,8 +108,26 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             tab.gravity = Gravity.CENTER
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             tab.setOnClickListener(this)
-            bar.addView(tab, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
             tabViews.add(tab)
+            if (TAB_TYPES[i] == PURCHASE_FRAGMENT) {
+                // The cart tab carries the cart-count badge (tv_cart_num) that the cart screens
+                // update; it stays hidden until a count is set.
+                val cell = FrameLayout(this)
+                cell.addView(tab, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+                val badge = TextView(this)
+                badge.id = R.id.tv_cart_num
+                badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
+                badge.setTextColor(ContextCompat.getColor(this, R.color.white))
+                badge.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                badge.gravity = Gravity.CENTER
+                badge.visibility = View.GONE
+                val badgeParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+                badgeParams.leftMargin = barHeight / 2
+                cell.addView(badge, badgeParams)
+                bar.addView(cell, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+            } else {
+                bar.addView(tab, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+            }
         }
         binding.relativeContainer.addView(bar, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, barHeight))
     }

@@ -161,18 +161,18 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
 
     override fun initViews() {
         modifyAlipayService = RetrofitManager.getInstance().createService(AccountVerifyApi::class.java)
-        toolBar = findViewById(R.id.tb_modify_alipay)
-        toolBarTitle = findViewById(R.id.tv_modify_title)
-        boundAccount = findViewById(R.id.tv_bound_account)
-        nextStep = findViewById(R.id.tv_alipay_next_step)
-        codeNextStep = findViewById(R.id.code_next_step)
-        codeOutLayout = findViewById(R.id.code_container)
-        alipayOutLayout = findViewById(R.id.rl_input_alipay_container)
+        toolBar = findViewById(R.id.tb_modify_alipay)!!
+        toolBarTitle = findViewById(R.id.tv_modify_title)!!
+        boundAccount = findViewById(R.id.tv_bound_account)!!
+        nextStep = findViewById(R.id.tv_alipay_next_step)!!
+        codeNextStep = findViewById(R.id.code_next_step)!!
+        codeOutLayout = findViewById(R.id.code_container)!!
+        alipayOutLayout = findViewById(R.id.rl_input_alipay_container)!!
 
         codeNextStep.setOnClickListener(this)
         nextStep.setOnClickListener(this)
 
-        findViewById<TextView>(R.id.tv_get_auth_code).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_get_auth_code)!!.setOnClickListener(this)
         // The phone number shown comes from the launching Intent; without that extra the field is
         // set to null.
         boundAccount.text = intent.getStringExtra("userPhone")
@@ -193,10 +193,10 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             R.id.tv_get_auth_code -> {// 获取验证码
                 modifyAlipayService.verifyCode
-                        .b(loadingConsumer)
-                        .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : CustomObserver<ResponseMessage>(context, loadingConsumer) {
+                        .doOnSubscribe(loadingConsumer)
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<ResponseMessage>(getContext(), loadingConsumer) {
 
                             override fun onNext(message: ResponseMessage?) {
                                 // Only code 1 counts as success. Any other code shows the server
@@ -210,7 +210,7 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
                                     // to milliseconds. For example, 60 gives a 60000 ms countdown
                                     // that ticks every 1000 ms. The `!!` throws if a successful
                                     // response has no interval.
-                                    countDownTimer = SmsCodeTimer(message.interval!! * 1000, 1000, findViewById(R.id.tv_get_auth_code))
+                                    countDownTimer = SmsCodeTimer(message.interval!! * 1000, 1000, findViewById(R.id.tv_get_auth_code)!!)
                                     // codeSent is set only after a successful send, so the
                                     // next-step check below rejects input before a code has been
                                     // requested.
@@ -227,14 +227,14 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Surrounding whitespace is trimmed, so a code made only of spaces counts as empty
                 // and is rejected.
-                val code = findViewById<EditText>(R.id.et_input_auth_code).text.toString().trim()
+                val code = findViewById<EditText>(R.id.et_input_auth_code)!!.text.toString().trim()
                 if (code.isEmpty()) {
                     ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入您收到的验证码")
                     return
                 }
                 modifyAlipayService.verifyAccount(code)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : CustomObserver<ResponseMessage>(context, loadingConsumer) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<ResponseMessage>(getContext(), loadingConsumer) {
 
                             override fun onNext(message: ResponseMessage?) {
                                 if (message?.code != 1) {
@@ -259,7 +259,7 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_alipay_next_step -> {//  第二步绑定支付宝账号
                 val input = findViewById<EditText>(R.id.et_auth_input_num)
-                val alipayNum = input.text.toString().trim()
+                val alipayNum = input!!.text.toString().trim()
                 if (alipayNum.isEmpty()) {
                     ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入新支付宝账号")
                     return
@@ -271,10 +271,10 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
                 params.put("code", authCode)
                 params.put("alipayAccount", alipayNum)
                 modifyAlipayService.bindAlipay(params)
-                        .b(loadingConsumer)
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : CustomObserver<ResponseMessage>(context, loadingConsumer) {
+                        .doOnSubscribe(loadingConsumer)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<ResponseMessage>(getContext(), loadingConsumer) {
 
                             override fun onNext(message: ResponseMessage?) {
                                 // Success is detected by the exact message text rather than by the
@@ -282,7 +282,7 @@ class ModifyAlipayActivity : BaseActivity(), View.OnClickListener {
                                 // through to the warning branch.
                                 if (message?.message == "修改成功") {
                                     ToastHelper.showTip(message.message)
-                                    val intent = Intent(context, AlipayInfoActivity::class.java)
+                                    val intent = Intent(getContext(), AlipayInfoActivity::class.java)
                                     // The new account goes back to the caller as a result extra.
                                     // The Intent's target class has no effect on setResult.
                                     intent.putExtra("alipayAccount", alipayNum)

@@ -62,13 +62,13 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
 
         // currentType picks between two modes: "BindETaoBao" binds a new device from code, uid and
         // appKey extras; any other value edits an existing device passed as JSON in "deviceInfo".
-        currentType = intent.getStringExtra("currentType")
+        currentType = intent.getStringExtra("currentType")!!
         if (currentType == "BindETaoBao") {
             //绑定接口
-            findViewById<TextView>(R.id.tv_bind_toolbar_title).setText(getString(R.string.bind_etao))
-            etaoCode = intent.getStringExtra("etbCode")
-            uid = intent.getStringExtra("uid")
-            appkey = intent.getStringExtra("appKey")
+            findViewById<TextView>(R.id.tv_bind_toolbar_title)!!.setText(getString(R.string.bind_etao))
+            etaoCode = intent.getStringExtra("etbCode")!!
+            uid = intent.getStringExtra("uid")!!
+            appkey = intent.getStringExtra("appKey")!!
         } else {
             //E淘宝修改信息
             val device = intent.getStringExtra("deviceInfo")
@@ -81,15 +81,15 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
             etaoName = deviceInfo.etaobaoName!!
             etaomallId = deviceInfo.etaomallId
 
-            findViewById<TextView>(R.id.til_binding_shops).text = deviceInfo.storeName
-            findViewById<TextView>(R.id.til_relate_shop).text = deviceInfo.domainName ?: ""
-            findViewById<EditText>(R.id.et_etao_name).setText(etaoName)
-            findViewById<EditText>(R.id.etao_store_remark).setText(deviceInfo.remark)
+            findViewById<TextView>(R.id.til_binding_shops)!!.text = deviceInfo.storeName
+            findViewById<TextView>(R.id.til_relate_shop)!!.text = deviceInfo.domainName ?: ""
+            findViewById<EditText>(R.id.et_etao_name)!!.setText(etaoName)
+            findViewById<EditText>(R.id.etao_store_remark)!!.setText(deviceInfo.remark)
         }
 
-        findViewById<ImageView>(R.id.iv_etao_shop).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_relate_shop_down).setOnClickListener(this)
-        findViewById<TextView>(R.id.modify_etao_commit).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_etao_shop)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_relate_shop_down)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.modify_etao_commit)!!.setOnClickListener(this)
         // In edit mode the existing store id loads both the shop list and its related E-mall
         // stores; in bind mode there is no store yet, so only shops are loaded.
         if (!TextUtils.isEmpty(storeId)) {
@@ -100,7 +100,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById<Toolbar>(R.id.tb_binding_etao)
+        return findViewById<Toolbar>(R.id.tb_binding_etao)!!
     }
 
     private fun initLoadingDialogs() {
@@ -108,8 +108,8 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                 .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<EtaoStoreBean>?>(context, loadingConsumer) {
-                    override fun onSuccess(data: ArrayList<EtaoStoreBean>?) {
+                .subscribe(object : CustomObserver<ArrayList<EtaoStoreBean>?>(getContext(), loadingConsumer) {
+                    override fun onNext(data: ArrayList<EtaoStoreBean>?) {
                         this@ModifyEtaoInfoActivity.storeList = data
                     }
                 })
@@ -125,8 +125,8 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                 .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<EtaoStoreBean>?>(context, loadingConsumer) {
-                    override fun onSuccess(data: ArrayList<EtaoStoreBean>?) {
+                .subscribe(object : CustomObserver<ArrayList<EtaoStoreBean>?>(getContext(), loadingConsumer) {
+                    override fun onNext(data: ArrayList<EtaoStoreBean>?) {
                         // Lists whose entries carry no store id are the related E-mall stores
                         if (data?.isNotEmpty()!!) {
                             // Only the first entry is checked to tell the two lists apart, so a
@@ -153,13 +153,13 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                 // A null store list throws here rather than returning, and an empty list returns
                 // with no feedback.
                 if (!storeList?.isNotEmpty()!!) return
-                val etaoShopListPopup = StoreSelectPopup(context, storeList!!)
+                val etaoShopListPopup = StoreSelectPopup(getContext(), storeList!!)
                 etaoShopListPopup.setClickListener(object : PositionListener {
                     override fun onPosition(position: Int) {
                         if (etaoShopListPopup.isShowing) {
                             etaoShopListPopup.dismiss()
                         }
-                        findViewById<TextView>(R.id.til_binding_shops).text = storeList!![position].storeName
+                        findViewById<TextView>(R.id.til_binding_shops)!!.text = storeList!![position].storeName
                         // Picking a shop replaces the related list and, when the new list is
                         // non-empty, preselects its first entry as the E-mall, so the two fields
                         // always follow the chosen shop.
@@ -167,7 +167,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                         loadRelatedStores(storeId!!)
                     }
                 })
-                etaoShopListPopup.showStoreList(findViewById<ConstraintLayout>(R.id.cl_store_container))
+                etaoShopListPopup.showStoreList(findViewById<ConstraintLayout>(R.id.cl_store_container)!!)
             }
 
             R.id.iv_relate_shop_down -> {
@@ -178,17 +178,17 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 if (relatedStoreList!!.isEmpty()) return
-                val messageListPopup = StoreSelectPopup(context, relatedStoreList!!)
+                val messageListPopup = StoreSelectPopup(getContext(), relatedStoreList!!)
                 messageListPopup.setClickListener(object : PositionListener {
                     override fun onPosition(position: Int) {
                         if (messageListPopup.isShowing) {
                             messageListPopup.dismiss()
                         }
-                        findViewById<TextView>(R.id.til_relate_shop).text = relatedStoreList!![position].domainName
+                        findViewById<TextView>(R.id.til_relate_shop)!!.text = relatedStoreList!![position].domainName
                         etaomallId = relatedStoreList!![position].etaomallId!!
                     }
                 })
-                messageListPopup.showStoreList(findViewById<ConstraintLayout>(R.id.cl_domain_container))
+                messageListPopup.showStoreList(findViewById<ConstraintLayout>(R.id.cl_domain_container)!!)
             }
         }
     }
@@ -196,20 +196,20 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
     private fun loadRelatedStores(code: String) {
         modifyEtaoService.listEtaoMallStores(code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<EtaoStoreBean>?>(context) {
-                    override fun onSuccess(data: ArrayList<EtaoStoreBean>?) {
+                .subscribe(object : CustomObserver<ArrayList<EtaoStoreBean>?>(getContext()) {
+                    override fun onNext(data: ArrayList<EtaoStoreBean>?) {
                         relatedStoreList = data
                         // A null response throws here before any field is updated, though
                         // relatedStoreList has already been set to null.
                         if (data?.size!! > 0) {
-                            findViewById<TextView>(R.id.til_relate_shop).text = data!![0].domainName
+                            findViewById<TextView>(R.id.til_relate_shop)!!.text = data!![0].domainName
                             etaomallId = data[0].etaomallId
                         } else {
                             ToastHelper.showImageAndText(R.drawable.warn_icon, "该店铺还没有E淘商城哦~")
                             // On an empty list the label is cleared but etaomallId keeps any
                             // earlier choice, so submitBinding can still send an E-mall from the
                             // previous shop.
-                            findViewById<TextView>(R.id.til_relate_shop).text = ""
+                            findViewById<TextView>(R.id.til_relate_shop)!!.text = ""
                         }
                     }
                 })
@@ -218,7 +218,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
     private fun submitBinding() {
         // The name is trimmed only for the empty check; the untrimmed text is sent in the request
         // below.
-        val etaoName = findViewById<EditText>(R.id.et_etao_name).text.toString().trim()
+        val etaoName = findViewById<EditText>(R.id.et_etao_name)!!.text.toString().trim()
         if (storeId == null) {
             ToastHelper.showImageAndText(R.drawable.warn_icon,getString(R.string.choose_bind_etao_store))
             return
@@ -232,7 +232,7 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        val storeName = findViewById<TextView>(R.id.til_binding_shops).text.toString()
+        val storeName = findViewById<TextView>(R.id.til_binding_shops)!!.text.toString()
 
         //提交绑定
         val tipsDialog = FriendshipTipsDialog()
@@ -241,15 +241,15 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
         tipsDialog.setRemark(content)
         // setOnClickListener returns the dialog to show, and this same dialog is reused to show
         // the result after the request.
-        val commitDialog = tipsDialog.setOnClickListener(object : OnItemClickListener {
+        val commitDialog = tipsDialog.setOnClickListener3(object : OnItemClickListener {
             override fun onClick(view: View, id: Int, extra: Any?) {
                 // Id 0 is the cancel button; any other id confirms and sends the request.
                 if (id == 0) return
                 val bindBean = BindEtaoBean()
                 bindBean.storeId = storeId
                 bindBean.etaomallId = etaomallId
-                bindBean.etaobaoName = findViewById<EditText>(R.id.et_etao_name).text.toString()
-                bindBean.remark = findViewById<EditText>(R.id.etao_store_remark).text.toString()
+                bindBean.etaobaoName = findViewById<EditText>(R.id.et_etao_name)!!.text.toString()
+                bindBean.remark = findViewById<EditText>(R.id.etao_store_remark)!!.text.toString()
                 var commitResp: Flowable<ResponseMessage>
                 // Bind mode sends the code, uid and appkey from the intent; edit mode sends the
                 // existing device id and calls the update endpoint instead.
@@ -265,23 +265,23 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                 commitResp.doOnSubscribe(loadingConsumer)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : CustomObserver<ResponseMessage>(context, loadingConsumer) {
-                            override fun onSuccess(message: ResponseMessage) {
+                        .subscribe(object : CustomObserver<ResponseMessage>(getContext(), loadingConsumer) {
+                            override fun onNext(message: ResponseMessage) {
                                 // The server message replaces the confirmation text in either
                                 // case, and only code 1 counts as success; success switches the
                                 // buttons to go home or open my E-tao.
                                 tipsDialog.setRemark(message.message)
                                 if (message.code != null && message.code == 1) {//成功
-                                    tipsDialog.setCancelTextColor(ContextCompat.getColor(this@ModifyEtaoInfoActivity.context, R.color.colorBlack))
-                                    tipsDialog.setRemarkTextColor(ContextCompat.getColor(this@ModifyEtaoInfoActivity.context, R.color.colorBlack))
-                                    tipsDialog.setConfirmTextColor(ContextCompat.getColorStateList(this@ModifyEtaoInfoActivity.context, R.color.selector_black_to_white))
+                                    tipsDialog.setCancelTextColor(ContextCompat.getColor(this@ModifyEtaoInfoActivity.getContext(), R.color.colorBlack))
+                                    tipsDialog.setRemarkTextColor(ContextCompat.getColor(this@ModifyEtaoInfoActivity.getContext(), R.color.colorBlack))
+                                    tipsDialog.setConfirmTextColor(ContextCompat.getColorStateList(this@ModifyEtaoInfoActivity.getContext(), R.color.selector_black_to_white))
                                     tipsDialog.setCancelText(getString(R.string.go_home))
                                     tipsDialog.setConfirmText(getString(R.string.check_my_etao))
                                 }
 
                                 // Replacing the listener and showing again under the same tag
                                 // turns the confirmation dialog into the result dialog.
-                                val resultDialog = tipsDialog.setOnClickListener(object : OnItemClickListener {
+                                val resultDialog = tipsDialog.setOnClickListener3(object : OnItemClickListener {
                                     override fun onClick(view: View, resultId: Int, extra: Any?) {
                                         // On failure every button only shows the message again as
                                         // a toast and the screen stays open so the user can retry.
@@ -292,9 +292,9 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                                             // the home fragment selected; either way this screen
                                             // finishes afterwards.
                                             if (resultId == 1) {
-                                                AppUtils.openPage(this@ModifyEtaoInfoActivity.context, MyEtaoActivity::class.java)
+                                                AppUtils.openPage(this@ModifyEtaoInfoActivity.getContext(), MyEtaoActivity::class.java)
                                             } else if (resultId == 0) {
-                                                val intent = Intent(this@ModifyEtaoInfoActivity.context, HomeActivity::class.java)
+                                                val intent = Intent(this@ModifyEtaoInfoActivity.getContext(), HomeActivity::class.java)
                                                 intent.putExtra("showFragmentType", "homeFragment")
                                                 startActivity(intent)
                                             }
@@ -302,11 +302,11 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                                         }
                                     }
                                 })
-                                resultDialog.showDialog(supportFragmentManager, "commitTips")
+                                resultDialog.show(supportFragmentManager, "commitTips")
                             }
                         })
             }
         })
-        commitDialog.showDialog(supportFragmentManager, "commitTips")
+        commitDialog.show(supportFragmentManager, "commitTips")
     }
 }

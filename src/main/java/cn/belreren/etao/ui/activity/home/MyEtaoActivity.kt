@@ -50,7 +50,7 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
                 .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :CustomObserver<ArrayList<EtaoDevice>>(context, loadingConsumer){
+                .subscribe(object :CustomObserver<ArrayList<EtaoDevice>>(getContext(), loadingConsumer){
                     override fun onNext(t: ArrayList<EtaoDevice>) {
                         handleDevices(t)
                     }
@@ -86,7 +86,7 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
                 .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ResponseMessage>(context,loadingConsumer){
+                .subscribe(object : CustomObserver<ResponseMessage>(getContext(),loadingConsumer){
                     override fun onNext(t: ResponseMessage) {
                         handleResult(t, position)
                     }
@@ -101,9 +101,9 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
      */
     private fun handleResult(message: ResponseMessage?, position: Int) {
         if (message?.code == 0) {
-            ToastHelper.show(R.drawable.warn_icon, message.message)
+            ToastHelper.showImageAndText(R.drawable.warn_icon, message.message)
         } else if (message?.code == 1) {
-            ToastHelper.show(message.message)
+            ToastHelper.showTip(message.message)
             // The position is the one captured when the delete button was tapped, so it is only
             // correct while the list has not been reloaded in between.
             etaoDeviceList.removeAt(position)
@@ -120,14 +120,14 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
     private fun showEmptyTips() {
         emptyTipsLayout.tvEmptyTips.text = getString(R.string.unbind_device)
         emptyTipsLayout.tvGoToVisit.text = getString(R.string.now_to_bind)
-        emptyTipsLayout.ivEmptyTips.setImageResource(R.drawable.icon_no_bind_device)
+        emptyTipsLayout.emptyIcon.setImageResource(R.drawable.icon_no_bind_device)
         // Clearing the container drops the RecyclerView; it only comes back when a later load
         // builds a new adapter.
         rootContainer.removeAllViews()
         rootContainer.addView(emptyTipsLayout.root)
         emptyTipsLayout.tvGoToVisit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                startActivity(Intent(context, QRCodeScannerActivity::class.java))
+                startActivity(Intent(getContext(), QRCodeScannerActivity::class.java))
                 // The screen closes after opening the scanner, so it is rebuilt and reloaded when
                 // the user returns to it.
                 finish()
@@ -145,17 +145,17 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
 
     override fun initViews() {
         etaoDeviceService = RetrofitManager.getInstance().createService(EtaoDeviceApi::class.java)
-        recyclerView = findViewById(R.id.rl_device_list)
-        rootContainer = findViewById(R.id.root_container)
-        layoutManager = LinearLayoutManager(context)
+        recyclerView = findViewById(R.id.rl_device_list)!!
+        rootContainer = findViewById(R.id.root_container)!!
+        layoutManager = LinearLayoutManager(getContext())
         layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.setHasFixedSize(true)
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.layoutManager = layoutManager
         friendsTipsDialog = FriendshipTipsDialog()
         val tvScan=findViewById<ImageView>(R.id.iv_divice_scan)
-        tvScan.setOnClickListener {
-            startActivity(Intent(context, QRCodeScannerActivity::class.java))
+        tvScan!!.setOnClickListener {
+            startActivity(Intent(getContext(), QRCodeScannerActivity::class.java))
         }
 
     }
@@ -166,12 +166,12 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
 
     override fun onClick(view: View, position: Int, data: Any?) {
         when (view.id) {
-            R.id.tv_delete -> {
+            R.id.tv_device_action -> {
                 val remark = getString(R.string.delete_device_tips)
                 friendsTipsDialog.setRemark(remark)
-                friendsTipsDialog.setCancelTextColor(ContextCompat.getColor(context, R.color.text_color_selector))
-                friendsTipsDialog.setConfirmTextColor(ContextCompat.getColorStateList(context, R.color.selector_black_to_white))
-                friendsTipsDialog.setOnClickListener(object : OnItemClickListener {
+                friendsTipsDialog.setCancelTextColor(ContextCompat.getColor(getContext(), R.color.text_color_selector))
+                friendsTipsDialog.setConfirmTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_black_to_white))
+                friendsTipsDialog.setOnClickListener3(object : OnItemClickListener {
                     override fun onClick(view: View, which: Int, data: Any?) {
                         // Only which == 1 starts the unbind; any other value leaves the device
                         // bound.

@@ -42,8 +42,8 @@ class PreAgreementActivity : BaseActivity(), View.OnClickListener {
      */
     private fun initLoadingDialogs():Boolean{
         var isReturn=false
-        if (findViewById<WebView>(R.id.wv_detail) != null && findViewById<WebView>(R.id.wv_detail).canGoBack()) {
-            findViewById<WebView>(R.id.wv_detail).goBack()
+        if (findViewById<WebView>(R.id.wv_detail) != null && findViewById<WebView>(R.id.wv_detail)!!.canGoBack()) {
+            findViewById<WebView>(R.id.wv_detail)!!.goBack()
             isReturn=true
         }
         return isReturn
@@ -51,18 +51,18 @@ class PreAgreementActivity : BaseActivity(), View.OnClickListener {
 
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_pre_agreement)
-        findViewById<ImageView>(R.id.iv_are_back).setOnClickListener(this)
-        val settings = findViewById<WebView>(R.id.wv_detail).settings
+        findViewById<ImageView>(R.id.iv_are_back)!!.setOnClickListener(this)
+        val settings = findViewById<WebView>(R.id.wv_detail)!!.settings
         settings.javaScriptEnabled = true
-        findViewById<WebView>(R.id.wv_detail).webViewClient = WebViewClient()
+        findViewById<WebView>(R.id.wv_detail)!!.webViewClient = WebViewClient()
         val intent = intent
         // A missing extra gives a null title and url, which are passed on to the TextView and to
         // loadUrl as they are.
         if (intent != null) {
         val title = intent.getStringExtra("title")
             val url = intent.getStringExtra("url")
-            findViewById<TextView>(R.id.tv_title).text=title
-            findViewById<WebView>(R.id.wv_detail).loadUrl(url)
+            findViewById<TextView>(R.id.tv_title)!!.text=title
+            findViewById<WebView>(R.id.wv_detail)!!.loadUrl(url!!)
         }
     }
 

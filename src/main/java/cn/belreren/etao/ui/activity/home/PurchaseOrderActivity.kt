@@ -44,6 +44,7 @@ import cn.belreren.etao.view.FriendshipTipsDialog
 import cn.belreren.etao.view.RemarkDialog
 import cn.belreren.etao.view.ToastHelper
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_purchase_order.*
 
@@ -73,7 +74,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_order)
     }
 
-    override fun onResult(result: Any?, code: Int) {
+    override fun onItemClick(result: Any?, code: Int) {
         when (code) {
             PurchaseManager.orderListCode -> {
                 if (result != null) {
@@ -82,7 +83,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                     // instead of an adapter.
                     if (purchaseOrders?.size!! > 0) {
                         purchaseAdapter = PurchaseAdapter(purchaseOrders!!, user)
-                        purchaseAdapter.setOnItemClickListener(this)
+                        purchaseAdapter.setClickListener(this)
                         recyclerView.adapter = purchaseAdapter
                         // The select-all listener is bound only once a non-empty list exists,
                         // because its handler iterates purchaseOrders.
@@ -119,7 +120,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         }
     }
 
-    override fun onEmpty(result: Any?, code: Int) {
+    override fun onItemChange(result: Any?, code: Int) {
 
     }
 
@@ -127,7 +128,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         purchaseOrderModel = PurchaseManager(this, loadingConsumer)
         tipsDialog = FriendshipTipsDialog()
         purchaseService = RetrofitManager.getInstance().createService(CartApi::class.java)
-        val userLevelJson = mContext.getSharedPreferences(StorageKeys.userLevelKey, Context.MODE_PRIVATE).getString("userLevel", "")
+        val userLevelJson = mContext.getSharedPreferences(StorageKeys.getUserLevelKey(), Context.MODE_PRIVATE).getString("userLevel", "")
         user = Gson().fromJson<User>(userLevelJson, object : TypeToken<User>() {}.type)
         recyclerView = binding.prlCart
         selectAll = binding.checkAll
@@ -135,7 +136,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         layoutManager = LinearLayoutManager(mContext)
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.setHasFixedSize(true)
-        recyclerView.itemAnimator = android.support.v7.widget.w()
+        recyclerView.itemAnimator = android.support.v7.widget.DefaultItemAnimator()
         recyclerView.layoutManager = layoutManager
         editOrComplete = binding.tvEditOrComplete
         btnClosing = binding.btnClosing
@@ -152,7 +153,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
 
 
     private fun showEmptyState() {
-        emptyTipsLayout.image.setImageResource(R.drawable.icon_empty_purchase)
+        emptyTipsLayout.emptyIcon.setImageResource(R.drawable.icon_empty_purchase)
         emptyTipsLayout.tvEmptyTips.text = getString(R.string.empty_purchase_tips)
         // The tag marks the button as coming from the empty purchase list; onClick opens the home
         // screen only when it matches.
@@ -322,10 +323,10 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                 ids.add(product.first.productId)
                 list.idlist = ids
                 purchaseService.addFavoriteItems(list)
-                        .b(loadingConsumer)
-                        .b(io.reactivex.a.b.a.a())
-                        .a(io.reactivex.a.b.a.a())
-                        .a(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
+                        .doOnSubscribe(loadingConsumer)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
                             override fun onNext(response: ResponseMessage?) {
                                 // The swipe menu is closed on both success and error so the row
                                 // never stays open after the request ends.
@@ -357,10 +358,10 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                                 ids.add(product.first.cartId)
                                 list.idlist = ids
                                 purchaseService.deleteCartItems(list)
-                                        .b(loadingConsumer)
-                                        .b(io.reactivex.a.b.a.a())
-                                        .a(io.reactivex.a.b.a.a())
-                                        .a(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
+                                        .doOnSubscribe(loadingConsumer)
+                                        .subscribeOn(AndroidSchedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
                                             override fun onNext(response: ResponseMessage?) {
                                                 product.second.close()
                                                 if (response != null) {
@@ -402,18 +403,18 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                 tipsDialog.show(supportFragmentManager, cartTipsTag)
             }
             R.id.et_goods_num -> {
-                val numDialog: ConvertDialog = ConvertDialog.create().setLayoutId(R.layout.dialog_modify_purchase_num)
+                val numDialog: ConvertDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.dialog_modify_purchase_num)
                 numDialog.setWidth(AppUtils.getScreenWidth(mContext) * 4 / 5)
                 numDialog.setHeight((AppUtils.getScreenWidth(mContext) / 5 * 2.3).toInt())
 
                 numDialog.setConvertListener(object : DialogConvertListener(), View.OnClickListener {
                     override fun bind(holder: ViewHolder, dialog: BaseDialog2) {
-                        val minus = numDialog.findViewById<TextView>(R.id.tv_subtract)
+                        val minus = numDialog.findView<TextView>(R.id.tv_subtract)
                         holder.setOnClickListener(R.id.tv_subtract, this)
                         holder.setOnClickListener(R.id.tv_plus, this)
                         holder.setOnClickListener(R.id.tv_modify_confirm, this)
                         holder.setOnClickListener(R.id.tv_modify_cancel, this)
-                        val editText = numDialog.findViewById<EditText>(R.id.et_purchase_num)
+                        val editText = numDialog.findView<EditText>(R.id.et_purchase_num)
                         // The field is seeded from position, the value the adapter passed for this
                         // click, and confirm compares against the same value to skip an unchanged
                         // save.
@@ -443,7 +444,7 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                     }
 
                     override fun onClick(v: View) {
-                        val editText = numDialog.findViewById<EditText>(R.id.et_purchase_num)
+                        val editText = numDialog.findView<EditText>(R.id.et_purchase_num)
                         // Read fresh on each click so the value typed by the user, not the seeded
                         // one, is used.
                         val nowCount = editText.text.toString().toInt()
@@ -475,11 +476,11 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
             }
 
             R.id.et_product_remark -> {
-                val remarkDialog = RemarkDialog.create()
+                val remarkDialog = RemarkDialog.newInstance()
                 remarkDialog.setOnClickListener3(object : OnItemClickListener {
                     override fun onClick(view: View, clickPosition: Int, clickData: Any?) {
                         val bean = obj as PurchaseBean
-                        val remarkInput = remarkDialog.dialogView!!.findViewById<EditText>(R.id.et_remark)
+                        val remarkInput = remarkDialog.getRootView()!!.findViewById<EditText>(R.id.et_remark)!!
                         bean.remark = remarkInput.text.toString()
                         // The current quantity is resent unchanged so the server stores the new
                         // remark through the same endpoint.
@@ -539,16 +540,16 @@ class PurchaseOrderActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         paramsMap.put("productId", bean.productId)
         paramsMap.put("productQty", newNum.toString())
         purchaseOrderModel.submitOrder(paramsMap, object : ItemClickListener<ResponseMessage> {
-            override fun onResult(t: ResponseMessage?, position: Int) {
+            override fun onItemClick(t: ResponseMessage?, position: Int) {
                 if (t?.code != null && t.code == 1) {
                     // Local state changes only after the server confirms with code 1, keeping the
                     // shown total in step with the server.
-                    bean.productNum = newNum
+                    bean.setProductNum(newNum)
                     updateTotalPrice()
                     // productRemark is updated to the sent remark only on success, so a failed
                     // save leaves the displayed remark as it was.
                     if (!TextUtils.isEmpty(bean.remark)) {
-                        bean.productRemark = bean.remark!!
+                        bean.setProductRemark(bean.remark!!)
                     }
                 } else {
                     if (t != null) {

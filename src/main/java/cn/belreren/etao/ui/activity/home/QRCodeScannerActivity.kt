@@ -52,12 +52,12 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
                 val path =it[0].photoPath
                 val file = File(path)
                 if (file.exists()) {
-                    // The scanner view's b() is called before a(path) decodes the selected image
+                    // The scanner view's stopSpot() is called before decodeQRCode(path) decodes the selected image
                     // file, so the camera scan and the file decode are not both running at once.
-                    zb_view.b()
-                    zb_view.a(path)
+                    zb_view.stopSpot()
+                    zb_view.decodeQRCode(path)
                 } else {
-                    ToastHelper.show(R.drawable.warn_icon, "图片不存在")
+                    ToastHelper.showImageAndText(R.drawable.warn_icon, "图片不存在")
                 }
             }
         }
@@ -79,29 +79,29 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
         // callbacks, and loadingConsumer shows its loading state.
         scanModel = ScanRepository(this, loadingConsumer)
         tv_album.setOnClickListener {
-            GalleryFinal.a(requestCode, photoListener)
+            GalleryFinal.openGallerySingle(requestCode, photoListener)
         }
         tb_brcode_scanner.setNavigationOnClickListener { finish() }
         zb_view.setDelegate(this)
     }
 
     override fun onDestroy() {
-        zb_view.j()
+        zb_view.onDestroy()
         super.onDestroy()
     }
 
     /**
      * The camera preview starts in onStart and stops in onStop, so it only runs while the activity
-     * is visible; onDestroy releases the view with j().
+     * is visible; onDestroy releases the view with onDestroy().
      */
     override fun onStart() {
         super.onStart()
-        zb_view.d()
-        zb_view.i()
+        zb_view.startCamera()
+        zb_view.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        zb_view.e()
+        zb_view.stopCamera()
         super.onStop()
     }
 
@@ -120,7 +120,7 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
             map["text"] = result!!
             scanModel.scanCode(map, this)
         } else {
-            ToastHelper.show(R.drawable.warn_icon, "没有相关的产品信息!")
+            ToastHelper.showImageAndText(R.drawable.warn_icon, "没有相关的产品信息!")
             finish()
         }
     }
@@ -128,22 +128,22 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
     /**
      * Every failed request, including scan-login, shows a network error and closes the scanner.
      */
-    override fun onFailure(desc: Any?, requestCode: Int) {
-        ToastHelper.show(R.drawable.warn_icon, "网络异常")
+    override fun onItemChange(desc: Any?, requestCode: Int) {
+        ToastHelper.showImageAndText(R.drawable.warn_icon, "网络异常")
         finish()
     }
 
-    override fun onSuccess(t: Any?, requestCode: Int) {
+    override fun onItemClick(t: Any?, requestCode: Int) {
         t ?: return
         // 扫码登录结果
         if (requestCode == ScanRepository.scanType) {
             val message = t as ResponseMessage
             when (message.code) {
                 1 -> {
-                    ToastHelper.show(message.message)
+                    ToastHelper.showTip(message.message)
                     loginDialog?.dismissDialog()
                 }
-                else -> ToastHelper.show(R.drawable.warn_icon, message.message)
+                else -> ToastHelper.showImageAndText(R.drawable.warn_icon, message.message)
             }
         } else {
             // 跳转
@@ -152,27 +152,27 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
             var intent: Intent? = null
             when (scanBean.scene) {
                 "ProductDetail" -> {
-                    intent = Intent(context, ProductDetailActivity::class.java)
-                    intent.putExtra("productId", scanBean.para?.productid)
+                    intent = Intent(getContext(), ProductDetailActivity::class.java)
+                    intent!!.putExtra("productId", scanBean.para?.productid)
                 }
                 "WebSite" -> {
-                    intent = Intent(context, WebActivity::class.java)
+                    intent = Intent(getContext(), WebActivity::class.java)
                     intent.putExtra("uri", scanBean.para?.uri)
                 }
                 "ConfirmOrder" -> {
-                    intent = Intent(context, SubmitOrderActivity::class.java)
+                    intent = Intent(getContext(), SubmitOrderActivity::class.java)
                     intent.putExtra("isScan", true)
                     // The whole para object is passed as JSON so the receiving screen can rebuild
                     // it; the same applies to both offline order scenes.
                     intent.putExtra("scanOrder", Gson().toJson(scanBean.para))
                 }
                 "OfflineOrderWithoutMoney" -> {
-                    intent = Intent(context, ScanSubmitOrderActivity::class.java)
+                    intent = Intent(getContext(), ScanSubmitOrderActivity::class.java)
                     intent.putExtra("data", Gson().toJson(scanBean.para))
                     intent.putExtra("scene", scanBean.scene)
                 }
                 "OfflineOrderWithMoney" -> {
-                    intent = Intent(context, ScanSubmitOrderActivity::class.java)
+                    intent = Intent(getContext(), ScanSubmitOrderActivity::class.java)
                     intent.putExtra("data", Gson().toJson(scanBean.para))
                     intent.putExtra("scene", scanBean.scene)
                 }
@@ -196,7 +196,7 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
                             when (view.id) {
                                 R.id.tv_tips_confirm -> {
                                     if (scanBean.type == 1) {
-                                        val bindIntent = Intent(context, BindEtaoActivity::class.java)
+                                        val bindIntent = Intent(getContext(), BindEtaoActivity::class.java)
                                         bindIntent.putExtra("etbCode",scanBean.para?.etbCode)
                                         startActivity(bindIntent)
                                     }
@@ -215,8 +215,8 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
                     // The login dialog is kept in a field so a successful scan-login response in
                     // onSuccess can dismiss it; this branch returns early so the activity stays
                     // open while the user decides.
-                    loginDialog = ConvertDialog.newInstance().setLayoutId(R.layout.dialog_fragment_login_etao)
-                    loginDialog?.setConvertListener(object : DialogConvertListener {
+                    loginDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.dialog_fragment_login_etao)
+                    loginDialog?.setConvertListener(object : DialogConvertListener() {
                         override fun bind(holer: ViewHolder, dialog: BaseDialog2) {
                             holer.setOnClickListener(R.id.scan_login, View.OnClickListener {
                                 val bean = ParaBean()
@@ -245,7 +245,7 @@ class QRCodeScannerActivity : BaseActivity(), QRCodeView.Delegate, ItemChangeLis
                     return
                 }
                 "BindETaoBao" -> {
-                    intent = Intent(context, ModifyEtaoInfoActivity::class.java)
+                    intent = Intent(getContext(), ModifyEtaoInfoActivity::class.java)
                     intent.putExtra("currentType", "BindETaoBao")
                     intent.putExtra("etbCode", scanBean.para!!.etbCode)
                     intent.putExtra("uid", scanBean.para!!.uid)

@@ -132,14 +132,14 @@ class SearchActivity : BaseActivity(), View.OnClickListener, OnViewClickListener
         gson = Gson()
         searchService = RetrofitManager.getInstance().createService(HomeService::class.java)
         searchHistory = getSharedPreferences(StorageKeys.getSearchHistoryKey(), MODE_PRIVATE)
-        cancelOrSearch = findViewById(R.id.tv_search_cancel)
-        deleteIcon = findViewById(R.id.iv_search_delete)
-        inputSearch = findViewById(R.id.et_search)
-        cleanButton = findViewById(R.id.tv_clean_search_history)
-        recyclerView= findViewById(R.id.rl_search_history)
+        cancelOrSearch = findViewById(R.id.tv_search_cancel)!!
+        deleteIcon = findViewById(R.id.iv_search_delete)!!
+        inputSearch = findViewById(R.id.et_search)!!
+        cleanButton = findViewById(R.id.tv_clean_search_history)!!
+        recyclerView= findViewById(R.id.rl_search_history)!!
         cancelOrSearch.setOnClickListener(this)
         deleteIcon.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_clean_search_history).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_clean_search_history)!!.setOnClickListener(this)
         cleanButton.setOnClickListener(this)
 
 

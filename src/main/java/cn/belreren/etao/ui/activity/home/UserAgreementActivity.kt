@@ -40,27 +40,27 @@ class UserAgreementActivity : BaseActivity(),View.OnClickListener {
      * read-only, these buttons are hidden and never respond.
      */
     private fun setupButtons() {
-        findViewById<TextView>(R.id.tv_disagree).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_agree).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_disagree)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_agree)!!.setOnClickListener(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_user_agreement)
-        val webSettings: WebSettings = findViewById<WebView>(R.id.wv_detail).settings
+        val webSettings: WebSettings = findViewById<WebView>(R.id.wv_detail)!!.settings
         webSettings.javaScriptEnabled = true
-        findViewById<WebView>(R.id.wv_detail).webViewClient = WebViewClient()
-        findViewById<WebView>(R.id.wv_detail).loadUrl("https://img.mall.example/ROOT/app/resource/service.html")
+        findViewById<WebView>(R.id.wv_detail)!!.webViewClient = WebViewClient()
+        findViewById<WebView>(R.id.wv_detail)!!.loadUrl("https://img.mall.example/ROOT/app/resource/service.html")
         cancelDialog = BaseDialog(getContext(), R.layout.dialog_delete)
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(this)
         val type : Int = intent.getIntExtra("type", defaultType)
         if (type == defaultType) {
-            findViewById<TextView>(R.id.tv_disagree).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_agree).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_disagree)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_agree)!!.visibility = View.VISIBLE
             setupButtons()
         } else {
-            findViewById<TextView>(R.id.tv_disagree).visibility = View.GONE
-            findViewById<TextView>(R.id.tv_agree).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.ll_action).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_disagree)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_agree)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_action)!!.visibility = View.GONE
         }
 
     }
@@ -84,7 +84,7 @@ class UserAgreementActivity : BaseActivity(),View.OnClickListener {
                 cancelDialog.dismiss()
                 // Confirming the refusal finishes every activity in ActivityStack, which leaves
                 // the app.
-                ActivityStack.getInstance().finishAll()
+                ActivityStack.instance.finishAll()
             }
             R.id.tv_agree ->{
                 // Storing IS_FIRST as false records that the agreement was accepted. Both apply

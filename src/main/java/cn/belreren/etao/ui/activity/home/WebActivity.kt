@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.ShareData
-import cn.belreren.etao.databinding.ActivityWebBinding
+import cn.belreren.etao.binding.WebViewBinding
 import cn.belreren.etao.sys.AppGlobals
 import cn.belreren.etao.ui.activity.brand.BrandShopActivity
 import cn.belreren.etao.ui.activity.goods.ProductFilterActivity
@@ -36,7 +36,7 @@ class WebActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         setLightStatusBar()
-        DataBindingUtil.setContentView<ActivityWebBinding>(this, R.layout.activity_web)
+        DataBindingUtil.setContentView<WebViewBinding>(this, R.layout.activity_web)
     }
 
     private lateinit var uri: String
@@ -47,9 +47,9 @@ class WebActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun initViews() {
         webView = share_web
-        loadingDialog = ConvertDialog.newInstance().setLayoutId(R.layout.tao_loading)
+        loadingDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.tao_loading)
         loadingDialog.setBottom(true).setAnimStyle(-1).setHeight(loadingHeight).setDimAmount(0f).show(supportFragmentManager, "webLoading")
-        uri = intent.getStringExtra("uri").trim()
+        uri = intent.getStringExtra("uri")!!.trim()
         jsCallBack = ShareBridge()
         if (TextUtils.isEmpty(uri)) uri = "http://wiki.shop.example/?cat=14"
         val webSettings = webView.settings
@@ -59,7 +59,7 @@ class WebActivity : BaseActivity() {
         webSettings.loadWithOverviewMode = true
         webSettings.setSupportZoom(false)
         webSettings.builtInZoomControls = false
-        webSettings.renderPriority = WebSettings.RenderPriority.HIGH
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webView.setVerticalScrollbarOverlay(true)
         webSettings.savePassword = false
@@ -103,30 +103,30 @@ class WebActivity : BaseActivity() {
                 //拦截页面跳转到对应的地址
                 val intent = Intent()
                 if (url.contains("/brand/MyHome")) {
-                    intent.setClass(context, HomeActivity::class.java)
+                    intent.setClass(getContext(), HomeActivity::class.java)
                     intent.putExtra("showFragmentType", "homeFragment")
                 } else if (url.contains("/product/detail")) {
-                    intent.setClass(context, ProductDetailActivity::class.java)
+                    intent.setClass(getContext(), ProductDetailActivity::class.java)
                     val uri = Uri.parse(url)
                     intent.putExtra("productId", uri.getQueryParameter("productId"))
                 } else if (url.contains("/product/list")) {
-                    intent.setClass(context, ProductFilterActivity::class.java)
-                    intent.putExtra("params", StringUtils.instance.parseQueryParams(url) as Serializable)
+                    intent.setClass(getContext(), ProductFilterActivity::class.java)
+                    intent.putExtra("params", StringUtils.parseQueryParams(url) as Serializable)
                 } else if (url.contains("etao://app.shop.example/brand/store")) {
-                    intent.setClass(context, BrandShopActivity::class.java)
+                    intent.setClass(getContext(), BrandShopActivity::class.java)
                     val uri = Uri.parse(url)
                     intent.putExtra("brandId", uri.getQueryParameter("brandId"))
                 } else if (url.contains("etao://user/activation")) {
-                    intent.setClass(context, MyPaymentActivity::class.java)
+                    intent.setClass(getContext(), MyPaymentActivity::class.java)
                 } else if (url.contains("/user/cashCoupon")) {
-                    intent.setClass(context, CashCouponActivity::class.java)
+                    intent.setClass(getContext(), CashCouponActivity::class.java)
                 } else if (url.contains("/user/ReceivingCenter")) {
-                    intent.setClass(AppGlobals.getAppContext(), ReceiveCouponActivity::class.java)
+                    intent.setClass(AppGlobals.context, ReceiveCouponActivity::class.java)
                 } else if (url.contains("user/UserInfo")) {
                     finish()
                     return true
                 } else if (url.contains("etao://app.shop.example/order/AdvanceOrderList")) {
-                    intent.setClass(context, OrderActivity::class.java)
+                    intent.setClass(getContext(), OrderActivity::class.java)
                 }
                 startActivity(intent)
                 return true
@@ -135,14 +135,14 @@ class WebActivity : BaseActivity() {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
                     AlertDialog.Builder(this@WebActivity)
-                            .b("未检测到支付宝客户端，请安装后重试。")
-                            .a("立即安装") { _, _ ->
+                            .setMessage("未检测到支付宝客户端，请安装后重试。")
+                            .setPositiveButton("立即安装") { _, _ ->
                                 val uri = Uri.parse("https://d.alipay.com")
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
                                 startActivity(intent)
                             }
-                            .b("取消", null)
-                            .c()
+                            .setNegativeButton("取消", null)
+                            .show()
                 }
                 return true
             } else {

@@ -19,7 +19,7 @@ import cn.belreren.etao.utils.ImageLoader2
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.m
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,17 +50,17 @@ class ActivitesActivity : BaseActivity(), View.OnClickListener {
         // The intent's "data" JSON must hold a non-empty list; a null list throws here before the
         // timer starts.
         ImageLoader2.loadImage(listBean?.list!![0].imgUrl, findViewById<ImageView>(R.id.iv_activities_image))
-        findViewById<ImageView>(R.id.iv_activities_image).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_background).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_activities_image)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_background)!!.setOnClickListener(this)
         // Ticks once per second and counts down from 5, so the label shows 4, 3, 2, 1, 0 and the
         // tick that reaches 0 closes the screen after about five seconds.
-        timerDisposable = m.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.e.a.b())
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    findViewById<TextView>(R.id.tv_skip).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_skip)!!.visibility = View.VISIBLE
                     countdown -= 1
-                    findViewById<TextView>(R.id.tv_skip).text = "跳过%s秒".format(countdown)
+                    findViewById<TextView>(R.id.tv_skip)!!.text = "跳过%s秒".format(countdown)
                     // Disposing at 0 stops further ticks; without it countdown would go negative
                     // and HomeActivity would be started again every second.
                     if (countdown == 0 && timerDisposable != null) {
@@ -74,7 +74,7 @@ class ActivitesActivity : BaseActivity(), View.OnClickListener {
                 }
         // Skipping by tap sets clicked and disposes the timer first, so the countdown never starts
         // a second HomeActivity.
-        findViewById<TextView>(R.id.tv_skip).setOnClickListener {
+        findViewById<TextView>(R.id.tv_skip)!!.setOnClickListener {
             clicked = true
             timerDisposable!!.dispose()
             startActivity(Intent(getContext(), HomeActivity::class.java))

@@ -95,7 +95,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
         return null
     }
 
-    override fun initData(bundle: Bundle) {}
+    override fun initData(bundle: Bundle?) {}
 
     override fun onClick(view: View, i: Int, o: Any?) {
         checkLogin()
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
         }
 
         setContentView(R.layout.activity_main)
-        activityContext = WeakReference(context)
+        activityContext = WeakReference(getContext())
         loginService = RetrofitManager.getInstance().createService(AccountService::class.java)
         loadingDialog = FriendshipTipsDialog()
         initRetrofit()
@@ -130,14 +130,14 @@ class MainActivity : BaseActivity(), OnItemClickListener {
         val sharedPreferences = getSharedPreferences("AGREEMENT", 0)
         val isFirst = sharedPreferences.getBoolean("IS_FIRST", true)
         if (isFirst) {
-            startActivity(Intent(context, UserAgreementActivity::class.java))
+            startActivity(Intent(getContext(), UserAgreementActivity::class.java))
             finish()
         } else {
             checkAppVersion()
         }
     }
     private fun loadListData() {
-        loginService.startupAd.a(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<ListBean>(activityContext.get()!!) {
+        loginService.startupAd.observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<ListBean>(activityContext.get()!!) {
             override fun onNext(t: ListBean) {
                 // Only an empty, non-null permissions array clears the flag; after onCreate the
                 // array has two entries, so any successful response sets it to true.
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
     }
 
     private fun loadLaunchBanner() {
-        loginService.launchBanner.a(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<LaunchBannerBean>(activityContext.get()!!){
+        loginService.launchBanner.observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<LaunchBannerBean>(activityContext.get()!!){
             override fun onNext(t: LaunchBannerBean?) {
                 t?.let { bean->
                     if (bean.code==1){
@@ -164,11 +164,11 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                             // Glide's get() blocks, so this work is subscribed on a background
                             // scheduler and the result delivered on the main thread.
                             Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<File> ->
-                                Glide.c(activityContext.get()!!)
-                                    .d()
+                                Glide.with(activityContext.get()!!)
+                                    .downloadOnly()
                                     .load(bean.para?.imgUrl)//gif图
                                     .apply(ImageLoader2.getGifImageRequestOptionEx())//gif圖片的優化設置
-                                    .b(object : RequestListener<File> {
+                                    .listener(object : RequestListener<File> {
                                         override fun onLoadFailed(error: GlideException?, model: Any?, view: Target<File>?, isFirstResource: Boolean): Boolean {
                                             return false
                                         }
@@ -181,21 +181,21 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                                             return false
                                         }
                                     })
-                                    .d()
+                                    .submit()
                                     .get()
-                            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({ cacheFile ->
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ cacheFile ->
                                 val gifDrawable = GifDrawable(cacheFile)
                                 launchBanner.setImageDrawable(gifDrawable)
                                 val behindVideoMediaController = MediaController(activityContext.get()!!)
                                 behindVideoMediaController.setMediaPlayer(launchBanner.drawable as GifDrawable)
                                 behindVideoMediaController.setAnchorView(launchBanner)
                                 behindVideoMediaController.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                                    override fun onViewAttachedToWindow(v: View?) {
+                                    override fun onViewAttachedToWindow(v: View) {
 
                                     }
                                     // Clears the controller's child views when it is detached so
                                     // it does not keep the banner drawable alive.
-                                    override fun onViewDetachedFromWindow(v: View?) {
+                                    override fun onViewDetachedFromWindow(v: View) {
                                         behindVideoMediaController.removeAllViews()
                                         behindVideoMediaController.destroyDrawingCache()
                                     }
@@ -205,8 +205,8 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                                 Observable.timer(bean.para?.time!!.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                                     // Stops the GIF only if it is still running before leaving the
                                     // screen.
-                                    if (!gifDrawable.b()) {
-                                        gifDrawable.a()
+                                    if (!gifDrawable.isRecycled) {
+                                        gifDrawable.recycle()
                                     }
                                     checkLogin()
                                 }
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                 if (done) {
                     // The builder is updated before complete() so the finished notification
                     // carries the file name.
-                    downNotification.getBuilder()?.a("etao.apk")
+                    downNotification.getBuilder()?.setContentTitle("etao.apk")
                     downNotification.complete("下载完成")
                 } else {
                     // OkHttp reports -1 when the response has no Content-Length, so progress is
@@ -267,15 +267,15 @@ class MainActivity : BaseActivity(), OnItemClickListener {
             .build()
         val builder1 = Retrofit.Builder()
             .client(okClient)
-            .baseUrl("https://api.storefront.example")
+            .baseUrl(RetrofitManager.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         retrofit = builder1.build()
         downloadService = retrofit!!.create(DownloadService::class.java)
     }
 
     private fun checkAppVersion() {
-        loginService.appVersion.a(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<AppVersion>(activityContext.get()!!) {
+        loginService.appVersion.observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<AppVersion>(activityContext.get()!!) {
             override fun onNext(t: AppVersion?) {
                 t?.let { version ->
                     val serverCode = version.versionCode
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                                                 // After requesting permissions the dialog stays open
                                                 // and no download starts; the user has to press
                                                 // update again once permission is granted.
-                                                ActivityCompat.requestPermissions(this@MainActivity, permissions!!, AppUtils.getPermissionRequestCode())
+                                                ActivityCompat.requestPermissions(this@MainActivity, permissions!!, StorageKeys.getPermissionRequestCode())
                                                 return
                                             } else {
                                                 if (isShowing) {
@@ -354,8 +354,8 @@ class MainActivity : BaseActivity(), OnItemClickListener {
 
     private fun downloadApk(url: String) {
         downloadService.downloadFile(url)
-            .a(Schedulers.b())
-            .c(object :Consumer<ResponseBody> {
+            .observeOn(Schedulers.io())
+            .subscribe(object :Consumer<ResponseBody> {
                 override fun accept(t: ResponseBody) {
                     // The returned path is ignored here; the result is read back through apkPath.
                     writeApkFile(t,false)
@@ -363,9 +363,9 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                     // from an earlier successful download can remain if this write fails; the
                     // signer check still runs against whatever file sits at that path.
                     if (StringUtils.isNotBlank(apkPath) && hasSameSigner(apkPath!!)){
-                            val intent=Intent(context.packageName+".INSTALL_BROADCAST")
+                            val intent=Intent(getContext().packageName+".INSTALL_BROADCAST")
                             intent.putExtra("filePath",apkPath)
-                            LocalBroadcastManager.getInstance(AppGlobals.AppContext.getInstance()).a(intent)
+                            LocalBroadcastManager.getInstance(AppGlobals.application).sendBroadcast(intent)
                     }
                     downNotification.cancel()
                 }
@@ -442,23 +442,23 @@ class MainActivity : BaseActivity(), OnItemClickListener {
     }
 
     private fun checkLogin(){
-        val token = getSharedPreferences(StorageKeys.UserTokenKey, Context.MODE_PRIVATE)
+        val token = getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE)
             .getString("token", "")
-        val isFirst = getSharedPreferences(StorageKeys.FirstLoginKey, Context.MODE_PRIVATE)
+        val isFirst = getSharedPreferences(StorageKeys.getFirstLoginKey(), Context.MODE_PRIVATE)
             .getString("isFirstLogin", "")
         // A stored token alone is not enough: the login marker must also equal "Logged_In" before
         // a refresh is attempted.
         if (!TextUtils.isEmpty(token) && isFirst=="Logged_In") {
             loginService
                 .refreshToken(token)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<LoginResponse>(activityContext.get()!!) {
                     override fun onNext(loginResponse: LoginResponse?) {
                         loginResponse?.let { loginResponse->
                             if (loginResponse.code!=1) {
                                 navigateTo(LoginActivity::class.java)
                             } else {
-                                getSharedPreferences(StorageKeys.UserTokenKey, 0).edit()
+                                getSharedPreferences(StorageKeys.getUserTokenKey(), 0).edit()
                                     .putString("token", loginResponse.token)
                                     .apply()
                                 // When the flag is set, the delay gives the launch screen a moment
@@ -467,7 +467,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                                 // finished or failed, which serializes as "null".
                                 if (permissionNeeded) {
                                         ll.postDelayed({
-                                            val i = Intent(context, ActivitesActivity::class.java)
+                                            val i = Intent(getContext(), ActivitesActivity::class.java)
                                             i.putExtra("data",Gson().toJson(listBean))
                                             startActivity(i)
                                             finish()

@@ -42,7 +42,7 @@ class WelcomeActivity : BaseActivity(), OnItemClickListener {
         }, guideImages)
                 ?.setPageIndicator(intArrayOf(R.drawable.icon_indicator_default, R.drawable.icon_indicator_select))
                 ?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
-                ?.a(com.a.a.a.c())
+                ?.setPageTransformer(com.ToxicBakery.viewpager.transforms.DepthPageTransformer())
                 ?.setCanLoop(false)
     }
 
@@ -84,9 +84,9 @@ class WelcomeActivity : BaseActivity(), OnItemClickListener {
         }
 
         override fun UpdateUI(context: Context, position: Int, data: Int?) {
-            welcomeView.findViewById<ImageView>(R.id.iv_welcome).setImageResource(data!!)
+            welcomeView.findViewById<ImageView>(R.id.iv_welcome)!!.setImageResource(data!!)
             // only the last page leads on; the other pages ignore clicks
-            welcomeView.findViewById<ImageView>(R.id.iv_welcome).setOnClickListener(if (position == images.size - 1) View.OnClickListener { view -> clickListener.onClick(view, 0, null) } else View.OnClickListener { })
+            welcomeView.findViewById<ImageView>(R.id.iv_welcome)!!.setOnClickListener(if (position == images.size - 1) View.OnClickListener { view -> clickListener.onClick(view, 0, null) } else View.OnClickListener { })
         }
 
     }

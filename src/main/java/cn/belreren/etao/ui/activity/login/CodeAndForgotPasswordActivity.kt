@@ -92,7 +92,7 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
         authCodeRequest.account = etPhoneNum.text.toString()
         authCodeRequest.mobilephone = phoneNumber
         val etInputAuthCode = findViewById<EditText>(R.id.et_input_auth_code)
-        authCodeRequest.mobilecode = etInputAuthCode.text.toString().trim()
+        authCodeRequest.mobilecode = etInputAuthCode!!.text.toString().trim()
         // The code is trimmed before this check, so a code made only of spaces counts as missing.
         if (authCodeRequest.mobilecode == "") {
             ToastHelper.showImageAndText(R.drawable.warn_icon, "您还未输入验证码!")
@@ -106,10 +106,10 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
             authCodeRequest.type = 1
         }
         loginService.loginByPhoneCode(authCodeRequest)
-                .doOnNext(dialogConsumer)
+                .doOnSubscribe(dialogConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<LoginResponse>(context, dialogConsumer){
+                .subscribe(object : CustomObserver<LoginResponse>(getContext(), dialogConsumer){
                     override fun onNext(responseMessage: LoginResponse) {
                         responseMessage.apply {
                             // Code 0 is a server-side rejection whose message is shown. Codes
@@ -124,11 +124,11 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
                                 saveLoginInfo(this)
                                 var intent: Intent
                                 if (isResetPassword) {
-                                    intent = Intent(context, ResetPasswordActivity()::class.java)
+                                    intent = Intent(getContext(), ResetPasswordActivity()::class.java)
                                     startActivity(intent)
                                 } else {
                                     ToastHelper.showImageAndText(R.drawable.icon_success, this.message)
-                                    intent = Intent(context, HomeActivity::class.java)
+                                    intent = Intent(getContext(), HomeActivity::class.java)
                                     startActivity(intent)
                                 }
                             }
@@ -159,10 +159,10 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
         authCodeRequest.mobilephone = inputNumber
         authCodeRequest.type = 1
         loginService.sendAuthCode(authCodeRequest)
-                .doOnNext(dialogConsumer)
+                .doOnSubscribe(dialogConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<LoginResponse>(context, dialogConsumer){
+                .subscribe(object : CustomObserver<LoginResponse>(getContext(), dialogConsumer){
                     override fun onNext(message: LoginResponse) {
                         message.apply {
                             if (this.code == 1) {
@@ -234,27 +234,27 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
     }
 
     override fun initViews() {
-        loadingDialog = ConvertDialog.loadingDialogFactory.setLayoutId(R.layout.tao_loading)
+        loadingDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.tao_loading)
         dialogConsumer = DialogConsumer(this, loadingDialog, loadingHeight)
         loginService = RetrofitManager.getInstance().createService(AccountService::class.java)
         // The "toActivityType" extra decides between the login and forgot-password behaviour. It
         // is compared against StorageKeys activity names.
-        activityType = intent.getStringExtra("toActivityType")
-        toolbar = findViewById(R.id.tb_auth_code_login) as Toolbar
-        toolBarTitle = findViewById(R.id.tv_toolbar_title) as TextView
-        rlPhoneNumContainer = findViewById(R.id.rl_input_num_container) as RelativeLayout
-        rlAuthCodeContainer = findViewById(R.id.rl_input_auth_code_container) as RelativeLayout
-        tvServiceTel = findViewById(R.id.tv_service_tel) as TextView
-        tvNextStep = findViewById(R.id.tv_auth_code_next_step) as TextView
-        getAuthCode = findViewById(R.id.tv_get_auth_code) as TextView
-        etPhoneNum = findViewById(R.id.et_auth_input_num) as EditText
-        ivDeleteNum = findViewById(R.id.iv_delete_num) as ImageView
-        ivDeleteAucthCode = findViewById(R.id.iv_delete_auth_code) as ImageView
-        etAuthCode = findViewById(R.id.et_input_auth_code) as EditText
-        leftExitAnimation = AnimationUtils.loadAnimation(context, R.anim.left_to_right_anim)
-        leftIntoAnimation = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim)
-        rightExitAnimation = AnimationUtils.loadAnimation(context, R.anim.from_right_out_anim)
-        rightIntoAnimation = AnimationUtils.loadAnimation(context, R.anim.from_right_into_anim)
+        activityType = intent.getStringExtra("toActivityType")!!
+        toolbar = findViewById<Toolbar>(R.id.tb_auth_code_login)!!
+        toolBarTitle = findViewById<TextView>(R.id.tv_toolbar_title)!!
+        rlPhoneNumContainer = findViewById<RelativeLayout>(R.id.rl_input_num_container)!!
+        rlAuthCodeContainer = findViewById<RelativeLayout>(R.id.rl_input_auth_code_container)!!
+        tvServiceTel = findViewById<TextView>(R.id.tv_service_tel)!!
+        tvNextStep = findViewById<TextView>(R.id.tv_auth_code_next_step)!!
+        getAuthCode = findViewById<TextView>(R.id.tv_get_auth_code)!!
+        etPhoneNum = findViewById<EditText>(R.id.et_auth_input_num)!!
+        ivDeleteNum = findViewById<ImageView>(R.id.iv_delete_num)!!
+        ivDeleteAucthCode = findViewById<ImageView>(R.id.iv_delete_auth_code)!!
+        etAuthCode = findViewById<EditText>(R.id.et_input_auth_code)!!
+        leftExitAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.left_to_right_anim)
+        leftIntoAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.right_to_left_anim)
+        rightExitAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.from_right_out_anim)
+        rightIntoAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.from_right_into_anim)
         // Animation listeners and the type-dependent layout are set before the text listeners that
         // may trigger network calls.
         setupAnimations()
@@ -276,7 +276,7 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
                     request.account = s.toString()
                     loginService.bindPhoneNumber(request)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(object : CustomObserver<UserAccountResponse>(context){
+                            .subscribe(object : CustomObserver<UserAccountResponse>(getContext()){
                                 override fun onNext(t: UserAccountResponse?) {
                                     t?.apply {
                                         if (this.code == 1) {
@@ -285,7 +285,7 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
                                             // entry becomes the number sent with later auth code
                                             // requests.
                                             phoneNumber = this.para!!["phone"]
-                                            val linkedPhoneNum = findViewById(R.id.tv_linked_phone_num) as TextView
+                                            val linkedPhoneNum = findViewById<TextView>(R.id.tv_linked_phone_num)!!
                                             linkedPhoneNum.text = this.para!!["phone"]
                                         } else {
                                             // A failed lookup keeps its message, so a later focus
@@ -323,7 +323,7 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.tb_auth_code_login) as Toolbar
+        return findViewById<Toolbar>(R.id.tb_auth_code_login)!!
     }
 
     override fun getEditTextIds(): IntArray? {
@@ -340,17 +340,17 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
                     return
                 }
                 val authCodeRequest = AuthCodeRequest()
-                val etAuthInputNum = findViewById(R.id.et_auth_input_num) as EditText
+                val etAuthInputNum = findViewById<EditText>(R.id.et_auth_input_num)!!
                 authCodeRequest.account = etAuthInputNum.text.toString()
                 authCodeRequest.mobilephone = phoneNumber
                 // This button always sends type 2, while sendPhoneAuthCode sends type 1 for the
                 // login flow's first step.
                 authCodeRequest.type = 2
                 loginService.sendAuthCode(authCodeRequest)
-                        .doOnNext(dialogConsumer)
+                        .doOnSubscribe(dialogConsumer)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : CustomObserver<LoginResponse>(context, dialogConsumer) {
+                        .subscribe(object : CustomObserver<LoginResponse>(getContext(), dialogConsumer) {
                             override fun onNext(message: LoginResponse) {
                                 message.apply {
                                     if (this.code ==1) {
@@ -384,7 +384,7 @@ class CodeAndForgotPasswordActivity: BaseActivity(), View.OnClickListener {
                 // The forgot-password flow has no step counter. The code container stays visible,
                 // and the tap submits directly once a non-blank code is entered.
                 if (forgotPasswordActivityName == activityType) {      // 忘记密码
-                    val authCode = (findViewById(R.id.et_input_auth_code) as EditText).text.toString()
+                    val authCode = (findViewById<EditText>(R.id.et_input_auth_code)!!).text.toString()
                     if (authCode.trim().isNotEmpty()) {
                         submitAuthCode(true)
                     } else {

@@ -47,7 +47,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
 import java.util.ArrayList
@@ -87,22 +87,22 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun initViews() {
         // Storage and camera permissions are asked for on every start of this screen.
         AppUtils.requestPermissions(this, permissions!!)
-        loadingDialog = ConvertDialog.instance.withLayout(R.layout.tao_loading)
+        loadingDialog = ConvertDialog.newInstance().setDialogWidth(R.layout.tao_loading)
         gson = Gson()
         loginService = RetrofitManager.getInstance().createService(AccountService::class.java)
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        accountText = findViewById(R.id.et_user_name)
-        passwordText = findViewById(R.id.et_password)
-        deleteAccountIcon = findViewById(R.id.iv_delete_account)
-        deletePasswordIcon = findViewById(R.id.iv_delete_password)
+        accountText = findViewById(R.id.et_user_name)!!
+        passwordText = findViewById(R.id.et_password)!!
+        deleteAccountIcon = findViewById(R.id.iv_delete_account)!!
+        deletePasswordIcon = findViewById(R.id.iv_delete_password)!!
 
-        findViewById<TextView>(R.id.tv_forget_password).setOnClickListener(this)
-        findViewById<MorphButton>(R.id.tv_to_login).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_eyes).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_forget_password)!!.setOnClickListener(this)
+        findViewById<MorphButton>(R.id.tv_to_login)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_eyes)!!.setOnClickListener(this)
         deleteAccountIcon.setOnClickListener(this)
         deletePasswordIcon.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_register).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_user_agreement).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_register)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_user_agreement)!!.setOnClickListener(this)
 
         accountText.addTextChangedListener(object : TextWatcherAdapter(){
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun hideKeyboard() {
-        val v: View = this.findViewById<EditText>(R.id.et_user_name)
+        val v: View = this.findViewById<EditText>(R.id.et_user_name)!!
         if (inputMethodManager.isActive(v)) {
             inputMethodManager.hideSoftInputFromWindow(v.windowToken, 0)
         }
@@ -131,10 +131,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun login(request: LoginRequest) {
-        getLoadingConsumer().setLoading(true)
+        loadingConsumer.started = true
         loginService.loginByPassword(request)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<LoginResponse>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<LoginResponse>(this@LoginActivity) {
                     override fun onNext(response: LoginResponse?) {
                         if (response?.code == 1) {
                             val intent = Intent(this@LoginActivity, HomeActivity::class.java)
@@ -145,8 +145,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             ToastHelper.showImageAndText(R.drawable.icon_success, getString(R.string.login_success))
                             // Centre of the login button in its parent's coordinates; shr 1 halves
                             // the sum, e.g. left 100 and right 500 give cx 300.
-                            val cx = (findViewById<MorphButton>(R.id.tv_to_login).left + findViewById<MorphButton>(R.id.tv_to_login).right) shr 1
-                            val cy = (findViewById<MorphButton>(R.id.tv_to_login).top + findViewById<MorphButton>(R.id.tv_to_login).bottom) shr 1
+                            val cx = (findViewById<MorphButton>(R.id.tv_to_login)!!.left + findViewById<MorphButton>(R.id.tv_to_login)!!.right) shr 1
+                            val cy = (findViewById<MorphButton>(R.id.tv_to_login)!!.top + findViewById<MorphButton>(R.id.tv_to_login)!!.bottom) shr 1
                             // Radius is the distance from the parent's origin to the button
                             // centre, e.g. cx 300 and cy 400 give 500, so the reveal covers at
                             // least the area between that corner and the button.
@@ -157,13 +157,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 animator = ViewAnimationUtils.createCircularReveal(findViewById(R.id.second), cx, cy, 0f, dist.toFloat())
                                 animator!!.duration = 300
                                 animator!!.addListener(object : EmptyAnimatorListener() {
-                                    override fun onAnimationStart(animation: Animator?) {
+                                    override fun onAnimationStart(animation: Animator) {
                                         // The overlay must be visible when the reveal starts, or
                                         // the animation draws nothing.
-                                        findViewById<View>(R.id.second).visibility = View.VISIBLE
+                                        findViewById<View>(R.id.second)!!.visibility = View.VISIBLE
                                         // Home starts 200 ms into the 300 ms reveal, so its enter
                                         // transition overlaps the end of the reveal.
-                                        m
+                                        Observable
                                                 .timer(200, TimeUnit.MILLISECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe {
@@ -174,11 +174,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                         // The overlay is hidden and this screen finished 1200 ms
                                         // after the reveal starts, well after home has been
                                         // started, so the swap never shows a bare window.
-                                        m
+                                        Observable
                                                 .timer(1200, TimeUnit.MILLISECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe {
-                                                    findViewById<View>(R.id.second).visibility = View.GONE
+                                                    findViewById<View>(R.id.second)!!.visibility = View.GONE
                                                     finish()
                                                 }
                                     }
@@ -192,7 +192,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             // A response with any code other than 1 is a failure; the button
                             // returns from its loading shape so the user can retry.
                             ToastHelper.showImageAtBottom(R.drawable.warn_icon, response!!.message)
-                            findViewById<MorphButton>(R.id.tv_to_login).reset()
+                            findViewById<MorphButton>(R.id.tv_to_login)!!.morphBack()
                         }
                     }
 
@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         super.onError(e)
                         // After the base error handling, the button is reset so it does not stay
                         // in its loading shape.
-                        findViewById<MorphButton>(R.id.tv_to_login).reset()
+                        findViewById<MorphButton>(R.id.tv_to_login)!!.morphBack()
                     }
                 })
     }
@@ -277,33 +277,33 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 if (!passwordVisible) {
                     passwordVisible = true
                     passwordText.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    findViewById<ImageView>(R.id.iv_eyes).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_login_show))
+                    findViewById<ImageView>(R.id.iv_eyes)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_login_show))
                 } else {
                     passwordVisible = false
                     passwordText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    findViewById<ImageView>(R.id.iv_eyes).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_login_hide))
+                    findViewById<ImageView>(R.id.iv_eyes)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_login_hide))
                 }
             }
             R.id.tv_to_login -> {
                 // Empty account or password stops here, before the button enters its loading
                 // shape.
-                val account = findViewById<EditText>(R.id.et_user_name).text.toString()
-                password = findViewById<EditText>(R.id.et_password).text.toString()
+                val account = findViewById<EditText>(R.id.et_user_name)!!.text.toString()
+                password = findViewById<EditText>(R.id.et_password)!!.text.toString()
                 if (account.isEmpty() || password.isEmpty()) {
                     toastHelper = ToastHelper
                     msg = "请输入正确的用户名或密码"
                     toastHelper.showImageAtBottom(R.drawable.warn_icon, msg)
                     return
                 }
-                findViewById<MorphButton>(R.id.tv_to_login).startLoading()
+                findViewById<MorphButton>(R.id.tv_to_login)!!.morphToCircle()
 
                 // The request is sent only once the button has finished morphing, so the animation
                 // is not cut off by a quick reply.
-                findViewById<MorphButton>(R.id.tv_to_login).setCallBack(object : MorphButton.OnMorphCallback {
-                    override fun onMorphEnd() {
+                findViewById<MorphButton>(R.id.tv_to_login)!!.callBack = (object : MorphButton.OnMorphCallback {
+                    override fun onMorphFinished() {
                         // The password is encrypted before it leaves the device; the plain text
                         // stays only in the field "password".
-                        val remotePd = EncryptUtils.Encryptor.encrypt(password)
+                        val remotePd = EncryptUtils.encrypt(password)
                         val request = LoginRequest()
                         request.account = account
                         request.password = remotePd
@@ -328,7 +328,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.ll_user_agreement -> {
                 val intent = Intent(this, UserAgreementActivity::class.java)
-                intent.putExtra("type", UserAgreementActivity.agreementType)
+                intent.putExtra("type", UserAgreementActivity.agreementFlag)
                 startActivity(intent)
             }
         }
@@ -364,19 +364,19 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
             })
             // The remember icon gets a listener only when a saved list exists.
-            findViewById<ImageView>(R.id.iv_show_remember).setOnClickListener {
+            findViewById<ImageView>(R.id.iv_show_remember)!!.setOnClickListener {
                 hideKeyboard()
                 // A 16 ms delay, about one frame at 60 Hz, lets the keyboard start hiding before
                 // the popup is placed.
-                Flowable.b(16, TimeUnit.MILLISECONDS)
-                        .d()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : Subscriber<Long> {
+                Flowable.timer(16, TimeUnit.MILLISECONDS)
+                        .onBackpressureDrop()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : Subscriber<Long> {
                             override fun onComplete() {
                             }
 
                             override fun onNext(p0: Long?) {
-                                val v = findViewById<RelativeLayout>(R.id.rl_contains_popupwindow)
+                                val v = findViewById<RelativeLayout>(R.id.rl_contains_popupwindow)!!
                                 popup.showAccountList(v)
                             }
 
@@ -399,7 +399,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onStop() {
         super.onStop()
-        findViewById<MorphButton>(R.id.tv_to_login).reset()
+        findViewById<MorphButton>(R.id.tv_to_login)!!.morphBack()
         animator?.cancel()
     }
 }

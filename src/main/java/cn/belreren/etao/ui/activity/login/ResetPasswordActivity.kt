@@ -51,12 +51,12 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initViews() {
-        etNewPassword = this.findViewById(R.id.et_input_new_password)
-        etAgainPassword = this.findViewById(R.id.et_input_confirm_password)
-        ivNewPasswordEyes = this.findViewById(R.id.iv_new_password_eyes)
-        ivConfirmPasswordEyes = this.findViewById(R.id.iv_confirm_password_eyes)
-        ivDeleteNewPassword = this.findViewById(R.id.iv_delete_new_password)
-        ivDeleteAgainPassword = this.findViewById(R.id.iv_delete_again_password)
+        etNewPassword = this.findViewById(R.id.et_input_new_password)!!
+        etAgainPassword = this.findViewById(R.id.et_input_confirm_password)!!
+        ivNewPasswordEyes = this.findViewById(R.id.iv_new_password_eyes)!!
+        ivConfirmPasswordEyes = this.findViewById(R.id.iv_confirm_password_eyes)!!
+        ivDeleteNewPassword = this.findViewById(R.id.iv_delete_new_password)!!
+        ivDeleteAgainPassword = this.findViewById(R.id.iv_delete_again_password)!!
 
 
         ivDeleteNewPassword.setOnClickListener(this)
@@ -65,7 +65,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
         ivConfirmPasswordEyes.setOnClickListener(this)
         // 提交新密码
         val tvToLogin = findViewById<TextView>(R.id.tv_to_login)
-        tvToLogin.setOnClickListener(this)
+        tvToLogin!!.setOnClickListener(this)
 
         // The clear icon for the new password field is shown only while the field holds text. It
         // is hidden again when the text is cleared, whether by typing or by the delete tap.
@@ -98,7 +98,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.tb_reset_password)
+        return findViewById(R.id.tb_reset_password)!!
     }
 
     /**
@@ -160,12 +160,12 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
                     // Only the encrypted form of the new password goes into the request body,
                     // under the key "password"; the plain text is never sent.
                     RetrofitManager.getInstance().createService(AccountService::class.java).resetPassword(
-                            hashMapOf("password" to EncryptUtils.Encryptor.encrypt(newPassword)))
+                            hashMapOf("password" to EncryptUtils.encrypt(newPassword)))
                             .doOnSubscribe(loadingConsumer)
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                    object : CustomObserver<ResponseMessage>(context, loadingConsumer) {
+                                    object : CustomObserver<ResponseMessage>(getContext(), loadingConsumer) {
                                         override fun onNext(responseMessage: ResponseMessage) {
                                             // A code of 1 counts as success. Any other code keeps
                                             // the user on this page and shows the server message.
@@ -175,7 +175,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
                                                 // On success the home page opens and this screen
                                                 // finishes, so back navigation does not return to
                                                 // the reset form.
-                                                AppUtils.openPage(context,HomeActivity::class.java)
+                                                AppUtils.openPage(getContext(),HomeActivity::class.java)
                                                 finish()
                                             } else {
                                                 ToastHelper.showImageAndText(R.drawable

@@ -25,6 +25,7 @@ import cn.belreren.etao.ui.adapter.message.ComplaintNoticeAdapter
 import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.widget.ErrorInterfaceView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import cn.finalteam.galleryfinal.utils.ILogger
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -68,9 +69,9 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(R.id.toolbar_title).setText(R.string.sale_complaint)
+        findViewById<TextView>(R.id.toolbar_title)!!.setText(R.string.sale_complaint)
         complaintNoticeAdapter = ComplaintNoticeAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.rv_list).adapter = complaintNoticeAdapter
+        findViewById<RecyclerView>(R.id.rv_list)!!.adapter = complaintNoticeAdapter
         setupListeners()
         initData()
     }
@@ -78,10 +79,10 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     fun onClick(view: View) {
         when (view.id) {
             R.id.ll_status -> {
-                showDropdown(findViewById<LinearLayout>(R.id.ll_status), 0)
+                showDropdown(findViewById<LinearLayout>(R.id.ll_status)!!, 0)
             }
             R.id.ll_type -> {
-                showDropdown(findViewById<LinearLayout>(R.id.ll_type), 1)
+                showDropdown(findViewById<LinearLayout>(R.id.ll_type)!!, 1)
             }
         }
     }
@@ -92,8 +93,8 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
      */
     private fun initData() {
         complaintNoticeModel = ComplaintNoticeModel(this, loadingConsumer, this)
-        findViewById<TextView>(R.id.tv_status).setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
-        findViewById<TextView>(R.id.tv_type).setLabelText(complaintNoticeModel.getTypeText(requestBean.baseType))
+        findViewById<TextView>(R.id.tv_status)!!.setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
+        findViewById<TextView>(R.id.tv_type)!!.setLabelText(complaintNoticeModel.getTypeText(requestBean.baseType))
         loadData(true, true)
     }
 
@@ -126,10 +127,10 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
 
                 override fun onBind(viewHolder: RecyclerView.ViewHolder, position: Int) {
                     val text = textList[position]
-                    cn.finalteam.galleryfinal.c.b.b(cn.finalteam.galleryfinal.c.b.b, "onBindViewHolder--->>$text")
-                    viewHolder.itemView.findViewById<TextView>(R.id.tv_text).text = text
-                    val titleView = viewHolder.itemView.findViewById<TextView>(R.id.tv_text)
-                    val titleView1 = viewHolder.itemView.findViewById<TextView>(R.id.tv_text)
+                    ILogger.e(ILogger.DEFAULT_TAG, "onBindViewHolder--->>$text")
+                    viewHolder.itemView.findViewById<TextView>(R.id.tv_text)!!.text = text
+                    val titleView = viewHolder.itemView.findViewById<TextView>(R.id.tv_text)!!
+                    val titleView1 = viewHolder.itemView.findViewById<TextView>(R.id.tv_text)!!
                     titleView.setTextColor(titleView1.context.resources.getColor(
                             if (TextUtils.equals(text, selectedText)) R.color.orange_F87F4A else R.color.colorBlack
                     ))
@@ -147,9 +148,9 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
             // The current label of the tapped tab is captured so the adapter can colour the
             // matching option; it must be set before notifyDataSetChanged below.
             selectedText = if (selectedTab == 0) {
-                findViewById<TextView>(R.id.tv_status).text.toString()
+                findViewById<TextView>(R.id.tv_status)!!.text.toString()
             } else {
-                findViewById<TextView>(R.id.tv_type).text.toString()
+                findViewById<TextView>(R.id.tv_type)!!.text.toString()
             }
             // A null option list leaves the dropdown empty rather than keeping the other tab's
             // entries, because textList is cleared first.
@@ -187,11 +188,11 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
             // Page 1 means a fresh load or refresh: the old rows are cleared before the new ones
             // are appended, while later pages append to what is already shown.
             if (requestBean.pageNum == 1) {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishRefresh()
                 complaintNoticeAdapter.getDataList().clear()
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).resetNoMoreData()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.resetNoMoreData()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishLoadMore()
             }
             complaintNoticeAdapter.getDataList().addAll(bean)
             complaintNoticeAdapter.notifyDataSetChanged()
@@ -199,24 +200,24 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
             // An empty first page shows the empty-state view instead of the list; an empty later
             // page only ends the load-more on the refresh layout.
             if (requestBean.pageNum == 1) {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishRefresh()
                 showEmptyState(true)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMoreWithNoMoreData()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
     private fun updateArrowIcon(isUp: Boolean) {
         if (selectedTab == 0) {
-            findViewById<ImageView>(R.id.iv_status).setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
+            findViewById<ImageView>(R.id.iv_status)!!.setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
         } else {
-            findViewById<ImageView>(R.id.iv_type).setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
+            findViewById<ImageView>(R.id.iv_type)!!.setBackgroundResource(if (isUp) R.drawable.drop_up_icon else R.drawable.drop_down_icon)
         }
     }
 
     private fun setupListeners() {
-        findViewById<RecyclerView>(R.id.rv_list).addItemDecoration(object : RecyclerView.ItemDecoration() {
+        findViewById<RecyclerView>(R.id.rv_list)!!.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val margin = AppUtils.dp2px(this@ComplaintNoticeListActivity, 10f)
@@ -229,7 +230,7 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
                 outRect.bottom = if (itemPosition == complaintNoticeAdapter.itemCount - 1) margin else margin / 2
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.ll_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Both refresh and load-more wait 1000 ms before requesting, and both skip the
                 // loading dialog.
@@ -252,7 +253,7 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
                 complaintModifyStatusBean.orderCode = noticeBean.orderCode
                 // Request code 10 matches the check in onActivityResult, which reloads page 1 when
                 // the details screen returns RESULT_OK.
-                ComplaintDetailsActivity.startForResult(this@ComplaintNoticeListActivity, 10, 2, complaintModifyStatusBean)
+                ComplaintDetailsActivity.launch(this@ComplaintNoticeListActivity, 10, 2, complaintModifyStatusBean)
             }
         }
     }
@@ -262,8 +263,8 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     }
 
     private fun showEmptyState(show: Boolean) {
-        findViewById<ErrorInterfaceView>(R.id.ll_error).setVisibility(if (show) View.VISIBLE else View.GONE)
-        findViewById<SmartRefreshLayout>(R.id.ll_refresh).visibility = if (show) View.GONE else View.VISIBLE
+        findViewById<ErrorInterfaceView>(R.id.ll_error)!!.setVisibility(if (show) View.VISIBLE else View.GONE)
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     /**
@@ -273,16 +274,16 @@ class ComplaintNoticeListActivity : BaseActivity(), DataView {
     private fun applyFilter(position: Int) {
         if (selectedTab == 0) {
             requestBean.moveType = position
-            findViewById<TextView>(R.id.tv_status).setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
+            findViewById<TextView>(R.id.tv_status)!!.setLabelText(complaintNoticeModel.getStatusText(requestBean.moveType))
         } else {
             requestBean.baseType = position
-            findViewById<TextView>(R.id.tv_type).setLabelText(complaintNoticeModel.getTypeText(position))
+            findViewById<TextView>(R.id.tv_type)!!.setLabelText(complaintNoticeModel.getTypeText(position))
         }
         loadData(false, true)
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

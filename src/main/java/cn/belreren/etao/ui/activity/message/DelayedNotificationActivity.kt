@@ -47,19 +47,19 @@ class DelayedNotificationActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        findViewById<TextView>(R.id.toolbar_title).text = "延迟通知"
+        findViewById<TextView>(R.id.toolbar_title)!!.text = "延迟通知"
         delayedNotificationAdapter = DelayedNotificationAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.rv_list).adapter = delayedNotificationAdapter
+        findViewById<RecyclerView>(R.id.rv_list)!!.adapter = delayedNotificationAdapter
         loadFirstPage()
         setupListeners()
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar)
+        return findViewById(R.id.toolbar)!!
     }
 
     private fun setupListeners() {
-        findViewById<SmartRefreshLayout>(R.id.ll_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh and load-more both post their request 1000 ms later on the layout's
                 // view.
@@ -134,8 +134,8 @@ class DelayedNotificationActivity : BaseActivity() {
     }
 
     private fun showEmptyState(show: Boolean) {
-        findViewById<ErrorInterfaceView>(R.id.ll_error).setVisibility(if (show) View.VISIBLE else View.GONE)
-        findViewById<SmartRefreshLayout>(R.id.ll_refresh).visibility = if (show) View.GONE else View.VISIBLE
+        findViewById<ErrorInterfaceView>(R.id.ll_error)!!.setVisibility(if (show) View.VISIBLE else View.GONE)
+        findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     /**
@@ -146,21 +146,21 @@ class DelayedNotificationActivity : BaseActivity() {
         if (result != null && result.size > 0) {
             showEmptyState(false)
             if (pageNum == 1) {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishRefresh()
                 delayedNotificationAdapter.getDataList().clear()
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).resetNoMoreData()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.resetNoMoreData()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishLoadMore()
             }
             delayedNotificationAdapter.getDataList().addAll(result)
             delayedNotificationAdapter.notifyDataSetChanged()
         } else {
             // An empty later page leaves the existing rows and only finishes the load-more.
             if (pageNum == 1) {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishRefresh()
                 showEmptyState(true)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.ll_refresh).finishLoadMoreWithNoMoreData()
+                findViewById<SmartRefreshLayout>(R.id.ll_refresh)!!.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -18,6 +18,7 @@ import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.utils.ToastUtils
 
 import kotlinx.android.synthetic.main.activity_message_search.*
+import kotlinx.android.synthetic.main.toolbar_search.*
 
 class MessageSearchActivity : BaseActivity() {
     private lateinit var binding: SearchBarBindingBase
@@ -73,6 +74,6 @@ class MessageSearchActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.tb_search_box_title)
+        return findViewById(R.id.tb_search_box_title)!!
     }
 }

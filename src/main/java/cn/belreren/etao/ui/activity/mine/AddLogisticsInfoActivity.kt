@@ -118,7 +118,7 @@ class AddLogisticsInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun saveLogisticsInfo() {
         // Only the company name is required; address, phone and remark are sent even when empty.
-        if (StringUtils.instance.isBlank(edittext1.text.toString())) {
+        if (StringUtils.isBlank(edittext1.text.toString())) {
             ToastUtils.showToast("请先填写物流公司")
             return
         }
@@ -131,15 +131,15 @@ class AddLogisticsInfoActivity : BaseActivity(), View.OnClickListener {
         if (textview.text != getString(R.string.select_receiving_area)) {
             request.areaName = textview.text.toString()
         }
-        // baseConsumer maps the raw response before CustomObserver sees it, and the screen closes
-        // only after a successful save.
+        // baseConsumer shows the loading dialog when the request is subscribed, and the screen
+        // closes only after a successful save.
         orderSerivce.addLogistics(request)
-                .map(this.baseConsumer)
+                .doOnSubscribe(this.baseConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<HashMap<String, String>>(this@AddLogisticsInfoActivity, baseConsumer) {
 
-                    override fun onSuccess(bean: HashMap<String, String>) {
+                    override fun onNext(bean: HashMap<String, String>) {
                         ToastUtils.showToast("新建物流公司信息成功")
                         finish()
                     }

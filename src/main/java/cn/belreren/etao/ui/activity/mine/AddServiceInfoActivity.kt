@@ -84,19 +84,19 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
     //保存客服信息
     fun saveService() {
         //验证数据
-        if (StringUtils.instance.isBlank(service_number_et.text.toString())) {
+        if (StringUtils.isBlank(service_number_et.text.toString())) {
             //客服编号必填
             ToastUtils.showToast("")
             return
         }
 
-        if (StringUtils.instance.isBlank(service_name_et.text.toString())) {
+        if (StringUtils.isBlank(service_name_et.text.toString())) {
             //客服名称必填
             ToastUtils.showToast("")
             return
         }
 
-        if (StringUtils.instance.isBlank(service_phone_et.text.toString())) {
+        if (StringUtils.isBlank(service_phone_et.text.toString())) {
             //手机号码必填
             ToastUtils.showToast("")
             return
@@ -127,10 +127,10 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         tmpService.wechatQRUrl = wechatQrUrl
 
         serviceService.createCustomerService(tmpService)
-                .b(baseConsumer as Consumer<in Disposable>)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ServiceBean>(this, baseConsumer) {
+                .doOnSubscribe(baseConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ServiceBean>(this@AddServiceInfoActivity, baseConsumer) {
                     override fun onNext(bean: ServiceBean) {
                         //保存成功
                         ToastUtils.showToast("")
@@ -160,14 +160,14 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         setLightStatusBar()
         setContentView(R.layout.activity_add_service_info)
         setSupportActionBar(toolbar)
-        supportActionBar?.a(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         toolbar?.setNavigationOnClickListener {
             //返回处理
             if (hasUnsavedChanges) {
                 //返回提醒
                 val d = FriendshipTipsDialog()
-                d.remark = "你填写的资料还没保存哦，确认离开吗？"
+                d.setRemark("你填写的资料还没保存哦，确认离开吗？")
                 d.setClickListener(object : OnItemClickListener {
                     override fun onClick(view: View, position: Int, data: Any?) {
                         if (position == 0) {
@@ -187,7 +187,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         val builder = FunctionConfig.Builder()
         galleryConfig = builder.build()
 
-        if (StringUtils.instance.isNotBlank(
+        if (StringUtils.isNotBlank(
                         intent.getStringExtra(""))) {
 
             serviceBean = Gson().fromJson(
@@ -220,7 +220,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    override fun getToolbarView(): Toolbar? = toolbar
+    override fun getToolbar(): Toolbar? = toolbar
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         var hasPermission = true
@@ -234,7 +234,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else if (popupWindow?.isShowing!!) {
             //拍照选取头像
-            GalleryFinal.b(cameraRequestCode, galleryConfig, avatarCallback)
+            GalleryFinal.openCamera(cameraRequestCode, galleryConfig, avatarCallback)
             popupWindow?.dismiss()
         }
     }
@@ -246,7 +246,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
 
     //显示图片选择弹窗
     fun showPhotoPopup(callback: GalleryFinal.OnHanlderResultCallback) {
-        val contentView = View.inflate(context, R.layout.popupwindow_take_photos_tips, null)
+        val contentView = View.inflate(getContext(), R.layout.popupwindow_take_photos_tips, null)
 
         //创建PopupWindow对象,指定宽高
         popupWindow = PopupWindow(
@@ -262,25 +262,25 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
 
         val tv1 = contentView.findViewById<TextView>(R.id.tv_info_1)
         //拍照
-        tv1.setOnClickListener {
+        tv1!!.setOnClickListener {
             if (!AppUtils.checkPermission(this@AddServiceInfoActivity, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this@AddServiceInfoActivity, arrayOf(), StorageKeys.getPermissionRequestCode())
             } else {
-                GalleryFinal.b(cameraRequestCode, galleryConfig, callback)
+                GalleryFinal.openCamera(cameraRequestCode, galleryConfig, callback)
                 popupWindow?.dismiss()
             }
         }
 
         val tv2 = contentView.findViewById<TextView>(R.id.tv_info_2)
         //手机相册选择
-        tv2.setOnClickListener {
-            GalleryFinal.a(galleryRequestCode, galleryConfig, callback)
+        tv2!!.setOnClickListener {
+            GalleryFinal.openGallerySingle(galleryRequestCode, galleryConfig, callback)
             popupWindow?.dismiss()
         }
 
         val tv3 = contentView.findViewById<TextView>(R.id.tv_info_3)
         //取消选择
-        tv3.setOnClickListener {
+        tv3!!.setOnClickListener {
             popupWindow?.dismiss()
         }
 
@@ -297,9 +297,9 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         val requestBody = builder.build()
 
         serviceService.uploadAvatar(requestBody)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<HashMap<String, String>>(
-                        this,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<HashMap<String, String>>(
+                        this@AddServiceInfoActivity,
                         baseConsumer
                 ) {
                     override fun onNext(map: HashMap<String, String>) {
@@ -325,9 +325,9 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         val requestBody = builder.build()
 
         serviceService.uploadAvatar(requestBody)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<HashMap<String, String>>(
-                        this,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<HashMap<String, String>>(
+                        this@AddServiceInfoActivity,
                         baseConsumer
                 ) {
                     override fun onNext(map: HashMap<String, String>) {

@@ -72,28 +72,28 @@ class AddressManagerActivity : BaseActivity(), View.OnClickListener, OnItemClick
 
 
     override fun initViews() {
-        floatingBar = findViewById(R.id.fab_show_window)
-        rvAddress = findViewById(R.id.rl_address)
+        floatingBar = findViewById(R.id.fab_show_window)!!
+        rvAddress = findViewById(R.id.rl_address)!!
         tipsDialog = FriendshipTipsDialog()
         // The repository takes loadingConsumer, so this must run after BaseActivity has set that
         // up.
         receiverAddressModel = AddressRepository(this, loadingConsumer)
-        layoutManager = LinearLayoutManager(context)
+        layoutManager = LinearLayoutManager(getContext())
         rvAddress.isNestedScrollingEnabled = false
         rvAddress.setHasFixedSize(true)
         rvAddress.layoutManager = layoutManager
-        findViewById<Button>(R.id.btn_new_shopping_address).setOnClickListener(this)
+        findViewById<Button>(R.id.btn_new_shopping_address)!!.setOnClickListener(this)
         floatingBar.setOnClickListener(this)
         // With any other address type, or none, the title and button keep their layout text.
-        val addressType = intent.getStringExtra(StorageKeys.addressTypeKey)
-        addressTitle = findViewById(R.id.tv_address)
-        newButton = findViewById(R.id.btn_new_shopping_address)
+        val addressType = intent.getStringExtra(StorageKeys.getAddressTypeKey())
+        addressTitle = findViewById(R.id.tv_address)!!
+        newButton = findViewById(R.id.btn_new_shopping_address)!!
         when (addressType) {
-            StorageKeys.shoppingAddressKey -> {
+            StorageKeys.getShoppingAddressKey() -> {
                 addressTitle.text = getString(R.string.deliver_address_manager)
                 newButton.text = getString(R.string.new_shopping_address)
             }
-            StorageKeys.logisticsAddressKey -> {
+            StorageKeys.getLogisticsAddressKey() -> {
                 addressTitle.text = getString(R.string.logistics_address_manager)
                 newButton.text = getString(R.string.new_logistics_address)
             }
@@ -101,7 +101,7 @@ class AddressManagerActivity : BaseActivity(), View.OnClickListener, OnItemClick
     }
 
 
-    override fun getToolbar(): Toolbar = findViewById(R.id.tb_address)
+    override fun getToolbar(): Toolbar = findViewById(R.id.tb_address)!!
 
 
 
@@ -190,7 +190,7 @@ class AddressManagerActivity : BaseActivity(), View.OnClickListener, OnItemClick
                                 // shows as default.
                                 adapter!!.notifyItemChanged(position2)
                             }
-                            ToastHelper.setText("设置成功")
+                            ToastHelper.showTip("设置成功")
                             adapter!!.notifyItemChanged(position)
                         }
                     }

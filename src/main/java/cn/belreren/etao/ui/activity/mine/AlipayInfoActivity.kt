@@ -30,20 +30,20 @@ class AlipayInfoActivity : BaseActivity(), View.OnClickListener {
     override fun initViews() {
         // getStringExtra returns null for a missing extra, which fails on these non-null fields,
         // so both extras are required.
-        alipayAccount = intent.getStringExtra("alipayAccount")
-        userBindPhone = intent.getStringExtra("bindPhone")
-        findViewById<TextView>(R.id.tv_current_bind_alipay).text = String.format(getString(R.string.current_bind_alipay), alipayAccount)
-        findViewById<TextView>(R.id.tv_modification_alipay).setOnClickListener(this)
+        alipayAccount = intent.getStringExtra("alipayAccount")!!
+        userBindPhone = intent.getStringExtra("bindPhone")!!
+        findViewById<TextView>(R.id.tv_current_bind_alipay)!!.text = String.format(getString(R.string.current_bind_alipay), alipayAccount)
+        findViewById<TextView>(R.id.tv_modification_alipay)!!.setOnClickListener(this)
     }
 
-    override fun getToolbar(): Toolbar = findViewById(R.id.tb_alipay_info)
+    override fun getToolbar(): Toolbar = findViewById(R.id.tb_alipay_info)!!
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1 matches the startActivityForResult call in onClick; a cancelled edit
         // leaves the old account shown.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            findViewById<TextView>(R.id.tv_current_bind_alipay).text = String.format(getString(R.string.current_bind_alipay), data?.getStringExtra("alipayAccount"))
+            findViewById<TextView>(R.id.tv_current_bind_alipay)!!.text = String.format(getString(R.string.current_bind_alipay), data?.getStringExtra("alipayAccount"))
         }
     }
 
@@ -52,7 +52,7 @@ class AlipayInfoActivity : BaseActivity(), View.OnClickListener {
      * Every click opens the modify screen, because only tv_modification_alipay has this listener.
      */
     override fun onClick(v: View?) {
-        val intent = Intent(context, ModifyAlipayActivity::class.java)
+        val intent = Intent(getContext(), ModifyAlipayActivity::class.java)
         intent.putExtra("userPhone", userBindPhone)
         startActivityForResult(intent, 1)
     }

@@ -62,10 +62,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
     override fun onClick(v: View, type: Int, any: Any?) {
         when (v.id) {
             R.id.cl_screen_money -> {
-                for (money in mScreenMoneyAdapter.getItems()) {
+                for (money in mScreenMoneyAdapter.items) {
                     money.screenSelect = false
                 }
-                mScreenMoneyAdapter.getItems()[type].screenSelect = true
+                mScreenMoneyAdapter.items[type].screenSelect = true
                 // A preset amount clears both typed fields. This fires the watcher, which turns
                 // the reset highlight on again below.
                 mLowMoney.setText("")
@@ -78,10 +78,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 filterActive = true
             }
             R.id.cl_screen_time -> {
-                for (time in mScreenTimeAdapter.getItems()) {
+                for (time in mScreenTimeAdapter.items) {
                     time.screenSelect = false
                 }
-                mScreenTimeAdapter.getItems()[type].screenSelect = true
+                mScreenTimeAdapter.items[type].screenSelect = true
                 mScreenTimeAdapter.notifyDataSetChanged()
                 tvEndTime.text = ""
                 tvStartTime.text = ""
@@ -90,10 +90,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 filterActive = true
             }
             R.id.cl_screen_type -> {
-                for (type in mScreenTypeAdapter.getItems()) {
+                for (type in mScreenTypeAdapter.items) {
                     type.screenSelect = false
                 }
-                mScreenTypeAdapter.getItems()[type].screenSelect = true
+                mScreenTypeAdapter.items[type].screenSelect = true
                 mScreenTypeAdapter.notifyDataSetChanged()
                 typeParam = any as TypeParam
                 tvReset.isSelected = true
@@ -106,10 +106,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 for (type in mType) {
                     type.select = false
                 }
-                for (time in mTimeAdapter.getItems()) {
+                for (time in mTimeAdapter.items) {
                     time.select = false
                 }
-                mTimeAdapter.getItems()[type].select = true
+                mTimeAdapter.items[type].select = true
                 mTimeAdapter.notifyDataSetChanged()
                 // Choosing a preset time starts a fresh query from page 1 and drops any type or
                 // amount filter.
@@ -125,10 +125,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 for (time in mTime) {
                     time.select = false
                 }
-                for (type in mTypeAdapter.getItems()) {
+                for (type in mTypeAdapter.items) {
                     type.select = false
                 }
-                mTypeAdapter.getItems()[type].select = true
+                mTypeAdapter.items[type].select = true
                 mTypeAdapter.notifyDataSetChanged()
                 // The type filter keeps the current date range. The two dates are read before
                 // map.clear() and put back afterwards. Everything else, including amount filters,
@@ -144,11 +144,11 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 map["type"] = any as String
             }
             R.id.cl_go_detail -> {
-                val intent = Intent(context, DetailBalanceActivity::class.java)
+                val intent = Intent(getContext(), DetailBalanceActivity::class.java)
                 // The detail screen receives the id of the tapped record, where type is its
                 // position.
-                intent.putExtra("id", consumptionAdapter!!.getItems()!![type].id)
-                context.startActivity(intent)
+                intent.putExtra("id", consumptionAdapter!!.items[type].id)
+                getContext().startActivity(intent)
             }
         }
     }
@@ -177,9 +177,9 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
     lateinit var productServices: PayApi
     lateinit var submitOrderService: PurchaseApi
     private lateinit var map: HashMap<String, Any>
-    private lateinit var mType: MutableList<Type>
-    private lateinit var mTime: MutableList<Time>
-    private lateinit var mMoney: MutableList<Money>
+    private lateinit var mType: List<Type>
+    private lateinit var mTime: List<Time>
+    private lateinit var mMoney: List<Money>
     private lateinit var mLowMoney: EditText
     private lateinit var mHighMoney: EditText
     private var moneyParam: MoneyParam? = null
@@ -191,7 +191,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
     private fun showScreenPopup(v: View) {
         val contentView = layoutInflater.inflate(R.layout.pop_balance_screen, null)
         // The popup height is 70% of the screen. For a 2000 px screen it is 1400 px.
-        val screenHeight = 0.70 * AppUtils.getScreenHeight(context)
+        val screenHeight = 0.70 * AppUtils.getScreenHeight(getContext())
         popupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, screenHeight.toInt())
         popupWindow?.isTouchable = true
         // Focusable lets the back key close the popup.
@@ -210,24 +210,24 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
         }
 
         val toolBar = contentView.findViewById<Toolbar>(R.id.toolbar)
-        tvReset = contentView.findViewById(R.id.tv_reset)
+        tvReset = contentView.findViewById(R.id.tv_reset)!!
         // The popup is rebuilt each time it opens, so the reset highlight comes from filterActive
         // and not from the old view.
         tvReset.isSelected = filterActive
-        val tvDetermine = contentView.findViewById<TextView>(R.id.tv_determine)
-        tvDetermine.setOnClickListener(this)
-        mLowMoney = contentView.findViewById(R.id.et_low_money)
+        val tvDetermine = contentView.findViewById<TextView>(R.id.tv_determine)!!
+        tvDetermine!!.setOnClickListener(this)
+        mLowMoney = contentView.findViewById(R.id.et_low_money)!!
         mLowMoney.addTextChangedListener(this)
-        mHighMoney = contentView.findViewById(R.id.et_high_money)
+        mHighMoney = contentView.findViewById(R.id.et_high_money)!!
         mHighMoney.addTextChangedListener(this)
-        tvStartTime = contentView.findViewById(R.id.tv_start_time)
+        tvStartTime = contentView.findViewById(R.id.tv_start_time)!!
         tvStartTime.setOnClickListener(this)
         tvStartTime.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // A typed start date clears the preset time chips in the same way. An empty field
                 // restores the reset highlight from filterActive.
                 if (!TextUtils.isEmpty(s)) {
-                    for (time in mScreenTimeAdapter.getItems()) {
+                    for (time in mScreenTimeAdapter.items) {
                         time.screenSelect = false
                     }
                     mScreenTimeAdapter.notifyDataSetChanged()
@@ -245,12 +245,12 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
             }
         })
-        tvEndTime = contentView.findViewById(R.id.tv_end_start)
+        tvEndTime = contentView.findViewById(R.id.tv_end_start)!!
         tvEndTime.setOnClickListener(this)
         tvEndTime.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (!TextUtils.isEmpty(s)) {
-                    for (time in mScreenTimeAdapter.getItems()) {
+                    for (time in mScreenTimeAdapter.items) {
                         time.screenSelect = false
                     }
                     mScreenTimeAdapter.notifyDataSetChanged()
@@ -273,67 +273,67 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
         toolBar?.setNavigationOnClickListener {
             popupWindow!!.dismiss()
         }
-        val tvType = contentView.findViewById<TextView>(R.id.tv_type)
-        val tvTime = contentView.findViewById<TextView>(R.id.tv_time)
-        val tvScreen = contentView.findViewById<TextView>(R.id.tv_screen)
-        val rv = contentView.findViewById<RecyclerView>(R.id.rv)
-        val scrollView = contentView.findViewById<NestedScrollView>(R.id.scroll_view)
-        val screenTypeRv = contentView.findViewById<RecyclerView>(R.id.rv_type)
-        val screenMoneyRv = contentView.findViewById<RecyclerView>(R.id.rv_money)
-        val screenTimeRv = contentView.findViewById<RecyclerView>(R.id.rv_time)
+        val tvType = contentView.findViewById<TextView>(R.id.tv_type)!!
+        val tvTime = contentView.findViewById<TextView>(R.id.tv_time)!!
+        val tvScreen = contentView.findViewById<TextView>(R.id.tv_screen)!!
+        val rv = contentView.findViewById<RecyclerView>(R.id.rv)!!
+        val scrollView = contentView.findViewById<NestedScrollView>(R.id.scroll_view)!!
+        val screenTypeRv = contentView.findViewById<RecyclerView>(R.id.rv_type)!!
+        val screenMoneyRv = contentView.findViewById<RecyclerView>(R.id.rv_money)!!
+        val screenTimeRv = contentView.findViewById<RecyclerView>(R.id.rv_time)!!
         // The inner lists sit in a NestedScrollView. With nested scrolling off, the outer view
         // does all the scrolling.
-        screenTypeRv.isNestedScrollingEnabled = false
-        screenMoneyRv.isNestedScrollingEnabled = false
-        screenTimeRv.isNestedScrollingEnabled = false
+        screenTypeRv!!.isNestedScrollingEnabled = false
+        screenMoneyRv!!.isNestedScrollingEnabled = false
+        screenTimeRv!!.isNestedScrollingEnabled = false
         when (v.id) {
             R.id.tv_type -> {
                 selectedView = tvType
-                tvType.isSelected = true
-                tvTime.isSelected = false
-                tvScreen.isSelected = false
-                mTypeAdapter = PayTypeAdapter(context, mType)
+                tvType!!.isSelected = true
+                tvTime!!.isSelected = false
+                tvScreen!!.isSelected = false
+                mTypeAdapter = PayTypeAdapter(getContext(), mType)
                 mTypeAdapter.setClickListener(this)
-                rv.adapter = mTypeAdapter
-                rv.layoutManager = LinearLayoutManager(context)
-                rv.visibility = View.VISIBLE
-                scrollView.visibility = View.GONE
+                rv!!.adapter = mTypeAdapter
+                rv!!.layoutManager = LinearLayoutManager(getContext())
+                rv!!.visibility = View.VISIBLE
+                scrollView!!.visibility = View.GONE
             }
             R.id.tv_time -> {
                 selectedView = tvTime
-                tvType.isSelected = false
-                tvTime.isSelected = true
-                tvScreen.isSelected = false
-                mTimeAdapter = TimeSelectAdapter(context, mTime)
+                tvType!!.isSelected = false
+                tvTime!!.isSelected = true
+                tvScreen!!.isSelected = false
+                mTimeAdapter = TimeSelectAdapter(getContext(), mTime)
                 mTimeAdapter.setClickListener(this)
-                rv.adapter = mTimeAdapter
-                rv.layoutManager = LinearLayoutManager(context)
-                rv.visibility = View.VISIBLE
-                scrollView.visibility = View.GONE
+                rv!!.adapter = mTimeAdapter
+                rv!!.layoutManager = LinearLayoutManager(getContext())
+                rv!!.visibility = View.VISIBLE
+                scrollView!!.visibility = View.GONE
             }
             R.id.tv_screen -> {
                 selectedView = tvScreen
-                tvType.isSelected = false
-                tvTime.isSelected = false
-                tvScreen.isSelected = true
-                scrollView.visibility = View.VISIBLE
-                mScreenTypeAdapter = TypeScreenAdapter(context, mType)
+                tvType!!.isSelected = false
+                tvTime!!.isSelected = false
+                tvScreen!!.isSelected = true
+                scrollView!!.visibility = View.VISIBLE
+                mScreenTypeAdapter = TypeScreenAdapter(getContext(), mType)
                 mScreenTypeAdapter.setClickListener(this)
-                screenTypeRv.adapter = mScreenTypeAdapter
-                mScreenMoneyAdapter = MoneyScreenAdapter(context, mMoney)
+                screenTypeRv!!.adapter = mScreenTypeAdapter
+                mScreenMoneyAdapter = MoneyScreenAdapter(getContext(), mMoney)
                 mScreenMoneyAdapter.setClickListener(this)
-                screenMoneyRv.adapter = mScreenMoneyAdapter
-                mScreenTimeAdapter = TimeScreenAdapter(context, mTime)
+                screenMoneyRv!!.adapter = mScreenMoneyAdapter
+                mScreenTimeAdapter = TimeScreenAdapter(getContext(), mTime)
                 mScreenTimeAdapter.setClickListener(this)
-                screenTimeRv.adapter = mScreenTimeAdapter
-                screenTypeRv.layoutManager = FlexboxLayoutManager(context)
-                screenMoneyRv.layoutManager = FlexboxLayoutManager(context)
-                screenTimeRv.layoutManager = FlexboxLayoutManager(context)
+                screenTimeRv!!.adapter = mScreenTimeAdapter
+                screenTypeRv!!.layoutManager = FlexboxLayoutManager(getContext())
+                screenMoneyRv!!.layoutManager = FlexboxLayoutManager(getContext())
+                screenTimeRv!!.layoutManager = FlexboxLayoutManager(getContext())
             }
             else -> {
             }
         }
-        tvType.setOnClickListener {
+        tvType!!.setOnClickListener {
             // Tapping the tab that is already active closes the popup. The code after this still
             // runs and re-selects it.
             if (selectedView == tvType) {
@@ -342,63 +342,63 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
             selectedView = tvType
             // Both the activity's tab bar and the popup's copy are updated so that they stay in
             // step.
-            findViewById<TextView>(R.id.tv_type).isSelected = true
-            findViewById<TextView>(R.id.tv_time).isSelected = false
-            findViewById<TextView>(R.id.tv_screen).isSelected = false
-            tvType.isSelected = true
-            tvTime.isSelected = false
-            tvScreen.isSelected = false
-            mTypeAdapter = PayTypeAdapter(context, mType)
+            findViewById<TextView>(R.id.tv_type)!!.isSelected = true
+            findViewById<TextView>(R.id.tv_time)!!.isSelected = false
+            findViewById<TextView>(R.id.tv_screen)!!.isSelected = false
+            tvType!!.isSelected = true
+            tvTime!!.isSelected = false
+            tvScreen!!.isSelected = false
+            mTypeAdapter = PayTypeAdapter(getContext(), mType)
             mTypeAdapter.setClickListener(this)
-            rv.adapter = mTypeAdapter
-            rv.layoutManager = LinearLayoutManager(context)
-            rv.visibility = View.VISIBLE
-            scrollView.visibility = View.GONE
+            rv!!.adapter = mTypeAdapter
+            rv!!.layoutManager = LinearLayoutManager(getContext())
+            rv!!.visibility = View.VISIBLE
+            scrollView!!.visibility = View.GONE
         }
 
-        tvTime.setOnClickListener {
+        tvTime!!.setOnClickListener {
             if (selectedView == tvTime) {
                 popupWindow!!.dismiss()
             }
             selectedView = tvTime
-            findViewById<TextView>(R.id.tv_type).isSelected = false
-            findViewById<TextView>(R.id.tv_time).isSelected = true
-            findViewById<TextView>(R.id.tv_screen).isSelected = false
-            tvType.isSelected = false
-            tvTime.isSelected = true
-            tvScreen.isSelected = false
-            mTimeAdapter = TimeSelectAdapter(context, mTime)
+            findViewById<TextView>(R.id.tv_type)!!.isSelected = false
+            findViewById<TextView>(R.id.tv_time)!!.isSelected = true
+            findViewById<TextView>(R.id.tv_screen)!!.isSelected = false
+            tvType!!.isSelected = false
+            tvTime!!.isSelected = true
+            tvScreen!!.isSelected = false
+            mTimeAdapter = TimeSelectAdapter(getContext(), mTime)
             mTimeAdapter.setClickListener(this)
-            rv.adapter = mTimeAdapter
-            rv.layoutManager = LinearLayoutManager(context)
-            rv.visibility = View.VISIBLE
-            scrollView.visibility = View.GONE
+            rv!!.adapter = mTimeAdapter
+            rv!!.layoutManager = LinearLayoutManager(getContext())
+            rv!!.visibility = View.VISIBLE
+            scrollView!!.visibility = View.GONE
         }
-        tvScreen.setOnClickListener {
+        tvScreen!!.setOnClickListener {
             if (selectedView == tvScreen) {
                 popupWindow!!.dismiss()
             }
             selectedView = tvScreen
-            findViewById<TextView>(R.id.tv_type).isSelected = false
-            findViewById<TextView>(R.id.tv_time).isSelected = false
-            findViewById<TextView>(R.id.tv_screen).isSelected = true
-            scrollView.visibility = View.VISIBLE
-            rv.visibility = View.GONE
-            tvType.isSelected = false
-            tvTime.isSelected = false
-            tvScreen.isSelected = true
-            mScreenTypeAdapter = TypeScreenAdapter(context, mType)
+            findViewById<TextView>(R.id.tv_type)!!.isSelected = false
+            findViewById<TextView>(R.id.tv_time)!!.isSelected = false
+            findViewById<TextView>(R.id.tv_screen)!!.isSelected = true
+            scrollView!!.visibility = View.VISIBLE
+            rv!!.visibility = View.GONE
+            tvType!!.isSelected = false
+            tvTime!!.isSelected = false
+            tvScreen!!.isSelected = true
+            mScreenTypeAdapter = TypeScreenAdapter(getContext(), mType)
             mScreenTypeAdapter.setClickListener(this)
-            screenTypeRv.adapter = mScreenTypeAdapter
-            mScreenMoneyAdapter = MoneyScreenAdapter(context, mMoney)
+            screenTypeRv!!.adapter = mScreenTypeAdapter
+            mScreenMoneyAdapter = MoneyScreenAdapter(getContext(), mMoney)
             mScreenMoneyAdapter.setClickListener(this)
-            screenMoneyRv.adapter = mScreenMoneyAdapter
-            mScreenTimeAdapter = TimeScreenAdapter(context, mTime)
+            screenMoneyRv!!.adapter = mScreenMoneyAdapter
+            mScreenTimeAdapter = TimeScreenAdapter(getContext(), mTime)
             mScreenTimeAdapter.setClickListener(this)
-            screenTimeRv.adapter = mScreenTimeAdapter
-            screenTypeRv.layoutManager = FlexboxLayoutManager(context)
-            screenMoneyRv.layoutManager = FlexboxLayoutManager(context)
-            screenTimeRv.layoutManager = FlexboxLayoutManager(context)
+            screenTimeRv!!.adapter = mScreenTimeAdapter
+            screenTypeRv!!.layoutManager = FlexboxLayoutManager(getContext())
+            screenMoneyRv!!.layoutManager = FlexboxLayoutManager(getContext())
+            screenTimeRv!!.layoutManager = FlexboxLayoutManager(getContext())
         }
     }
 
@@ -411,8 +411,8 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
         // the picker.
         startTime.set(2013, 0, 1)
         endTime.set(2020, 11, 31)
-        val pvTime = com.bigkoo.a.b.a(this,
-                com.bigkoo.a.d.e { date, v ->
+        val pvTime = com.bigkoo.pickerview.builder.TimePickerBuilder(this,
+                com.bigkoo.pickerview.listener.OnTimeSelectListener { date, v ->
                     val dateStr = date.toString()
                     // Date.toString() prints an English "EEE MMM dd ... yyyy" form. It is parsed
                     // back with Locale.ENGLISH and then reformatted as yyyy-MM-dd for the query.
@@ -425,31 +425,31 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                         R.id.tv_end_start -> tvEndTime.text = strs.format(date1)
                     }
                 })
-                .a(booleanArrayOf(true, true, true, false, false, false)) // 只显示年月日
-                .a("确定")
-                .b("取消")
-                .c("选择时间")
-                .g(18)
-                .f(20)
-                .c(true)
-                .b(true)
-                .e(Color.BLACK)
-                .a(Color.BLUE)
-                .b(Color.BLUE)
-                .d(Color.parseColor("#CC8A8A8A"))
-                .c(Color.parseColor("#CC8A8A8A"))
-                .a(selectedDate)
-                .a(startTime, endTime)
-                .d(false)
-                .a(true)
-                .a()
-        pvTime.c()
-        val mDialog = pvTime.j()
+                .setType(booleanArrayOf(true, true, true, false, false, false)) // 只显示年月日
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("选择时间")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLUE)
+                .setCancelColor(Color.BLUE)
+                .setTitleBgColor(Color.parseColor("#CC8A8A8A"))
+                .setBgColor(Color.parseColor("#CC8A8A8A"))
+                .setDate(selectedDate)
+                .setRangDate(startTime, endTime)
+                .isCenterLabel(false)
+                .isDialog(true)
+                .build()
+        pvTime.show()
+        val mDialog = pvTime.dialog
         // The picker content is stretched to the full screen width and pinned to the bottom.
-        val params = FrameLayout.LayoutParams(AppUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val params = FrameLayout.LayoutParams(AppUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.BOTTOM
-        pvTime.i().layoutParams = params
-        mDialog.window.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
+        pvTime.dialogContainerLayout.layoutParams = params
+        mDialog.window!!.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
     }
 
     /**
@@ -467,11 +467,11 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
         super.initViews()
 
         map = HashMap()
-        findViewById<TextView>(R.id.tv_type).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_time).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_screen).setOnClickListener(this)
-        findViewById<TextView>(R.id.balance_month_tv).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_type).isSelected = true
+        findViewById<TextView>(R.id.tv_type)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_time)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_screen)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.balance_month_tv)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_type)!!.isSelected = true
 
         productServices = RetrofitManager.getInstance().createService(PayApi::class.java)
         submitOrderService = RetrofitManager.getInstance().createService(PurchaseApi::class.java)
@@ -492,7 +492,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 .doOnSubscribe(baseConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ConsumptionBean?>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<ConsumptionBean?>(this@BalanceListActivity, baseConsumer) {
             override fun onNext(consumptionBean: ConsumptionBean?) {
                 if (consumptionBean?.data != null && consumptionBean.data.size > 0) {
                     // A non-empty first page reopens paging and replaces the adapter. The row list
@@ -503,13 +503,13 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                     // 填充至 RecyclerView
                     consumptionAdapter = ConsumptionAdapter(this@BalanceListActivity, datas)
                     consumptionAdapter!!.setClickListener(this@BalanceListActivity)
-                    findViewById<RecyclerView>(R.id.rv_balance).adapter = consumptionAdapter
-                    consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                    findViewById<RecyclerView>(R.id.rv_balance)!!.adapter = consumptionAdapter
+                    consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
 
                     // 构建 RecyclerView 所需参数
-                    val layoutManager = LinearLayoutManager(context)
-                    findViewById<RecyclerView>(R.id.rv_balance).layoutManager = layoutManager
-                    findViewById<RecyclerView>(R.id.rv_balance).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    val layoutManager = LinearLayoutManager(getContext())
+                    findViewById<RecyclerView>(R.id.rv_balance)!!.layoutManager = layoutManager
+                    findViewById<RecyclerView>(R.id.rv_balance)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
                             if (dy > 0) {
@@ -518,7 +518,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                                 visibleItemCount = layoutManager.childCount
                                 // 滑动到底部时加载下一页
                                 if (firstVisibleItem + visibleItemCount >= totalItemCount && !loadingMore) {
-                                    consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                                    consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                                     loadingMore = true
                                     // pageNum is raised before loadPage, which reads it from map.
                                     // On error it is not lowered, so the next scroll asks for the
@@ -529,18 +529,18 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                             }
                         }
                     })
-                    findViewById<RecyclerView>(R.id.rv_balance).visibility = View.VISIBLE
-                    findViewById<ConstraintLayout>(R.id.rl_empty_balance).visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rv_balance)!!.visibility = View.VISIBLE
+                    findViewById<ConstraintLayout>(R.id.rl_empty_balance)!!.visibility = View.GONE
                 } else {
-                    findViewById<RecyclerView>(R.id.rv_balance).visibility = View.GONE
-                    findViewById<ConstraintLayout>(R.id.rl_empty_balance).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.rv_balance)!!.visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.rl_empty_balance)!!.visibility = View.VISIBLE
                 }
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
                 loadingMore = false
-                consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
             }
         })
     }
@@ -550,7 +550,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
         map["pageSize"] = pageSize
         productServices.listBalanceRecords(map)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ConsumptionBean?>(this) {
+                .subscribe(object : CustomObserver<ConsumptionBean?>(this@BalanceListActivity) {
             override fun onNext(consumptionBean: ConsumptionBean?) {
                 val items = consumptionBean?.data
                 val datas = ArrayList(consumptionBean?.data)
@@ -558,10 +558,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 // so scrolling never asks for more. When data is null, the !! here throws.
                 if (items?.size!! < 10) {
                     loadingMore = true
-                    consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "加载完毕"
+                    consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "加载完毕"
                 } else {
                     loadingMore = false
-                    consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                    consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                 }
 
                 //更新数据
@@ -571,7 +571,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
             override fun onError(t: Throwable) {
                 super.onError(t)
                 loadingMore = false
-                consumptionAdapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
             }
         })
     }
@@ -581,7 +581,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 .doOnSubscribe(baseConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<KeyWord?>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<KeyWord?>(this@BalanceListActivity, baseConsumer) {
             override fun onNext(keyWord: KeyWord?) {
                 // mType, mTime and mMoney are lateinit and are assigned only here on code 200. The
                 // popup adapters read them, so this response must arrive before any tab is opened.
@@ -621,19 +621,19 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 .doOnSubscribe(baseConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<StatisticsBean>?>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<RespMsg<StatisticsBean>?>(this@BalanceListActivity, baseConsumer) {
             @SuppressLint("SetTextI18n")
             override fun onNext(respMsg: RespMsg<StatisticsBean>?) {
                 if (respMsg != null && respMsg.code == 200) {
-                    com.tencent.b.a.f.b.b("yyyyy", "11111=" + respMsg.data.recharge)
-                    com.tencent.b.a.f.b.b("yyyyy", "22222=" + respMsg.data.income)
-                    com.tencent.b.a.f.b.b("yyyyy", "333333=" + respMsg.data.refund)
-                    com.tencent.b.a.f.b.b("yyyyy", "44444=" + respMsg.data.isCityAgent)
-                    rechargeAmount = respMsg.data.recharge
-                    incomeAmount = respMsg.data.income
-                    refundAmount = respMsg.data.refund
-                    purchaseAmount = respMsg.data.purchase
-                    isCityAgent = respMsg.data.isCityAgent
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "11111=" + respMsg.data!!.recharge)
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "22222=" + respMsg.data!!.income)
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "333333=" + respMsg.data!!.refund)
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "44444=" + respMsg.data!!.isCityAgent)
+                    rechargeAmount = respMsg.data!!.recharge
+                    incomeAmount = respMsg.data!!.income
+                    refundAmount = respMsg.data!!.refund
+                    purchaseAmount = respMsg.data!!.purchase
+                    isCityAgent = respMsg.data!!.isCityAgent
 
                     // Only a city agent gets all four totals. This branch also triggers a second
                     // records load.
@@ -645,12 +645,12 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                     // For a non-agent, two labels are hidden and the purchase and refund views are
                     // reused to show the recharge and purchase totals.
                     if (!isCityAgent) {
-                        findViewById<TextView>(R.id.balance_recharge_tv).visibility = View.GONE
-                        findViewById<TextView>(R.id.balance_income_tv).visibility = View.GONE
-                        findViewById<TextView>(R.id.balance_purchase_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.balance_refund_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.balance_purchase_tv).text = "充值￥$rechargeAmount"
-                        findViewById<TextView>(R.id.balance_refund_tv).text = "采购￥$purchaseAmount"
+                        findViewById<TextView>(R.id.balance_recharge_tv)!!.visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_income_tv)!!.visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_purchase_tv)!!.visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_refund_tv)!!.visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_purchase_tv)!!.text = "充值￥$rechargeAmount"
+                        findViewById<TextView>(R.id.balance_refund_tv)!!.text = "采购￥$purchaseAmount"
                     }
                 }
             }
@@ -680,29 +680,29 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 .doOnSubscribe(baseConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<StatisticsBean>?>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<RespMsg<StatisticsBean>?>(this@BalanceListActivity, baseConsumer) {
             @SuppressLint("SetTextI18n")
             override fun onNext(respMsg: RespMsg<StatisticsBean>?) {
                 if (respMsg != null && respMsg.code == 200) {
-                    com.tencent.b.a.f.b.b("yyyyy", "11111=" + respMsg.data.recharge)
-                    com.tencent.b.a.f.b.b("yyyyy", "22222=" + respMsg.data.income)
-                    com.tencent.b.a.f.b.b("yyyyy", "333333=" + respMsg.data.refund)
-                    com.tencent.b.a.f.b.b("yyyyy", "44444=" + respMsg.data.isCityAgent)
-                    rechargeAmount = respMsg.data.recharge
-                    incomeAmount = respMsg.data.income
-                    refundAmount = respMsg.data.refund
-                    purchaseAmount = respMsg.data.purchase
-                    isCityAgent = respMsg.data.isCityAgent
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "11111=" + respMsg.data!!.recharge)
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "22222=" + respMsg.data!!.income)
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "333333=" + respMsg.data!!.refund)
+                    com.tencent.mm.opensdk.utils.Log.d("yyyyy", "44444=" + respMsg.data!!.isCityAgent)
+                    rechargeAmount = respMsg.data!!.recharge
+                    incomeAmount = respMsg.data!!.income
+                    refundAmount = respMsg.data!!.refund
+                    purchaseAmount = respMsg.data!!.purchase
+                    isCityAgent = respMsg.data!!.isCityAgent
                     if (isCityAgent) {
                         updateStatisticsText()
                     }
                     if (!isCityAgent) {
-                        findViewById<TextView>(R.id.balance_recharge_tv).visibility = View.GONE
-                        findViewById<TextView>(R.id.balance_income_tv).visibility = View.GONE
-                        findViewById<TextView>(R.id.balance_purchase_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.balance_refund_tv).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.balance_purchase_tv).text = "充值￥$rechargeAmount"
-                        findViewById<TextView>(R.id.balance_refund_tv).text = "采购￥$purchaseAmount"
+                        findViewById<TextView>(R.id.balance_recharge_tv)!!.visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_income_tv)!!.visibility = View.GONE
+                        findViewById<TextView>(R.id.balance_purchase_tv)!!.visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_refund_tv)!!.visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.balance_purchase_tv)!!.text = "充值￥$rechargeAmount"
+                        findViewById<TextView>(R.id.balance_refund_tv)!!.text = "采购￥$purchaseAmount"
                     }
                 }
             }
@@ -714,14 +714,14 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
     }
 
     private fun updateStatisticsText() {
-        findViewById<TextView>(R.id.balance_recharge_tv).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.balance_income_tv).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.balance_purchase_tv).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.balance_refund_tv).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.balance_recharge_tv).text = "充值￥$rechargeAmount"
-        findViewById<TextView>(R.id.balance_income_tv).text = "营收￥$incomeAmount"
-        findViewById<TextView>(R.id.balance_purchase_tv).text = "采购￥$purchaseAmount"
-        findViewById<TextView>(R.id.balance_refund_tv).text = "退款￥$refundAmount"
+        findViewById<TextView>(R.id.balance_recharge_tv)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_income_tv)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_purchase_tv)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_refund_tv)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_recharge_tv)!!.text = "充值￥$rechargeAmount"
+        findViewById<TextView>(R.id.balance_income_tv)!!.text = "营收￥$incomeAmount"
+        findViewById<TextView>(R.id.balance_purchase_tv)!!.text = "采购￥$purchaseAmount"
+        findViewById<TextView>(R.id.balance_refund_tv)!!.text = "退款￥$refundAmount"
     }
 
     override fun getToolbar(): Toolbar? {
@@ -737,15 +737,15 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 // unchanged until confirm.
                 tvReset.isSelected = false
                 filterActive = false
-                for (time in mScreenTimeAdapter.getItems()) {
+                for (time in mScreenTimeAdapter.items) {
                     time.screenSelect = false
                 }
                 mScreenTimeAdapter.notifyDataSetChanged()
-                for (money in mScreenMoneyAdapter.getItems()) {
+                for (money in mScreenMoneyAdapter.items) {
                     money.screenSelect = false
                 }
                 mScreenMoneyAdapter.notifyDataSetChanged()
-                for (type in mScreenTypeAdapter.getItems()) {
+                for (type in mScreenTypeAdapter.items) {
                     type.screenSelect = false
                 }
                 mScreenTypeAdapter.notifyDataSetChanged()
@@ -769,7 +769,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 pageNum = 1
                 loadingMore = false
                 var b1 = false
-                for (money in mScreenMoneyAdapter.getItems()) {
+                for (money in mScreenMoneyAdapter.items) {
                     if (money.screenSelect) {
                         b1 = true
                         // filterActive stays true if any chip in any group is selected. This keeps
@@ -777,13 +777,13 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                         filterActive = true
                     }
                 }
-                for (time in mScreenTimeAdapter.getItems()) {
+                for (time in mScreenTimeAdapter.items) {
                     if (time.screenSelect) {
                         filterActive = true
                     }
                 }
                 var b2 = false
-                for (time in mScreenTypeAdapter.getItems()) {
+                for (time in mScreenTypeAdapter.items) {
                     if (time.screenSelect) {
                         b2 = true
                         filterActive = true
@@ -825,31 +825,31 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 loadRecords()
             }
             R.id.tv_screen -> {
-                findViewById<TextView>(R.id.tv_type).isSelected = false
-                findViewById<TextView>(R.id.tv_time).isSelected = false
-                findViewById<TextView>(R.id.tv_screen).isSelected = true
-                val scTv = findViewById<TextView>(R.id.tv_screen)
+                findViewById<TextView>(R.id.tv_type)!!.isSelected = false
+                findViewById<TextView>(R.id.tv_time)!!.isSelected = false
+                findViewById<TextView>(R.id.tv_screen)!!.isSelected = true
+                val scTv = findViewById<TextView>(R.id.tv_screen)!!
                 showScreenPopup(scTv)
             }
             R.id.balance_month_tv -> {
-                com.tencent.b.a.f.b.b("rrrw", "qqqqq11")
+                com.tencent.mm.opensdk.utils.Log.d("rrrw", "qqqqq11")
                 val i = Intent(this, DateActivity::class.java)
                 // Request code 101 is matched in onActivityResult.
                 i.putExtra("101", true)
                 startActivityForResult(i, 101)
             }
             R.id.tv_type -> {
-                findViewById<TextView>(R.id.tv_type).isSelected = true
-                findViewById<TextView>(R.id.tv_time).isSelected = false
-                findViewById<TextView>(R.id.tv_screen).isSelected = false
-                val tpTv = findViewById<TextView>(R.id.tv_type)
+                findViewById<TextView>(R.id.tv_type)!!.isSelected = true
+                findViewById<TextView>(R.id.tv_time)!!.isSelected = false
+                findViewById<TextView>(R.id.tv_screen)!!.isSelected = false
+                val tpTv = findViewById<TextView>(R.id.tv_type)!!
                 showScreenPopup(tpTv)
             }
             R.id.tv_time -> {
-                findViewById<TextView>(R.id.tv_type).isSelected = false
-                findViewById<TextView>(R.id.tv_time).isSelected = true
-                findViewById<TextView>(R.id.tv_screen).isSelected = false
-                val tmTv = findViewById<TextView>(R.id.tv_time)
+                findViewById<TextView>(R.id.tv_type)!!.isSelected = false
+                findViewById<TextView>(R.id.tv_time)!!.isSelected = true
+                findViewById<TextView>(R.id.tv_screen)!!.isSelected = false
+                val tmTv = findViewById<TextView>(R.id.tv_time)!!
                 showScreenPopup(tmTv)
             }
             else -> {
@@ -878,7 +878,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
      */
     override fun afterTextChanged(s: Editable?) {
         if (!TextUtils.isEmpty(s)) {
-            for (money in mScreenMoneyAdapter.getItems()) {
+            for (money in mScreenMoneyAdapter.items) {
                 money.screenSelect = false
             }
             mScreenMoneyAdapter.notifyDataSetChanged()
@@ -926,7 +926,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                             // totals and the list cover the same period.
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(R.id.balance_month_tv).text = monthStr
+                            findViewById<TextView>(R.id.balance_month_tv)!!.text = monthStr
                         }
                     }
 
@@ -951,7 +951,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(R.id.balance_month_tv).text = monthBegin ?: ""
+                            findViewById<TextView>(R.id.balance_month_tv)!!.text = monthBegin ?: ""
                         } else {
                             // Otherwise both strings are sent as they are for an explicit range.
                             map["beginDate"] = monthBegin.toString()
@@ -960,8 +960,8 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                             reloadStatistics()
                             // The label shows "start至end" for a range and only the start when
                             // there is no end.
-                            findViewById<TextView>(R.id.balance_month_tv).text = if (!monthEnd.isNullOrEmpty()) {
-                                "$monthBegin至$monthEnd"
+                            findViewById<TextView>(R.id.balance_month_tv)!!.text = if (!monthEnd.isNullOrEmpty()) {
+                                "${monthBegin}至$monthEnd"
                             } else {
                                 monthBegin ?: ""
                             }
@@ -994,7 +994,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(R.id.balance_month_tv).text = monthStr
+                            findViewById<TextView>(R.id.balance_month_tv)!!.text = monthStr
                         }
                     }
 
@@ -1016,14 +1016,14 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(R.id.balance_month_tv).text = monthBegin ?: ""
+                            findViewById<TextView>(R.id.balance_month_tv)!!.text = monthBegin ?: ""
                         } else {
                             map["beginDate"] = monthBegin.toString()
                             map["endDate"] = monthEnd.toString()
                             loadRecords()
                             reloadStatistics()
-                            findViewById<TextView>(R.id.balance_month_tv).text = if (!monthEnd.isNullOrEmpty()) {
-                                "$monthBegin至$monthEnd"
+                            findViewById<TextView>(R.id.balance_month_tv)!!.text = if (!monthEnd.isNullOrEmpty()) {
+                                "${monthBegin}至$monthEnd"
                             } else {
                                 monthBegin ?: ""
                             }

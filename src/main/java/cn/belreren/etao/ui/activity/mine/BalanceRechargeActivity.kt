@@ -93,7 +93,7 @@ class BalanceRechargeActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadAmounts() {
         payServices.getRechargeAmounts().doOnSubscribe(baseConsumer).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<AmountsData>>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<RespMsg<AmountsData>>(this@BalanceRechargeActivity, baseConsumer) {
                     override fun onNext(t: RespMsg<AmountsData>) {
                         showAmounts(t)
                     }
@@ -154,7 +154,7 @@ class BalanceRechargeActivity : BaseActivity(), View.OnClickListener {
         val requestMap = HashMap<String, Any>()
         requestMap["amount"] = amount
         payServices.payRecharge(requestMap).doOnSubscribe(baseConsumer).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<RequestPayResult>>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<RespMsg<RequestPayResult>>(this@BalanceRechargeActivity, baseConsumer) {
                     override fun onNext(t: RespMsg<RequestPayResult>) {
                         val payUri = t.data?.payUri
                         if (t.code != 200 || TextUtils.isEmpty(payUri)) {

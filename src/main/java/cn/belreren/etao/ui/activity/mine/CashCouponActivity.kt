@@ -52,7 +52,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         userService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
 
         footView = View.inflate(mContext, R.layout.listview_loadmore_view, null)
-        footView.findViewById<TextView>(R.id.tips).text = "已经到底了~"
+        footView.findViewById<TextView>(R.id.tips)!!.text = "已经到底了~"
 
         layoutManager = LinearLayoutManager(mContext)
         layoutManager!!.orientation = LinearLayoutManager.VERTICAL
@@ -192,7 +192,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                         // visible 35, visible count 5 and total 41 gives 40 >= 40, so it loads.
                         if (lastVisibleItem + visibleItemCount >= totalItemCount - 1) {
                             if (canLoadMore) {
-                                couponAdapter?.setLoadState(HeaderFooterAdapter2.Companion.LOADING)
+                                couponAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                                 // The flag is cleared before the request so further scroll events
                                 // do not start duplicate page loads.
                                 canLoadMore = false
@@ -255,7 +255,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         val params = HashMap<String, Any>()
         // The position indexes the adapter's data list, which must still match the row that was
         // clicked.
-        val id = couponAdapter!!.getDataList()[position].id
+        val id = couponAdapter!!.dataList[position].id
         params["id"] = id!!
         userService.takeCoupon(params)
                 .doOnSubscribe(loadingConsumer)
@@ -281,7 +281,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         // the adapter sets.
         if (button.text == "立即使用") {
             val intent = Intent(mContext, BrandShopActivity::class.java)
-            intent.putExtra("brandId", couponAdapter!!.getDataList()[position].brandId)
+            intent.putExtra("brandId", couponAdapter!!.dataList[position].brandId)
             startActivity(intent)
         } else if (button.text == "立即领取") {
             receiveCouponAt(position)

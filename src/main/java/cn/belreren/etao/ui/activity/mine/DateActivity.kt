@@ -60,9 +60,9 @@ class DateActivity : BaseActivity(), View.OnClickListener {
         (((date_month_dp.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup)
                 .getChildAt(2)).visibility = View.GONE
 
-        // The preferences file is named by StorageKeys.userLevelKey. isParent is false when the
+        // The preferences file is named by StorageKeys.getUserLevelKey(). isParent is false when the
         // key is absent and is passed back with either result.
-        val sp: SharedPreferences = getSharedPreferences(StorageKeys.userLevelKey, Context.MODE_PRIVATE)
+        val sp: SharedPreferences = getSharedPreferences(StorageKeys.getUserLevelKey(), Context.MODE_PRIVATE)
         val calendar = Calendar.getInstance()
         isParent = sp.getBoolean("isParent", false)
         year = calendar.get(Calendar.YEAR)

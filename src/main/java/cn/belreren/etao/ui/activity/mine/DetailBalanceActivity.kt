@@ -28,7 +28,7 @@ class DetailBalanceActivity : BaseActivity() {
                 .doOnSubscribe  (baseConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<Any>(this, baseConsumer) {
+                .subscribe(object : CustomObserver<Any>(this@DetailBalanceActivity, baseConsumer) {
                     // Fields are filled only when the response code is 200. Any other code leaves
                     // the labels untouched.
                     fun showDetail(detail: BalanceDetail?){

@@ -53,7 +53,7 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
         // Only a position equal to AddressRepository.defaultCode shows the success toast; other
         // positions are ignored.
         if (position == AddressRepository.defaultCode) {
-            ToastHelper.showToast("设置成功");
+            ToastHelper.showTip("设置成功");
         }
     }
 
@@ -90,17 +90,17 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
      */
     private fun loadLogisticsList(){
         logisticsService.listLogistics()
-                .b(baseConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ArrayList<LogisticsBean>>(this,baseConsumer) {
+                .doOnSubscribe(baseConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ArrayList<LogisticsBean>>(this@LogisticsManagerActivity,baseConsumer) {
                     override fun onNext(list: ArrayList<LogisticsBean>) {
                         logisticsBeanList=list
                         // A new adapter and layout manager are built on each load, so state held
                         // by the old adapter (including its header) is not carried over.
                         logisticsAdapter= LogisticsAdapter(list)
                         logisticsAdapter.setClickListener(this@LogisticsManagerActivity)
-                        layoutManager = LinearLayoutManager(context)
+                        layoutManager = LinearLayoutManager(getContext())
                         recyclerview.layoutManager = layoutManager
                         recyclerview.adapter = logisticsAdapter
                         // onNext runs on every onResume and after each delete or set-default, so
@@ -110,7 +110,7 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
                         recyclerview.addItemDecoration(object: RecyclerView.ItemDecoration() {
                             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                                 super.getItemOffsets(outRect, view, parent, state)
-                                val spacing = AppUtils.dp2px(context, 10f)
+                                val spacing = AppUtils.dp2px(getContext(), 10f)
                                 outRect.top = spacing
                                 // The flag is set inside getItemOffsets, so it only flips once a
                                 // row has been laid out; an empty list leaves it at 0 and the next
@@ -122,7 +122,7 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
                         // When opened with "isGetData", a header row is added once, and picking it
                         // returns a placeholder bean whose company name says the seller chooses
                         // the carrier, as JSON under "logisticsBean".
-                        if (intent.getBooleanExtra("isGetData",false)&& logisticsAdapter.headView==null){
+                        if (intent.getBooleanExtra("isGetData",false)&& logisticsAdapter.getHeadView()==null){
                             logisticsAdapter.setHeadLayoutId(R.layout.item_logistics_head)
                             logisticsAdapter.setHeadClickListener(object :View.OnClickListener{
                                 override fun onClick(v: View?) {
@@ -147,10 +147,10 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
      */
     private fun setDefaultLogistics(logisticsId:String?){
         logisticsService.setDefaultLogistics(logisticsId)
-                .b(baseConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<HashMap<String, Any>>(this,baseConsumer) {
+                .doOnSubscribe(baseConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<HashMap<String, Any>>(this@LogisticsManagerActivity,baseConsumer) {
                     override fun onNext(map: HashMap<String, Any>) {
                         ToastUtils.showToast("设为默认成功")
                         // Reloading redraws every row so the new default marker shows.
@@ -163,10 +163,10 @@ class LogisticsManagerActivity : BaseActivity(), View.OnClickListener, OnItemCli
      */
     private fun deleteLogistics(logisticsId:String){
         logisticsService.deleteLogistics(logisticsId)
-                .b(baseConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<HashMap<String, String>>(this,baseConsumer) {
+                .doOnSubscribe(baseConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<HashMap<String, String>>(this@LogisticsManagerActivity,baseConsumer) {
                     override fun onNext(map: HashMap<String, String>) {
                         ToastUtils.showToast("删除成功")
                         loadLogisticsList()

@@ -110,7 +110,7 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
         // Blank input is rejected before any request, so the server never receives an empty
         // address or remark.
         if (changedContent.isEmpty()) {
-            ToastHelper.showToast(R.drawable.warn_icon, "请输入正确的修改内容")
+            ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入正确的修改内容")
         } else {
             when (userParams["type"]) {
                 "address" -> {
@@ -125,16 +125,16 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             userInfoService.updateUserInfo(map)
-                    .b(loadingConsumer)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : CustomObserver<ResponseMessage>(context, loadingConsumer) {
+                    .doOnSubscribe(loadingConsumer)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : CustomObserver<ResponseMessage>(getContext(), loadingConsumer) {
                         override fun onNext(t: ResponseMessage?) {
 
                             // The screen closes only when the server's message equals the expected
                             // success text; any other reply leaves the user on the page.
                             if (t?.message == "修改成功") {
-                                ToastHelper.showToast(t!!.message)
+                                ToastHelper.showTip(t!!.message)
                                 finish()
                             }
                         }
@@ -152,7 +152,7 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
             keyboardShown = true
             val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (imm.isActive) {
-                imm.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 return
             }
         }

@@ -76,30 +76,30 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     }
 
     override fun initViews() {
-        recyclerView = findViewById(R.id.rl_my_favorite)
-        tabLayout = findViewById(R.id.tl_favorite)
-        flContent = findViewById(R.id.fl_content)
+        recyclerView = findViewById(R.id.rl_my_favorite)!!
+        tabLayout = findViewById(R.id.tl_favorite)!!
+        flContent = findViewById(R.id.fl_content)!!
         // Two columns. The footer and banner rows depend on the adapter's span handling.
         layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.isNestedScrollingEnabled = false
         myFavoriteModel = CollectionRepository(this, loadingConsumer)
         emptyTipsLayout.tvGoToVisit.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_collect_edit).setOnClickListener(this)
-        findViewById<Button>(R.id.btn_collect_delete).setOnClickListener(this)
-        findViewById<CheckBox>(R.id.check_all_collect).tag = true
+        findViewById<TextView>(R.id.tv_collect_edit)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.btn_collect_delete)!!.setOnClickListener(this)
+        findViewById<CheckBox>(R.id.check_all_collect)!!.tag = true
         // The tag works as a guard: while it is false, a programmatic uncheck only resets the tag
         // and leaves each item's selection alone. This way updateSelectAllCheckbox can clear the
         // box without deselecting every product.
-        findViewById<CheckBox>(R.id.check_all_collect).setOnCheckedChangeListener { _, isChecked ->
-            val isNormal = findViewById<CheckBox>(R.id.check_all_collect).tag as Boolean
+        findViewById<CheckBox>(R.id.check_all_collect)!!.setOnCheckedChangeListener { _, isChecked ->
+            val isNormal = findViewById<CheckBox>(R.id.check_all_collect)!!.tag as Boolean
             if (isNormal) {
                 (favoriteProducts)
                         .forEach {
                             it.needSelected = isChecked
                         }
             } else {
-                findViewById<CheckBox>(R.id.check_all_collect).tag = true
+                findViewById<CheckBox>(R.id.check_all_collect)!!.tag = true
             }
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -120,21 +120,21 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                                 if (hasMoreProducts && !hasMoreRecommend && loading) {
                                     //我的收藏中有更多
                                     pageNumber++
-                                    productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.loadMore())
+                                    productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                                     productAdapter?.notifyItemChanged(itemCount - 1)
                                     loading = false
                                     loadProductPage(pageNumber)
                                 } else if (!hasMoreProducts && hasMoreRecommend && loading) {
                                     //商品推荐中有更多
                                     recommendPage++
-                                    productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.loadMore())
+                                    productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                                     productAdapter?.notifyItemChanged(itemCount - 1)
                                     loading = false
                                     loadRecommendPage(recommendPage)
                                 }
                             } else {
                                 //没有更多
-                                productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.noMore())
+                                productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                                 productAdapter?.notifyItemChanged(itemCount - 1)
                             }
                         } else if (tabIndex == 1) {
@@ -142,7 +142,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                             if (brandLoaded) {
                                 //加载下一页品牌
                                 brandPage++
-                                brandAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.loadMore())
+                                brandAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                                 brandAdapter?.notifyItemChanged(brandAdapter!!.itemCount - 1)
                                 brandLoaded = false
                                 loadBrandPage(brandPage, false)
@@ -164,7 +164,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tabIndex = tab.position
                 if (tabIndex == 0) {
-                    findViewById<TextView>(R.id.tv_collect_edit).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_collect_edit)!!.visibility = View.VISIBLE
                     // Tabs share one RecyclerView. Switching tabs swaps the adapter, and the
                     // container is reattached only when it may have been replaced by the empty
                     // tips view.
@@ -177,7 +177,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                         showEmptyTips(R.string.no_product_tips)
                     }
                 } else {
-                    findViewById<TextView>(R.id.tv_collect_edit).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_collect_edit)!!.visibility = View.GONE
                     if (brands.size > 0) {
                         if (products.size == 0 || favoriteProducts.size == 0) {
                             refreshRecyclerView()
@@ -195,7 +195,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         loadProductPage(pageNumber)
     }
 
-    override fun onDataLoaded(data: Any?, requestType: Int) {
+    override fun onItemClick(data: Any?, requestType: Int) {
         // Any response, whatever its type, re-arms the scroll listener for the next page load.
         loading = true
         if (requestType == CollectionRepository.RequestCodes.typeOne) {
@@ -277,13 +277,13 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                 // the end and switches the footer to noMore.
                 hasMoreRecommend = response.size >= 20
                 if (!hasMoreRecommend) {
-                    productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.noMore())
+                    productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                 }
                 products.addAll(response)
                 productAdapter?.notifyDataSetChanged()
                 productLastPosition = products.size - 1
             } else {
-                productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.noMore())
+                productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                 productAdapter?.notifyItemChanged(productAdapter!!.itemCount - 1)
                 if (recommendPage > 1) {
                     recommendPage--
@@ -292,17 +292,17 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         } else if (requestType == CollectionRepository.RequestCodes.typeThree) {
             val responseMessage = data as ResponseMessage
             if (responseMessage.code != null && responseMessage.code == 1) {
-                ToastHelper.showToast(responseMessage.message)
+                ToastHelper.showTip(responseMessage.message)
             } else {
-                ToastHelper.showToast(R.drawable.warn_icon, responseMessage.message)
+                ToastHelper.showImageAndText(R.drawable.warn_icon, responseMessage.message)
             }
         } else if (requestType == CollectionRepository.RequestCodes.typeFour) {
             //删除商品收藏
             val data = data as ResponseMessage
             if (data.code != null && data.code == 1) {
-                findViewById<CheckBox>(R.id.check_all_collect).isChecked = false
+                findViewById<CheckBox>(R.id.check_all_collect)!!.isChecked = false
                 //删除成功
-                ToastHelper.showToast(data.message)
+                ToastHelper.showTip(data.message)
                 // Only items gathered by buildSelectedIdList are removed locally, and only after
                 // the server reports code 1.
                 selectedProducts.forEach {
@@ -315,12 +315,12 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                 if (favoriteProducts.size == 0) {
                     pageNumber = 1
                     //退出编辑状态
-                    findViewById<TextView>(R.id.tv_collect_edit).performClick()
+                    findViewById<TextView>(R.id.tv_collect_edit)!!.performClick()
                 } else {
                     productAdapter?.notifyDataSetChanged()
                 }
             } else {
-                ToastHelper.showToast(R.drawable.warn_icon, data.message)
+                ToastHelper.showImageAndText(R.drawable.warn_icon, data.message)
             }
         } else if (requestType == CollectionRepository.RequestCodes.typeFive) {
             //加载品牌收藏
@@ -354,17 +354,17 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                     brandAdapter?.enableLoadMore()
                     brandAdapter?.setClickListener(this)
                     recyclerView.adapter = brandAdapter
-                    recyclerView.v()
+                    recyclerView.invalidateItemDecorations()
                 }
                 if (!brandHasMore) {
-                    brandAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.noMore())
+                    brandAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                     brandAdapter?.notifyItemChanged(brandAdapter!!.itemCount - 1)
                 }
             } else {
                 if (brandPage == 1) {
                     showEmptyTips(R.string.no_brand_tips)
                 } else {
-                    brandAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.noMore())
+                    brandAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                     brandAdapter?.notifyItemChanged(brandAdapter!!.itemCount - 1)
                 }
                 if (brandPage > 1) {
@@ -390,7 +390,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
      * Each error path re-arms its latch (loading or brandLoaded) and steps back its page counter,
      * so the same page can be retried by scrolling.
      */
-    override fun onDataError(data: Any?, requestType: Int) {
+    override fun onItemChange(data: Any?, requestType: Int) {
         if (requestType == CollectionRepository.RequestCodes.typeOne) {
             loading = true
             // A failure on the first page has no list to show. The content area is replaced with a
@@ -398,21 +398,21 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
             if (pageNumber == 1) {
                 flContent.removeAllViews()
                 flContent.addView(emptyTipsLayout.root)
-                emptyTipsLayout.ivEmptyTips.setImageResource(R.drawable.system_busy)
+                emptyTipsLayout.emptyIcon.setImageResource(R.drawable.system_busy)
                 emptyTipsLayout.tvEmptyTips.text = getString(R.string.system_busy)
                 emptyTipsLayout.tvGoToVisit.text = "点击重试"
                 emptyTipsLayout.tvGoToVisit.setOnClickListener {
                     loadProductPage(pageNumber)
                 }
             }
-            productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.networkError())
+            productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
             productAdapter?.notifyItemChanged(itemCount - 1)
             if (pageNumber > 1) {
                 pageNumber--
             }
         } else if (requestType == CollectionRepository.RequestCodes.typeTwo) {
             loading = true
-            productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.networkError())
+            productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
             productAdapter?.notifyItemChanged(itemCount - 1)
             if (recommendPage > 1) {
                 recommendPage--
@@ -423,14 +423,14 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
             if (brandPage == 1) {
                 flContent.removeAllViews()
                 flContent.addView(emptyTipsLayout.root)
-                emptyTipsLayout.ivEmptyTips.setImageResource(R.drawable.system_busy)
+                emptyTipsLayout.emptyIcon.setImageResource(R.drawable.system_busy)
                 emptyTipsLayout.tvEmptyTips.text = getString(R.string.system_busy)
                 emptyTipsLayout.tvGoToVisit.text = "点击重试"
                 emptyTipsLayout.tvGoToVisit.setOnClickListener {
                     loadBrandPage(brandPage, true)
                 }
             }
-            brandAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.networkError())
+            brandAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
             brandAdapter?.notifyItemChanged(brandAdapter!!.itemCount - 1)
             if (brandPage > 1) {
                 brandPage--
@@ -483,7 +483,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         productAdapter?.setClickListener(this)
         productAdapter?.enableLoadMore()
         if (!hasMoreRecommend) {
-            productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.noMore())
+            productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
         }
         recyclerView.adapter = productAdapter
     }
@@ -508,7 +508,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         when (v.id) {
             R.id.tv_go_to_visit -> {
                 //去逛逛
-                val intent = Intent(context, HomeActivity::class.java)
+                val intent = Intent(getContext(), HomeActivity::class.java)
                 // finish() runs before startActivity, so this screen is removed from the back
                 // stack while the home screen opens on its home fragment.
                 intent.putExtra("showFragmentType", "homeFragment")
@@ -520,12 +520,12 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                 saveScrollPosition()
                 // The visibility of the bottom bar is the source of truth for edit mode, and the
                 // edit button toggles it.
-                if (findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility == View.GONE) {
+                if (findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility == View.GONE) {
                     //进入编辑模式
-                    findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.VISIBLE
+                    findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility = View.VISIBLE
                     productAdapter?.setSelectable(true)
                     editMode = true
-                    productAdapter?.setLoadState(HeaderFooterAdapter2.FooterStates.hidden())
+                    productAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_HIDDEN)
                     if (favoriteProducts.size > 0) {
                         refreshRecyclerView()
                         // In edit mode the adapter shows only favorites, with no recommendations
@@ -534,10 +534,10 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                     } else {
                         showEmptyTips(R.string.no_product_tips)
                     }
-                    findViewById<TextView>(R.id.tv_collect_edit).text = "完成"
+                    findViewById<TextView>(R.id.tv_collect_edit)!!.text = "完成"
                 } else {
                     //退出编辑
-                    findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.GONE
+                    findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility = View.GONE
                     productAdapter?.setSelectable(false)
                     if (favoriteProducts.size > 0) {
                         // Leaving edit mode builds a new adapter over products, bringing back the
@@ -547,14 +547,14 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                         loadProductPage(pageNumber)
                     }
                     editMode = false
-                    findViewById<TextView>(R.id.tv_collect_edit).text = "编辑"
+                    findViewById<TextView>(R.id.tv_collect_edit)!!.text = "编辑"
                 }
             }
             R.id.btn_collect_delete -> {
                 val ids = buildSelectedIdList()
                 // idlist is always assigned just above, so the non-null assertion holds.
                 if (ids.idlist!!.isEmpty()) {
-                    ToastHelper.showToast(R.drawable.warn_icon, R.string.please_select_delete_product)
+                    ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.please_select_delete_product)
                     return
                 }
                 //显示确认对话框
@@ -567,7 +567,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.tb_my_favorite)
+        return findViewById(R.id.tb_my_favorite)!!
     }
 
     override fun onClick(v: View, position: Int, `object`: Any?) {
@@ -604,14 +604,14 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
         favoriteProducts.forEach {
             if (!it.needSelect) {
                 //没有全选
-                findViewById<CheckBox>(R.id.check_all_collect).tag = false
-                findViewById<CheckBox>(R.id.check_all_collect).isChecked = false
-                findViewById<CheckBox>(R.id.check_all_collect).tag = true
+                findViewById<CheckBox>(R.id.check_all_collect)!!.tag = false
+                findViewById<CheckBox>(R.id.check_all_collect)!!.isChecked = false
+                findViewById<CheckBox>(R.id.check_all_collect)!!.tag = true
                 return
             }
         }
-        findViewById<CheckBox>(R.id.check_all_collect).tag = true
-        findViewById<CheckBox>(R.id.check_all_collect).isChecked = true
+        findViewById<CheckBox>(R.id.check_all_collect)!!.tag = true
+        findViewById<CheckBox>(R.id.check_all_collect)!!.isChecked = true
     }
 
     /**
@@ -620,7 +620,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
     private fun showEmptyTips(id: Int) {
         // The edit button is hidden whenever the empty state is shown, so edit mode cannot be
         // entered with nothing to edit.
-        findViewById<TextView>(R.id.tv_collect_edit).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_collect_edit)!!.visibility = View.GONE
         flContent.removeAllViews()
         flContent.addView(emptyTipsLayout.root)
         emptyTipsLayout.tvEmptyTips.text = getString(id)

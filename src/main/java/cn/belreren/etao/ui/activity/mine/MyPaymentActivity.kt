@@ -41,7 +41,7 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
     }
     override fun initViews() {
         super.initViews()
-        cancelDialog = BaseDialog(context, R.layout.dialog_pre_agreement)
+        cancelDialog = BaseDialog(getContext(), R.layout.dialog_pre_agreement)
         payServices = RetrofitManager.getInstance().createService(PayApi::class.java)
         tv_recharge_more.setOnClickListener(this)
         tv_detail_more.setOnClickListener(this)
@@ -64,7 +64,7 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
     }
     private fun initLoadingDialogs() {
         // Each call builds a new dialog, so a second red-packet intent stacks a second dialog.
-        val loadingDialog = BaseDialog(context, R.layout.dialog_red)
+        val loadingDialog = BaseDialog(getContext(), R.layout.dialog_red)
         loadingDialog.show()
         loadingDialog.setGravity(Gravity.CENTER)
         val ivRedPic = loadingDialog.findViewById<ImageView>(R.id.iv_red_pic);
@@ -82,13 +82,13 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tv_recharge_more -> {
-                AppUtils.openPage(context,BalanceRechargeActivity::class.java)
+                AppUtils.openPage(getContext(),BalanceRechargeActivity::class.java)
             }
             R.id.tv_my_prepayment -> {
                 PreAgreementActivity.start(this,"https://img.mall.example/resource/protocol.html","我的预支付")
             }
             R.id.tv_detail_more -> {
-                AppUtils.openPage(context,BalanceListActivity::class.java)
+                AppUtils.openPage(getContext(),BalanceListActivity::class.java)
             }
             R.id.tv_go_activation -> {
                 showAgreementDialog();
@@ -103,7 +103,7 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
                 // row), so the SMS screen can tell the two flows apart.
                 getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE).edit().putString(StorageKeys.getWhereActivationKey(),StorageKeys.getActivationKey()).apply()
                 getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE).edit().putString(StorageKeys.getWherePageKey(),StorageKeys.getMyPayKey()).apply()
-                AppUtils.openPage(context,SmsVerificationActivity::class.java)
+                AppUtils.openPage(getContext(),SmsVerificationActivity::class.java)
                 // The dialog is dismissed after the next page is opened, so the agreement is
                 // closed when the user returns here.
                 cancelDialog.dismiss()
@@ -111,7 +111,7 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
             R.id.payment_pay_paw_tv -> {
                 getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE).edit().putString(StorageKeys.getWhereActivationKey(),StorageKeys.getModifyKey()).apply()
                 getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE).edit().putString(StorageKeys.getWherePageKey(),StorageKeys.getMyPayKey()).apply()
-                AppUtils.openPage(context,SmsVerificationActivity::class.java)
+                AppUtils.openPage(getContext(),SmsVerificationActivity::class.java)
             }
             R.id.tv_delectdialog_negative -> {
                 cancelDialog.dismiss()
@@ -144,7 +144,7 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
         // baseConsumer is passed both to doOnSubscribe and to the observer, and the result is only
         // delivered on the main thread because handlePayInfo touches views.
         payServices.getPayInfo().doOnSubscribe(baseConsumer).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CustomObserver<RespMsg<PayInfoData>>(this,baseConsumer) {
+            .subscribe(object : CustomObserver<RespMsg<PayInfoData>>(this@MyPaymentActivity,baseConsumer) {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
@@ -157,28 +157,28 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
          // Any code other than 200 leaves every view as it was, so the screen keeps whatever state
          // the previous load set.
          if (respMsg.code == 200) {
-            if (respMsg.data.activate) {//激活
+            if (respMsg.data!!.activate) {//激活
                 cl_container_blane.visibility = View.VISIBLE
                 rl_no_data.visibility = View.GONE
-                tv_balance_value.text = respMsg.data.balance
-                tv_voucher_money.text = respMsg.data.offlineCoupons
+                tv_balance_value.text = respMsg.data!!.balance
+                tv_voucher_money.text = respMsg.data!!.offlineCoupons
                 toolbar.visibility = View.VISIBLE
                 cl_red.visibility = View.GONE
             } else {//未激活
                 cl_container_blane.visibility = View.GONE
                 rl_no_data.visibility = View.VISIBLE
-                if (respMsg.data.showActivatePic) {
+                if (respMsg.data!!.showActivatePic) {
                     toolbar.visibility = View.GONE
                     cl_red.visibility = View.VISIBLE
-                    ImageLoader2.loadActivityImage(respMsg.data.activatePic, iv_activity_pic)
+                    ImageLoader2.loadActivityImage(respMsg.data!!.activatePic, iv_activity_pic)
                     tv_go_activation.text = "去激活"
                     tv_str1.text = "您还未激活余额账户！"
                     // Colours and sizes set in this branch are never reset in the other branch, so
                     // once applied they stay until the activity is recreated.
-                    tv_str1.setTextColor(ContextCompat.getColor(context, R.color.activity_red_color))
+                    tv_str1.setTextColor(ContextCompat.getColor(getContext(), R.color.activity_red_color))
                     tv_str1.textSize = 16f
                     tv_str2.text = "活动期间充值另有多重好礼相送！"
-                    tv_str2.setTextColor(ContextCompat.getColor(context, R.color.activity_red_color))
+                    tv_str2.setTextColor(ContextCompat.getColor(getContext(), R.color.activity_red_color))
                     tv_str2.textSize = 16f
                     // INVISIBLE rather than GONE keeps the empty icon's space in the layout.
                     iv_empty.visibility = View.INVISIBLE
@@ -225,8 +225,8 @@ class MyPaymentActivity : BaseActivity(), View.OnClickListener {
                 "（2）本协议的最终解释权归于我们"
         // The dialog takes 90% of the screen width and 80% of its height; on a 1080 x 1920 screen
         // that is 972 x 1536 pixels.
-        cancelDialog.setDialogSize((AppUtils.getScreenWidth(context) * 0.9).toInt(),
-            (AppUtils.getScreenHeight(context) * 0.8).toInt())
+        cancelDialog.setDialogSize((AppUtils.getScreenWidth(getContext()) * 0.9).toInt(),
+            (AppUtils.getScreenHeight(getContext()) * 0.8).toInt())
         // Both dialog buttons route to this activity's onClick, where tv_delectdialog_negative and
         // tv_delectdialog_positive are handled.
         cancelDialog.setClickListener(R.id.tv_delectdialog_negative, this)

@@ -83,10 +83,10 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
 
 
             userService.getMonthPerformance(selectDate)
-                    .b(loadingConsumer)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : CustomObserver<MothPerformance>(context, loadingConsumer) {
+                    .doOnSubscribe(loadingConsumer)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : CustomObserver<MothPerformance>(getContext(), loadingConsumer) {
 
                         override fun onNext(t: MothPerformance?) {
                             updatePerformance(t)
@@ -96,8 +96,8 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
 
         } else {
             userService.getMonthPerformance(selectDate)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(object : CustomObserver<MothPerformance>(context, loadingConsumer) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : CustomObserver<MothPerformance>(getContext(), loadingConsumer) {
 
                         override fun onNext(t: MothPerformance?) {
 
@@ -128,9 +128,9 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
             // of 0 divides 0 by 0, which is NaN, and NaN.toInt() is 0. A sum above the goal gives
             // a value over 100.
             if (performance.goalMoney.toDouble() == 0.0 && performance.sumMoney.toDouble() > 0) {
-                (findViewById(R.id.progressball) as ProgressBall).setCurrentProgress(100)
+                (findViewById<ProgressBall>(R.id.progressball)!!).setCurrentProgress(100)
             } else {
-                (findViewById(R.id.progressball) as ProgressBall).setCurrentProgress((performance.sumMoney.toDouble() / performance.goalMoney.toDouble() * 100.0).toInt())
+                (findViewById<ProgressBall>(R.id.progressball)!!).setCurrentProgress((performance.sumMoney.toDouble() / performance.goalMoney.toDouble() * 100.0).toInt())
             }
             monthTarger.text = String.format(getString(R.string.this_month_target), performance.goalMoney)
             monthCumulative.text = String.format(getString(R.string.this_month_sum), performance.sumMoney)
@@ -139,8 +139,8 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
             monthTarger.text = String.format(getString(R.string.this_month_target), performance.goalMoney)
             monthCumulative.text = String.format(getString(R.string.this_month_sum), performance.sumMoney)
             currentYearTv.text = String.format(getString(R.string.cuurenym), performance.year, performance.month)
-            (findViewById(R.id.progressball) as ProgressBall).setCurrentProgress(0)
-            (findViewById(R.id.ishaveperformance) as TextView).text = "今天您还没有任何业绩哦!"
+            (findViewById<ProgressBall>(R.id.progressball)!!).setCurrentProgress(0)
+            (findViewById<TextView>(R.id.ishaveperformance)!!).text = "今天您还没有任何业绩哦!"
             buySum.text = String.format(getString(R.string.sum_money), "0.00")
         }
         monthView.refresh()
@@ -150,7 +150,7 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
         setLightStatusBar()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_monthperformance)
         userService = RetrofitManager.getInstance().createService<UserInfoApi>(UserInfoApi::class.java)
-        val sharedPreferences = context.getSharedPreferences(StorageKeys.userLevelKey(), Context.MODE_PRIVATE)
+        val sharedPreferences = getContext().getSharedPreferences(StorageKeys.getUserLevelKey(), Context.MODE_PRIVATE)
         val userStr = sharedPreferences.getString("userLevel", "")
         val gson = Gson()
         // The stored user drives the choice of page in the goto_h5 branch.
@@ -202,7 +202,7 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
                 requestMonthPerformance(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), true)
             }
             R.id.goto_currentyear -> {
-                var intent = Intent(context, AnnualPerformanceActivity::class.java)
+                var intent = Intent(getContext(), AnnualPerformanceActivity::class.java)
                 // The year that was last scrolled to is passed on, not necessarily the current
                 // year.
                 intent.putExtra("year", selectedYear)
@@ -210,17 +210,17 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.goto_h5 -> {
                 if (user.isParent) {
-                    val it = Intent(context, ServiceInterventionActivity::class.java)
+                    val it = Intent(getContext(), ServiceInterventionActivity::class.java)
                     it.putExtra("isService", true)
                     startActivity(it)
                 } else {
-                    AppUtils.openPage(context, MySuperiorActivity::class.java)
+                    AppUtils.openPage(getContext(), MySuperiorActivity::class.java)
                 }
 
             }
 
             R.id.creat_achievement -> {
-                val confirmDialog = ConfirmDialog(context)
+                val confirmDialog = ConfirmDialog(getContext())
                 confirmDialog.show()
                 confirmDialog.setContent("要努力加油，再创佳绩！")
                 confirmDialog.setCancelText("取消")
@@ -229,7 +229,7 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
                     when (btnIndex) {
                         0 -> confirmDialog.dismiss()
                         1 -> {
-                            val homeIntent = Intent(context, HomeActivity::class.java)
+                            val homeIntent = Intent(getContext(), HomeActivity::class.java)
                             homeIntent.putExtra("showFragmentType", "homeFragment")
                             startActivity(homeIntent)
                             finish()
@@ -306,53 +306,53 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
                 if (year1 < this@MyPerformanceActivity.year) {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.no_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.have_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 } else if (year1 > this@MyPerformanceActivity.year) {
                     creatAchievement.text = "创造今天业绩"
-                    (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
+                    (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.future_performance), realmonth, day)
                     buySum.text = String.format(getString(R.string.sum_money), "0.00")
                 } else if (month < this@MyPerformanceActivity.month) {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.no_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.have_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 } else if (month > this@MyPerformanceActivity.month) {
                     creatAchievement.text = "创造今天业绩"
-                    (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
+                    (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.future_performance), realmonth, day)
                     buySum.text = String.format(getString(R.string.sum_money), "0.00")
                 } else if (day < this@MyPerformanceActivity.day) {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.no_performance), realmonth, day)
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.no_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.have_performance), realmonth, day)
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.have_performance), realmonth, day)
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 } else if (day > this@MyPerformanceActivity.day) {
                     creatAchievement.text = "创造今天业绩"
-                    (findViewById(R.id.ishaveperformance) as TextView).text = String.format(getString(R.string.future_performance), realmonth, day)
+                    (findViewById<TextView>(R.id.ishaveperformance)!!).text = String.format(getString(R.string.future_performance), realmonth, day)
                     buySum.text = String.format(getString(R.string.sum_money), "0.00")
                 } else {
                     if (TextUtils.isEmpty(performance)) {
                         creatAchievement.text = "创造业绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = "今天您还没有任何业绩哦!"
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = "今天您还没有任何业绩哦!"
                         buySum.text = String.format(getString(R.string.sum_money), "0.00")
                     } else {
                         creatAchievement.text = "再创佳绩"
-                        (findViewById(R.id.ishaveperformance) as TextView).text = "今天您创造了业绩，真棒!"
+                        (findViewById<TextView>(R.id.ishaveperformance)!!).text = "今天您创造了业绩，真棒!"
                         buySum.text = String.format(getString(R.string.sum_money), performance)
                     }
                 }

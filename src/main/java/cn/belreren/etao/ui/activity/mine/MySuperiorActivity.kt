@@ -61,9 +61,9 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
 
     override fun initViews() {
         tipsDialog = FriendshipTipsDialog()
-        scrollView = findViewById<NestedScrollView>(R.id.sv_my_superior_container)
-        headLayout = findViewById(R.id.layout_superior_head)
-        expandList = findViewById<CustomExpandableListView>(R.id.elv_service_list)
+        scrollView = findViewById<NestedScrollView>(R.id.sv_my_superior_container)!!
+        headLayout = findViewById(R.id.layout_superior_head)!!
+        expandList = findViewById<CustomExpandableListView>(R.id.elv_service_list)!!
         expandList.setChildDivider(ColorDrawable(ContextCompat.getColor(this, R.color.white)))
         expandList.setGroupIndicator(null)
         expandList.setOnGroupClickListener(NoopGroupClickListener)
@@ -75,10 +75,10 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
 
     private fun initLoadingDialogs() {
         mySuperiorService.superiorInfo
-                .b(getLoadingConsumer())
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<Any>(this, getLoadingConsumer()) {
+                .doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<Any>(this@MySuperiorActivity, loadingConsumer) {
                     // The response arrives untyped; a null result is ignored and leaves the screen
                     // as it was.
                     override fun onNext(o: Any) {
@@ -99,9 +99,9 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
         ImageLoader2.loadImage(salerLogo, headLayout.findViewById<ImageView>(R.id.iv_superior_logo))
         // A null name, phone or address is shown as an empty string in the format, never as the
         // text "null".
-        headLayout.findViewById<TextView>(R.id.tv_superior_name).text = String.format(this.getString(R.string.superior_name), if (superiorInfo.salerName != null) superiorInfo.salerName else "")
-        headLayout.findViewById<TextView>(R.id.tv_superior_tel).text = String.format(this.getString(R.string.superior_tel), if (superiorInfo.userPhone != null) superiorInfo.userPhone else "")
-        headLayout.findViewById<TextView>(R.id.tv_superior_address).text = String.format(this.getString(R.string.superior_address), if (superiorInfo.userAddress != null) superiorInfo.userAddress else "")
+        headLayout.findViewById<TextView>(R.id.tv_superior_name)!!.text = String.format(this.getString(R.string.superior_name), if (superiorInfo.salerName != null) superiorInfo.salerName else "")
+        headLayout.findViewById<TextView>(R.id.tv_superior_tel)!!.text = String.format(this.getString(R.string.superior_tel), if (superiorInfo.userPhone != null) superiorInfo.userPhone else "")
+        headLayout.findViewById<TextView>(R.id.tv_superior_address)!!.text = String.format(this.getString(R.string.superior_address), if (superiorInfo.userAddress != null) superiorInfo.userAddress else "")
         // The list holds exactly one group, the superior, and that group is expanded at once so
         // its children show without a tap.
         if (adapter == null) {
@@ -112,7 +112,7 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
 
             // Clicks on the child icons come back to this activity's onClick with the item's value
             // as data.
-            adapter!!.setListener(this)
+            adapter!!.listener = this
 
             expandList.expandGroup(0)
         }
@@ -146,7 +146,7 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
                             AppUtils.dialPhone(this@MySuperiorActivity, alertTel)
                         }
                     }
-                }).show(supportFragmentManager, StorageKeys.tipsDialogName)
+                }).show(supportFragmentManager, StorageKeys.getTipsDialogName())
             }
             R.id.iv_service_qq -> {
                 tipsDialog.setRemark(this@MySuperiorActivity.getString(R.string.etao_open_qq))
@@ -158,7 +158,7 @@ public class MySuperiorActivity : BaseActivity() , OnItemClickListener {
                             AppUtils.openQq(this@MySuperiorActivity, data as String)
                         }
                     }
-                }).show(supportFragmentManager, StorageKeys.tipsDialogName)
+                }).show(supportFragmentManager, StorageKeys.getTipsDialogName())
             }
 
         }

@@ -40,6 +40,7 @@ import cn.belreren.etao.utils.FlyAnimUtils
 import cn.belreren.etao.utils.ImageLoader2
 import cn.belreren.etao.view.ToastHelper
 import de.hdodenhof.circleimageview.CircleImageView
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -80,11 +81,11 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         productService = RetrofitManager.getInstance()
             .createService(ProductService::class.java)
 
-        findViewById<TextView>(R.id.tv_edit).setOnClickListener(this)
-        findViewById<Button>(R.id.btn_cancel).setOnClickListener(this)
-        findViewById<Button>(R.id.btn_collect_delete).setOnClickListener(this)
-        findViewById<CircleImageView>(R.id.go_to_purchase).setOnClickListener(this)
-        flContent = findViewById(R.id.fl_content)
+        findViewById<TextView>(R.id.tv_edit)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.btn_collect_delete)!!.setOnClickListener(this)
+        findViewById<CircleImageView>(R.id.go_to_purchase)!!.setOnClickListener(this)
+        flContent = findViewById(R.id.fl_content)!!
         emptyTipsLayout.tvGoToVisit.setOnClickListener(this)
 
         recyclerView = binding.rvMyTrack
@@ -97,14 +98,14 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         val checkAll = findViewById<CheckBox>(R.id.check_all_collect)
         // Starting with true means a change made by the user at the select-all box always reaches
         // the selection loop below.
-        checkAll.tag = true
-        findViewById<CheckBox>(R.id.check_all_collect).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        checkAll!!.tag = true
+        findViewById<CheckBox>(R.id.check_all_collect)!!.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 val allStatus = findViewById<CheckBox>(R.id.check_all_collect)
                 // A false tag marks a change made by code in updateSelectAllState. That change
                 // only resets the tag, so one deselected item does not clear every other
                 // selection.
-                if (allStatus.tag as Boolean) {
+                if (allStatus!!.tag as Boolean) {
                     for (myTrackSuper in trackList) {
                         if (myTrackSuper is ProductDetail) {
                             myTrackSuper.needSelect = isChecked
@@ -112,7 +113,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                     } //循环修改完设置Adapter
                     adapter?.notifyDataSetChanged()
                 } else {
-                    findViewById<CheckBox>(R.id.check_all_collect).tag = true
+                    findViewById<CheckBox>(R.id.check_all_collect)!!.tag = true
                 }
             }
         })
@@ -123,7 +124,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.toolbar_my_track)
+        return findViewById(R.id.toolbar_my_track)!!
     }
 
     override fun onClick(v: View) {
@@ -143,7 +144,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                             override fun onNext(response: ResponseMessage?) {
                                 if (response != null) {
                                     if (response.code == 1) {
-                                        ToastHelper.showToast(response.message)
+                                        ToastHelper.showTip(response.message)
                                         // After a successful delete the list is reloaded from page
                                         // 1. Because the adapter already exists, this goes through
                                         // refreshTrackList, which clears trackList and rebuilds
@@ -153,42 +154,42 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
 
                                         //隐藏编辑菜单
                                         isEditMode = false
-                                        findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.GONE
+                                        findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility = View.GONE
                                         adapter?.setEditable(false)
-                                        findViewById<TextView>(R.id.tv_edit).text = "编辑"
-                                        findViewById<CheckBox>(R.id.check_all_collect).setChecked(false)
+                                        findViewById<TextView>(R.id.tv_edit)!!.text = "编辑"
+                                        findViewById<CheckBox>(R.id.check_all_collect)!!.setChecked(false)
                                     } else {
-                                        ToastHelper.showIconToast(R.drawable.warn_icon,
+                                        ToastHelper.showImageAndText(R.drawable.warn_icon,
                                             response.message)
                                     }
                                 }
                             }
                         })
                 } else {
-                    ToastHelper.showIconToast(R.drawable.warn_icon,
+                    ToastHelper.showImageAndTextRes(R.drawable.warn_icon,
                         R.string.please_select_delete_product)
                 }
             }
             R.id.tv_edit//编辑操作完成-取消
             -> {
                 if (trackList.size > 0) {
-                    if (findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility == View.GONE) {
-                        findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.VISIBLE
+                    if (findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility == View.GONE) {
+                        findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility = View.VISIBLE
                         adapter?.setEditable(true)
                         isEditMode = true
-                        findViewById<TextView>(R.id.tv_edit).text = "完成"
+                        findViewById<TextView>(R.id.tv_edit)!!.text = "完成"
                         // The load footer is hidden during editing, and LOADING_END is restored on
                         // leaving edit mode only if the end had been reached.
                         adapter?.setLoadState(
-                            HeaderFooterAdapter2.LOADING_HIDE)
+                            HeaderFooterAdapter2.TYPE_HIDDEN)
                     } else {
                         isEditMode = false
-                        findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.GONE
+                        findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility = View.GONE
                         adapter?.setEditable(false)
-                        findViewById<TextView>(R.id.tv_edit).text = "编辑"
+                        findViewById<TextView>(R.id.tv_edit)!!.text = "编辑"
                         if (isFooterShown) {
                             adapter?.setLoadState(
-                                HeaderFooterAdapter2.LOADING_END)
+                                HeaderFooterAdapter2.TYPE_NO_MORE)
                         }
                     }
                     adapter?.notifyDataSetChanged()
@@ -198,12 +199,12 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             -> {
                 //隐藏编辑菜单恢复正常状态
                 isEditMode = false
-                findViewById<RelativeLayout>(R.id.rl_collect_bottom).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rl_collect_bottom)!!.visibility = View.GONE
                 adapter?.setEditable(false)
-                findViewById<TextView>(R.id.tv_edit).text = "编辑"
+                findViewById<TextView>(R.id.tv_edit)!!.text = "编辑"
                 if (isFooterShown) {
                     adapter?.setLoadState(
-                        HeaderFooterAdapter2.LOADING_END)
+                        HeaderFooterAdapter2.TYPE_NO_MORE)
                 }
                 adapter?.notifyDataSetChanged()
             }
@@ -248,13 +249,13 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                         if (response.code == 1) {
                             ImageLoader2.loadImage(imgPath, findViewById<CircleImageView>(R.id.iv_bezier))
                             FlyAnimUtils.createFlyAnimator(
-                                view, getContext(), findViewById<ConstraintLayout>(R.id.filter_rootview),
-                                findViewById<CircleImageView>(R.id.go_to_purchase),
-                                findViewById<CircleImageView>(R.id.iv_bezier)
+                                view, getContext(), findViewById<ConstraintLayout>(R.id.filter_rootview)!!,
+                                findViewById<CircleImageView>(R.id.go_to_purchase)!!,
+                                findViewById<CircleImageView>(R.id.iv_bezier)!!
                             ).start()
                             //保存购物车数量
                             val purchaseNum = findViewById<TextView>(R.id.tv_filter_purchase_num)
-                            val numStr = purchaseNum.text.toString()
+                            val numStr = purchaseNum!!.text.toString()
                             val num: Int
                             if (numStr.isEmpty()) {
                                 num = 0
@@ -268,13 +269,13 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                             val tvNum = findViewById<TextView>(R.id.tv_filter_purchase_num)
                             // The badge is capped at "99+"; for example, 99 plus 1 gives 100,
                             // which shows "99+". The stored count is the uncapped quantity.
-                            if (quantity >= 100) tvNum.text = "99+" else tvNum.text = quantity.toString()
-                            if (tvNum.visibility == View.GONE) {
-                                findViewById<TextView>(R.id.tv_filter_purchase_num).visibility = View.VISIBLE
+                            if (quantity >= 100) tvNum!!.text = "99+" else tvNum!!.text = quantity.toString()
+                            if (tvNum!!.visibility == View.GONE) {
+                                findViewById<TextView>(R.id.tv_filter_purchase_num)!!.visibility = View.VISIBLE
                             }
                             saveCartCount(quantity)
                         } else if (response.code == 0) {
-                            ToastHelper.showIconToast(R.drawable.warn_icon, response.message)
+                            ToastHelper.showImageAndText(R.drawable.warn_icon, response.message)
                         }
                     }
                 }
@@ -295,7 +296,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
      * @param pageNumber
      */
     private fun loadTrackList(pageNumber: Int) {
-        val observable: Observable<ArrayList<MyTrackBean>>
+        val observable: Flowable<ArrayList<MyTrackBean>>
         val observer: CustomObserver<ArrayList<MyTrackBean>>
 
         // The first load shows the loading dialog through loadingConsumer. Later loads and
@@ -344,8 +345,8 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         isLoadFinished = true
 
         if (browsingHistoryBean != null && browsingHistoryBean.size > 0) {
-            if (findViewById<TextView>(R.id.tv_edit).visibility == View.GONE) {
-                findViewById<TextView>(R.id.tv_edit).visibility = View.VISIBLE
+            if (findViewById<TextView>(R.id.tv_edit)!!.visibility == View.GONE) {
+                findViewById<TextView>(R.id.tv_edit)!!.visibility = View.VISIBLE
             }
             if (pageNumber != 1) {//刷新列表数据
                 appendTrackPage(browsingHistoryBean)
@@ -379,7 +380,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             if (trackList.size >= pageSize) return
             isFooterShown = true
             adapter?.setLoadState(
-                HeaderFooterAdapter2.LOADING_END)
+                HeaderFooterAdapter2.TYPE_NO_MORE)
         } else {
             handleEmptyPage(pageNumber)
             if (pageNumber == 1) return
@@ -439,7 +440,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             if (trackList.size >= pageSize) return
             isFooterShown = true
             adapter?.setLoadState(
-                HeaderFooterAdapter2.LOADING_END)
+                HeaderFooterAdapter2.TYPE_NO_MORE)
         } else {
             handleEmptyPage(pageNumber)
             if (pageNumber == 1) return
@@ -477,7 +478,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         hasMore = productSize >= pageSize
         if (productSize < pageSize) {
             isFooterShown = true
-            adapter?.setLoadState(HeaderFooterAdapter2.LOADING_END)
+            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
         } else {
             isFooterShown = false
         }
@@ -499,7 +500,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             this.pageNumber = 1
         } else {
             this.pageNumber = this.pageNumber - 1
-            adapter?.setLoadState(HeaderFooterAdapter2.LOADING_END)
+            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
         }
     }
 
@@ -512,7 +513,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         if (pageNumber == 1) {
             flContent.removeAllViews()
             flContent.addView(emptyTipsLayout.root)
-            emptyTipsLayout.ivEmptyTips.setImageResource(R.drawable.system_busy)
+            emptyTipsLayout.emptyIcon.setImageResource(R.drawable.system_busy)
             emptyTipsLayout.tvEmptyTips.text = getString(R.string.system_busy)
             emptyTipsLayout.tvGoToVisit.text = "点击重试"
             this.pageNumber = 1
@@ -528,7 +529,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             this.pageNumber = this.pageNumber - 1
         }
 
-        adapter?.setLoadState(HeaderFooterAdapter2.LOADING_ERROR)
+        adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NETWORK_ERROR)
         adapter?.notifyItemChanged(adapter?.getItemCount()!! - 1)
     }
 
@@ -546,11 +547,11 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                     // reset by a page being added.
                     if (visibleCount > 0 && lastVisiblePosition == itemCount - 1 && !isEditMode) {
                         if (!hasMore) {
-                            adapter?.setLoadState(HeaderFooterAdapter2.LOADING_END)
+                            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                             adapter?.notifyItemChanged(itemCount - 1)
                         } else if (hasMore && isLoadFinished && !isFooterShown) {
                             pageNumber++
-                            adapter?.setLoadState(HeaderFooterAdapter2.LOADING)
+                            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                             adapter?.notifyItemChanged(itemCount - 1)
 
                             isLoadFinished = false
@@ -566,7 +567,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
      * 加载空白页
      */
     private fun showEmptyLayout(@StringRes resId: Int) {
-        findViewById<TextView>(R.id.tv_edit).visibility = View.GONE
+        findViewById<TextView>(R.id.tv_edit)!!.visibility = View.GONE
         flContent.removeAllViews()
         flContent.addView(emptyTipsLayout.root)
         emptyTipsLayout.tvEmptyTips.text = getString(resId)
@@ -602,16 +603,16 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                         // 100 or more shows "99+". The stored count is the raw value in every
                         // case.
                         if (cartCount in 1..99) {
-                            findViewById<TextView>(R.id.tv_filter_purchase_num).visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_filter_purchase_num).text = cartCount.toString()
+                            findViewById<TextView>(R.id.tv_filter_purchase_num)!!.visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.tv_filter_purchase_num)!!.text = cartCount.toString()
                         } else if (cartCount < 100) {
                             if (cartCount == 0 || cartCount < 0) {
-                                findViewById<TextView>(R.id.tv_filter_purchase_num).text = "0"
-                                findViewById<TextView>(R.id.tv_filter_purchase_num).visibility = View.GONE
+                                findViewById<TextView>(R.id.tv_filter_purchase_num)!!.text = "0"
+                                findViewById<TextView>(R.id.tv_filter_purchase_num)!!.visibility = View.GONE
                             }
                         } else {
-                            findViewById<TextView>(R.id.tv_filter_purchase_num).visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_filter_purchase_num).text = "99+"
+                            findViewById<TextView>(R.id.tv_filter_purchase_num)!!.visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.tv_filter_purchase_num)!!.text = "99+"
                         }
                         saveCartCount(cartCount)
                     }
@@ -620,7 +621,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
                 override fun onError(e: Throwable) {
                     super.onError(e)
 
-                    AppUtils.hideSoftInput(getContext(), findViewById<TextView>(R.id.tv_filter_purchase_num))
+                    AppUtils.hideSoftInput(getContext(), findViewById<TextView>(R.id.tv_filter_purchase_num)!!)
                 }
             })
     }
@@ -652,19 +653,19 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         //代码的显示循环更该ProductDetail的needSelect
         val checkAll = findViewById<CheckBox>(R.id.check_all_collect)
         if (!allSelected) {
-            checkAll.tag = false
+            checkAll!!.tag = false
             // Clearing the tag before the programmatic uncheck makes the select-all listener skip
             // its loop, so only the box changes while the items keep their individual choices; the
             // listener then resets the tag itself, and this line sets it again in case the box was
             // already unchecked and no callback fired.
-            checkAll.isChecked = false
-            checkAll.tag = true
+            checkAll!!.isChecked = false
+            checkAll!!.tag = true
         } else {
             // When every item is selected, the tag stays true so that checking the box reaches the
             // listener loop and marks every ProductDetail again, which leaves their selection
             // unchanged.
-            checkAll.tag = true
-            checkAll.isChecked = true
+            checkAll!!.tag = true
+            checkAll!!.isChecked = true
         }
     }
 

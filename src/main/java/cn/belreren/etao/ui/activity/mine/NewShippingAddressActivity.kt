@@ -68,7 +68,7 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
     }
 
     override fun initViews() {
-        this.receiverAddressModel = AddressRepository(this, getLoadingConsumer())
+        this.receiverAddressModel = AddressRepository(this, loadingConsumer)
         this.intentAddress = intent.getParcelableExtra("address")
         // When an address is passed in, its addressId must be non-null or this throws.
         this.addressId = if (intentAddress != null) {
@@ -80,27 +80,27 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
         // picker keeps the old region; areaProvince must be non-null here.
         if (intent.getStringExtra("editAddressType") == "editAddress") {
             findViewById<TextView>(R.id.tv_new_address_title).apply {
-                this.text = "编辑收货地址"
+                this!!.text = "编辑收货地址"
             }
             findViewById<EditText>(R.id.et_new_address_consignee).apply {
-                setText(intentAddress?.receiver)
+                this!!.setText(intentAddress?.receiver)
             }
             findViewById<EditText>(R.id.et_new_address_phone_num).apply {
-                setText(intentAddress?.mobilePhone)
+                this!!.setText(intentAddress?.mobilePhone)
             }
             findViewById<TextView>(R.id.tv_new_address_city).apply {
-                this.text = String.format(this@NewShippingAddressActivity.getString(R.string.province_city_town), intentAddress?.areaName)
+                this!!.text = String.format(this@NewShippingAddressActivity.getString(R.string.province_city_town), intentAddress?.areaName)
             }
             findViewById<EditText>(R.id.et_new_address).apply {
-                setText(intentAddress?.address)
+                this!!.setText(intentAddress?.address)
             }
             this.address.areaProvince = this.intentAddress?.areaProvince!!
             this.address.areaCity = this.intentAddress?.areaCity
             this.address.areaCounty = this.intentAddress?.areaCounty
             this.address.areaName = this.intentAddress?.areaName
         }
-        tvCityChoose = findViewById<TextView>(R.id.tv_new_address_city)
-        tvSaveAddress = findViewById<TextView>(R.id.tv_new_address_save)
+        tvCityChoose = findViewById<TextView>(R.id.tv_new_address_city)!!
+        tvSaveAddress = findViewById<TextView>(R.id.tv_new_address_save)!!
         tvCityChoose.setOnClickListener(this)
         tvSaveAddress.setOnClickListener(this)
     }
@@ -143,7 +143,7 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
 
                 cityPickerView.show()
                 //监听选择点击事件及返回结果
-                cityPickerView.setOnCityItemClickListener(object : CityPickerView.OnCityItemClickListener() {
+                cityPickerView.setOnCityItemClickListener(object : CityPickerView.OnCityItemClickListener {
                     override fun onSelected(province: ProvinceBean?, city: CityBean?, district: DistrictBean?) {
                         // The ids are stored for the request, and the joined names become
                         // areaName, e.g. "北京" + "北京" + "朝阳区" gives "北京北京朝阳区".
@@ -165,15 +165,15 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
 
                 // Checks run in form order and stop at the first failure, so only one warning is
                 // shown at a time.
-                if (et_consignee.getText().length == 0) {
+                if (et_consignee!!.getText().length == 0) {
                     ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.please_input_consignee_name)
                     return
                 }
 
-                if (et_phoneNumber.getText().length == 0) {
+                if (et_phoneNumber!!.getText().length == 0) {
                     ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.please_input_consignee_phone_num)
                     return
-                } else if (et_phoneNumber.getText().length != 11) {
+                } else if (et_phoneNumber!!.getText().length != 11) {
                     ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入正确手机号码!")
                     return
                 }
@@ -183,7 +183,7 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
                     ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.please_chosse_city)
                     return
                 }
-                if (et_address.getText().length == 0) {
+                if (et_address!!.getText().length == 0) {
                     ToastHelper.showImageAndTextRes(R.drawable.warn_icon, R.string.please_input_detailed_address)
                     return
                 }
@@ -191,9 +191,9 @@ public class NewShippingAddressActivity : BaseActivity(), View.OnClickListener, 
                 if (this.addressId.length > 0) {
                     address.addressId = this.addressId
                 }
-                address.receiver = et_consignee.getText().toString()
-                address.mobilePhone = et_phoneNumber.getText().toString()
-                address.address = et_address.getText().toString()
+                address.receiver = et_consignee!!.getText().toString()
+                address.mobilePhone = et_phoneNumber!!.getText().toString()
+                address.address = et_address!!.getText().toString()
                 this.receiverAddressModel.saveAddress(address, this@NewShippingAddressActivity)
             }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
-import cn.belreren.etao.base.HeaderFooterAdapter
+import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.AbstractCouponBinding
 import cn.belreren.etao.bean.mine.CouponType
 import cn.belreren.etao.bean.mine.ReceiveCoupon
@@ -34,7 +34,7 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
     private lateinit var binding: AbstractCouponBinding
     private var couponAdapter: ReceiveCouponAdapter? = null
     private lateinit var userService: UserInfoApi
-    private var couponTypes: MutableList<CouponType.DataBean>? = null
+    private var couponTypes: List<CouponType.DataBean>? = null
     private var couponTypeAdapter: CouponTypeAdapter? = null
     private var couponLayoutManager: LinearLayoutManager? = null
     private var selectedTypePosition: Int = 0
@@ -49,7 +49,7 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
         userService.getCouponTypes()
                 .doOnSubscribe(loadingConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<CouponType>(context, loadingConsumer) {
+                .subscribe(object : CustomObserver<CouponType>(getContext(), loadingConsumer) {
                     override fun onNext(couponType: CouponType) {
                         couponTypes = couponType.data
                         // With no coupon types the server message is shown instead, and no coupon
@@ -65,7 +65,7 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
 
     private fun showCouponTypes(type: CouponType) {
         // The cast assumes the response list is an ArrayList; another list type would throw here.
-        couponTypeAdapter = CouponTypeAdapter(type.data as ArrayList<CouponType.DataBean>, context)
+        couponTypeAdapter = CouponTypeAdapter(type.data as ArrayList<CouponType.DataBean>, getContext())
         couponTypeAdapter!!.setClickListener(this)
         binding.rvCouponType.adapter = couponTypeAdapter
     }
@@ -74,20 +74,20 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
         val map = HashMap<String, Any>()
         // The position comes from the coupon list click, so it indexes the adapter's current data;
         // the id must be non-null or this throws.
-        map["id"] = couponAdapter!!.getDataList()[position].id!!
+        map["id"] = couponAdapter!!.dataList[position].id!!
         userService.takeCoupon(map)
                 .doOnSubscribe(loadingConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ReceiveCoupon>(context, loadingConsumer) {
+                .subscribe(object : CustomObserver<ReceiveCoupon>(getContext(), loadingConsumer) {
                     override fun onNext(receiveCoupon: ReceiveCoupon) {
-                        if (!StringUtils.instance.isBlank(receiveCoupon.message)) {
+                        if (!StringUtils.isBlank(receiveCoupon.message)) {
                             showMessage(receiveCoupon.message!!)
                         }
                         if (receiveCoupon.code == 200) {
                             // Resets paging after a successful claim; only the tapped row is
                             // marked taken and redrawn, the list is not reloaded.
                             pageNum = 1
-                            couponAdapter!!.getDataList()[position].took = true
+                            couponAdapter!!.dataList[position].took = true
                             couponAdapter!!.notifyItemChanged(position)
                         }
                     }
@@ -100,13 +100,13 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
         requestParams["pageSize"] = pageSize
         // Requires the type adapter to be loaded already; selectedTypePosition indexes its data,
         // so this runs only after the coupon types arrived.
-        requestParams["type"] = couponTypeAdapter!!.getData()[selectedTypePosition].type
+        requestParams["type"] = couponTypeAdapter!!.data[selectedTypePosition].type
         // later pages subscribe without the loading dialog
         val showsubs = if(pageNum==1) {loadingConsumer} else{Consumer<Subscription> { }}
         userService.listCouponCenter(requestParams)
                 .doOnSubscribe(showsubs)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ReceiveCoupon>(context, loadingConsumer) {
+                .subscribe(object : CustomObserver<ReceiveCoupon>(getContext(), loadingConsumer) {
                     override fun onNext(receiveCoupon: ReceiveCoupon) {
                         coupons = receiveCoupon.data!!
                         showCoupons()
@@ -120,7 +120,7 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
         if (coupons != null && coupons!!.isNotEmpty() && pageNum == 1) {
             binding.rlNoData.visibility = View.GONE
             binding.rvCoupon.visibility = View.VISIBLE
-            couponAdapter = ReceiveCouponAdapter(coupons as ArrayList<ReceiveCoupon.DataBean>, context, null)
+            couponAdapter = ReceiveCouponAdapter(coupons as ArrayList<ReceiveCoupon.DataBean>, getContext(), null)
             binding.rvCoupon.adapter = couponAdapter
             binding.rvCoupon.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -129,7 +129,7 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
                     // request so repeated scroll callbacks cannot queue duplicate pages.
                     if (dy > 0 && couponLayoutManager!!.findFirstVisibleItemPosition() + couponLayoutManager!!.childCount >= couponLayoutManager!!.itemCount - 1
                             && canLoadMore) {
-                        couponAdapter?.setLoadState(HeaderFooterAdapter.getTypeLoading())
+                        couponAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                         canLoadMore = false
                         pageNum++
                         loadCoupons()
@@ -141,14 +141,14 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
             // right away.
             if (coupons != null && coupons!!.size < pageSize) {
                 canLoadMore = false
-                couponAdapter?.setLoadState(HeaderFooterAdapter.getTypeNoMore())
+                couponAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
             } else {
                 canLoadMore = true
             }
         } else if (coupons != null && coupons!!.isNotEmpty() && pageNum != 1) {
             if (coupons != null && coupons!!.size < pageSize) {
                 canLoadMore = false
-                couponAdapter?.setLoadState(HeaderFooterAdapter.getTypeNoMore())
+                couponAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
             } else {
                 canLoadMore = true
             }
@@ -171,22 +171,22 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
         super.initViews()
         // Type tabs scroll horizontally, coupons vertically; couponLayoutManager is kept for the
         // load-more position check.
-        var manager = LinearLayoutManager(context)
+        var manager = LinearLayoutManager(getContext())
         manager.orientation = LinearLayout.HORIZONTAL
         binding.rvCouponType.layoutManager = manager
-        couponLayoutManager = LinearLayoutManager(context)
+        couponLayoutManager = LinearLayoutManager(getContext())
         couponLayoutManager!!.orientation = LinearLayout.VERTICAL
         binding.rvCoupon.layoutManager = couponLayoutManager
         binding.ivCoupon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                startActivity(Intent(context, CashCouponActivity::class.java))
+                startActivity(Intent(getContext(), CashCouponActivity::class.java))
             }
         })
     }
 
     override fun getToolbar(): Toolbar? = toolbar
 
-    override fun onClick(view: View, position: Int) {
+    override fun onViewClick(view: View, position: Int) {
 
     }
 
@@ -203,8 +203,8 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
                 // The tapped row's action is decided by its button label: "立即使用" opens the brand
                 // shop, "立即领取" claims the coupon; any other label does nothing.
                 if (((`object`) as TextView).text == "立即使用") {
-                    val intent = Intent(context, BrandShopActivity::class.java)
-                    intent.putExtra("brandId", couponAdapter!!.getDataList()[position].brandId)
+                    val intent = Intent(getContext(), BrandShopActivity::class.java)
+                    intent.putExtra("brandId", couponAdapter!!.dataList[position].brandId)
                     startActivity(intent)
                 } else if (((`object`) as TextView).text == "立即领取") {
                     receiveCoupon(position)

@@ -12,7 +12,7 @@ import cn.belreren.etao.bean.mine.RegisterBean
 import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.mine.api.LogisticsApi
-import cn.belreren.etao.utils.ImageLoader
+import cn.belreren.etao.utils.ImageLoader2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_register.*
 
@@ -27,17 +27,17 @@ class RegisterActivity : BaseActivity() {
                 .doOnSubscribe(baseConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RegisterBean>(this,baseConsumer) {
+                .subscribe(object : CustomObserver<RegisterBean>(this@RegisterActivity,baseConsumer) {
                     override fun onNext(bean: RegisterBean) {
                         for (url in bean.path) {
-                            val imageView = ImageView(context)
+                            val imageView = ImageView(getContext())
                             // Full width with wrap_content height plus adjustViewBounds lets each
                             // image keep its aspect ratio.
                             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             layoutParams.gravity = Gravity.CENTER
                             imageView.layoutParams = layoutParams
                             imageView.adjustViewBounds = true
-                            ImageLoader.loadImage(url, imageView)
+                            ImageLoader2.loadImage(url, imageView)
                             ll_iv.addView(imageView)
                         }
                     }

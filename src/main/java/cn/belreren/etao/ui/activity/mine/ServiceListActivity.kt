@@ -21,7 +21,6 @@ import cn.belreren.etao.ui.adapter.mine.ServiceAdapter
 import com.google.gson.Gson
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b.g
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -67,9 +66,9 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_service_info_administration)
 
         serviceService = RetrofitManager.getInstance().createService(CustomerServiceApi::class.java)
-        findViewById<TextView>(R.id.tv_next).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_next)!!.setOnClickListener(this)
         setupToolbar(findViewById<Toolbar>(R.id.toolbar))
-        findViewById<RecyclerView>(R.id.recyclerview).a(ServiceListItemDecoration())
+        findViewById<RecyclerView>(R.id.recyclerview)!!.addItemDecoration(ServiceListItemDecoration())
     }
 
     lateinit var serviceService: CustomerServiceApi
@@ -89,25 +88,25 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
         map["pageNumber"] = pageNumber
         map["rowsPerPage"] = pageSize
         serviceService.listCustomerServices(map)
-                .b(baseConsumer as g)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ArrayList<ServiceBean>>(this@ServiceListActivity, baseConsumer) {
-                    override fun onSuccess(list: ArrayList<ServiceBean>) {
+                .doOnSubscribe(baseConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ArrayList<ServiceBean>>(this@ServiceListActivity, baseConsumer) {
+                    override fun onNext(list: ArrayList<ServiceBean>) {
                         loading = false
                         serviceList = list
                         if (adapter == null) {
                             val manager = LinearLayoutManager(mContext)
-                            findViewById<RecyclerView>(R.id.recyclerview).layoutManager = manager
+                            findViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager = manager
                             adapter = ServiceAdapter(list)
-                            findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
-                            findViewById<RecyclerView>(R.id.recyclerview).a(object : RecyclerView.OnScrollListener() {
+                            findViewById<RecyclerView>(R.id.recyclerview)!!.adapter = adapter
+                            findViewById<RecyclerView>(R.id.recyclerview)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                     super.onScrolled(recyclerView, dx, dy)
                                     if (dy > 0) {
-                                        visibleItemCount = manager.z()
-                                        totalItemCount = manager.F()
-                                        firstVisibleItem = manager.o()
+                                        visibleItemCount = manager.childCount
+                                        totalItemCount = manager.itemCount
+                                        firstVisibleItem = manager.findFirstVisibleItemPosition()
                                         // 滑动到底部且未在加载时请求下一页
                                         if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                                             if (loading.not())
@@ -159,27 +158,27 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, Int>()
         map["pageNumber"] = pageNumber
         map["rowsPerPage"] = pageSize
-        adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+        adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
         serviceService.listCustomerServices(map)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ArrayList<ServiceBean>>(this@ServiceListActivity, baseConsumer) {
-                    override fun onSuccess(list: ArrayList<ServiceBean>) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ArrayList<ServiceBean>>(this@ServiceListActivity, baseConsumer) {
+                    override fun onNext(list: ArrayList<ServiceBean>) {
                         // A page shorter than 10 is taken as the last one, so loading stays true
                         // and scrolling stops requesting more. For example, 23 rows give pages of
                         // 10, 10 and 3, and the third page ends paging. The check uses a literal
                         // 10 rather than pageSize.
                         if (list.size < 10) {
-                            adapter?.footerRootView?.findViewById<TextView>(R.id.tips)?.text = "加载完毕"
+                            adapter?.getFooterRootView()?.findViewById<TextView>(R.id.tips)?.text = "加载完毕"
                         } else {
                             loading = false
-                            adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                            adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                         }
                         adapter?.addItems(list)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        adapter?.footerRootView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                        adapter?.getFooterRootView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                         // Clears the flag so the next scroll to the bottom can retry. pageNumber
                         // has already been incremented, so the retry asks for the page after the
                         // one that failed.
@@ -196,13 +195,13 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
             outRect.left = 15
             outRect.right = 15
             outRect.bottom = 15
-            if (parent.f(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = 15
             }
         }
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById<Toolbar>(R.id.toolbar)
+        return findViewById<Toolbar>(R.id.toolbar)!!
     }
 }

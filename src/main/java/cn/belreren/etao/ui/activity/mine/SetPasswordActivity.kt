@@ -14,7 +14,7 @@ import android.view.WindowManager
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
 import cn.belreren.etao.bean.RespMsg
-import cn.belreren.etao.binding.SetPasswordBinding
+import cn.belreren.etao.binding.SetPayPasswordBinding
 import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.network.pay.PayApi
@@ -24,7 +24,6 @@ import cn.belreren.etao.utils.EncryptUtils
 import cn.belreren.etao.utils.PassWordEditText
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b.g
 
 import kotlinx.android.synthetic.main.activity_set_password.*
 
@@ -37,7 +36,7 @@ import java.util.HashMap
 class SetPasswordActivity : BaseActivity(), TextWatcher, View.OnClickListener, PassWordEditText.OnTextEndListener {
 
     private lateinit var payServices: PayApi
-    private lateinit var binding: SetPasswordBinding
+    private lateinit var binding: SetPayPasswordBinding
     private var code: String = ""
 
     /**
@@ -48,16 +47,16 @@ class SetPasswordActivity : BaseActivity(), TextWatcher, View.OnClickListener, P
         map["code"] = code
         map["password"] = password
         payServices.activatePay(map)
-                .b(baseConsumer as g)
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<RespMsg<HashMap<String, Any>>>(this@SetPasswordActivity, baseConsumer) {
-                    override fun onSuccess(t: RespMsg<HashMap<String, Any>>) {
+                .doOnSubscribe(baseConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<RespMsg<HashMap<String, Any>>>(this@SetPasswordActivity, baseConsumer) {
+                    override fun onNext(t: RespMsg<HashMap<String, Any>>) {
                         if (t.code == 200) {
                             // These casts throw if the response data lacks these keys or holds
                             // other types.
-                            val recevebag = t.data["receivedRedPacket"] as Boolean
-                            val packbg = t.data["redPacketBackgroundImg"] as String
-                            val redpackId = t.data["redPacketMoney"] as String
+                            val recevebag = t.data!!["receivedRedPacket"] as Boolean
+                            val packbg = t.data!!["redPacketBackgroundImg"] as String
+                            val redpackId = t.data!!["redPacketMoney"] as String
                             val intent = Intent(mContext, MyPaymentActivity::class.java)
                             intent.putExtra("receivedRedPacket", recevebag)
                             intent.putExtra("redPacketBackgroundImg", packbg)
@@ -81,16 +80,16 @@ class SetPasswordActivity : BaseActivity(), TextWatcher, View.OnClickListener, P
         map["newPassword"] = newPassword
         // Used when the stored activation flag marks a password change rather than a first
         // activation.
-        payServices.setPayPassword(map).b(baseConsumer as g).a(AndroidSchedulers.mainThread()).
-                a(object : CustomObserver<RespMsg<HashMap<String, Any>>>(this@SetPasswordActivity, baseConsumer) {
-                    override fun onSuccess(t: RespMsg<HashMap<String, Any>>) {
+        payServices.setPayPassword(map).doOnSubscribe(baseConsumer).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(object : CustomObserver<RespMsg<HashMap<String, Any>>>(this@SetPasswordActivity, baseConsumer) {
+                    override fun onNext(t: RespMsg<HashMap<String, Any>>) {
                         if (t.code == 200) {
-                            val manager = mContext.getSharedPreferences(StorageKeys.userTokenKey, Context.MODE_PRIVATE)
-                            val wherepage = manager.getString(StorageKeys.wherePageKey, "")
+                            val manager = mContext.getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE)
+                            val wherepage = manager.getString(StorageKeys.getWherePageKey(), "")
                             val intent: Intent
-                            if (wherepage == StorageKeys.payPageKey) {
+                            if (wherepage == StorageKeys.getPayPageKey()) {
                                 intent = Intent(mContext, PayMethodActivity::class.java)
-                            } else if (wherepage == StorageKeys.myPayKey) {
+                            } else if (wherepage == StorageKeys.getMyPayKey()) {
                                 intent = Intent(mContext, MyPaymentActivity::class.java)
                             } else {
                                 // When no origin page is recorded, nothing is opened after
@@ -148,7 +147,7 @@ class SetPasswordActivity : BaseActivity(), TextWatcher, View.OnClickListener, P
     override fun initViews() {
         super.initViews()
         setLightStatusBar()
-        code = intent.getStringExtra("code")
+        code = intent.getStringExtra("code")!!
         payServices = RetrofitManager.getInstance().createService(PayApi::class.java)
         tv_complete.setOnClickListener(this)
         et_pw.setOnTextEndListener(this)
@@ -165,16 +164,16 @@ class SetPasswordActivity : BaseActivity(), TextWatcher, View.OnClickListener, P
 
     override fun onClick(view: View) {
         if (view.id == R.id.tv_complete) {
-            // The password is encrypted, StorageKeys.blankFour is appended, and the result is
+            // The password is encrypted, StorageKeys.getBlankFour() is appended, and the result is
             // encrypted again before sending.
-            val paydes = EncryptUtils.encrypt(EncryptUtils.encrypt(et_pw.text.toString()) + StorageKeys.blankFour)
-            val shareprefer = mContext.getSharedPreferences(StorageKeys.userTokenKey, Context.MODE_PRIVATE)
-            val where = shareprefer.getString(StorageKeys.whereActivationKey, "")
+            val paydes = EncryptUtils.encrypt(EncryptUtils.encrypt(et_pw.text.toString()) + StorageKeys.getBlankFour())
+            val shareprefer = mContext.getSharedPreferences(StorageKeys.getUserTokenKey(), Context.MODE_PRIVATE)
+            val where = shareprefer.getString(StorageKeys.getWhereActivationKey(), "")
             // The stored flag decides between first activation and modification. If the flag
             // matches neither value, the tap does nothing.
-            if (where == StorageKeys.activationKey) {
+            if (where == StorageKeys.getActivationKey()) {
                 setPayPassword("$paydes", code)
-            } else if (where == StorageKeys.modifyKey) {
+            } else if (where == StorageKeys.getModifyKey()) {
                 resetPassword(paydes, code)
             }
         }

@@ -51,10 +51,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * The force flag is never read; every call clears the same two places.
      */
     private fun clearCache(force: Boolean) {
-        deleteFiles(context.cacheDir)
+        deleteFiles(getContext().cacheDir)
         // Glide's clearDiskCache does disk I/O and must not run on the main thread, which is why
         // this is only called from the io() subscription below.
-        Glide.get(context).clearDiskCache()
+        Glide.get(getContext()).clearDiskCache()
     }
 
     override fun initData(bundle: Bundle?) {
@@ -66,7 +66,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // Finishes every activity on the stack before opening login, so back cannot return
                 // to a logged-in screen; the token is removed after startActivity, with apply()
                 // writing asynchronously.
-                ActivityStack.getInstance().finishAll()
+                ActivityStack.instance.finishAll()
                 val intent = Intent(applicationContext, LoginActivity::class.java)
                 startActivity(intent)
                 val preferences =
@@ -74,11 +74,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 preferences.edit().remove("token").apply()
             }
             R.id.sys_setting_tv, R.id.sys_setting_arrow -> {
-                val intent = Intent(context, SysSettingActivity::class.java)
+                val intent = Intent(getContext(), SysSettingActivity::class.java)
                 startActivity(intent)
             }
             R.id.about_tv, R.id.about_arrow -> {
-                val intent = Intent(context, AboutActivity::class.java)
+                val intent = Intent(getContext(), AboutActivity::class.java)
                 startActivity(intent)
             }
             R.id.tv_privacy, R.id.iv_privacy -> {
@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.clear_cache_tv, R.id.cache_sum_tv, R.id.clear_cache_arrow -> {
                 // The size is read again each time the dialog opens, so it reflects anything
                 // cached since onCreate.
-                tipsDialog.setRemark("确定清除缓存吗？\n缓存大小${CacheUtils.getCacheSize(context)}")
+                tipsDialog.setRemark("确定清除缓存吗？\n缓存大小${CacheUtils.getCacheSize(getContext())}")
                 val transaction = tipsDialog.setOnClickListener3(object : OnItemClickListener {
                     override fun onClick(view: View, position: Int, data: Any?) {
                         // Position 1 is the confirming button; any other position closes without
@@ -135,7 +135,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_mine_setting)
         login_out_btn.setOnClickListener(this)
 
-        cache_sum_tv.text = CacheUtils.getCacheSize(context)
+        cache_sum_tv.text = CacheUtils.getCacheSize(getContext())
 
         // Assigned after the click listener is set; onClick reads tipsDialog, so clicks must not
         // arrive before onCreate finishes.

@@ -22,7 +22,7 @@ class SettingPayActivity : BaseActivity(), View.OnClickListener {
                 .putString(StorageKeys.getWhereActivationKey(), StorageKeys.getModifyKey())
                 .apply()
             AppUtils.openPage(
-                context,
+                getContext(),
                 SmsVerificationActivity::class.java
             )
         }

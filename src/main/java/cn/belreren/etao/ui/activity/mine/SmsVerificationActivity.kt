@@ -43,7 +43,7 @@ class SmsVerificationActivity : BaseActivity(), TextWatcher, View.OnClickListene
                 // tv_net is selected only while the code field is non-empty (see onTextChanged),
                 // so selection stands in for enabled.
                 if (!tv_net.isSelected) {
-                    ToastHelper.show(R.drawable.warn_icon, "请输入验证码")
+                    ToastHelper.showImageAndText(R.drawable.warn_icon, "请输入验证码")
                     return
                 }
                 submitCode()
@@ -57,17 +57,17 @@ class SmsVerificationActivity : BaseActivity(), TextWatcher, View.OnClickListene
 
     private fun initLoadingDialogs() {
         payServices.getUserPhone()
-            .doOnSubscribe(getBaseConsumer())
+            .doOnSubscribe(baseConsumer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                CustomObserver<RespMsg<HashMap<String, String>>>(this, getBaseConsumer()) {
+                CustomObserver<RespMsg<HashMap<String, String>>>(this@SmsVerificationActivity, baseConsumer) {
                 override fun onNext(t: RespMsg<HashMap<String, String>>) {
                     if (t.code == 200) {
                         // A missing or empty phone still shows the label, with no number after it.
-                        if (t.data["userPhone"].isNullOrEmpty()) {
+                        if (t.data!!["userPhone"].isNullOrEmpty()) {
                             tv_phone_number.text = "已认证手机号码："
                         } else {
-                            tv_phone_number.text = "已认证手机号码：" + t.data["userPhone"]
+                            tv_phone_number.text = "已认证手机号码：" + t.data!!["userPhone"]
                         }
                     }
                 }
@@ -84,10 +84,10 @@ class SmsVerificationActivity : BaseActivity(), TextWatcher, View.OnClickListene
         val map = mutableMapOf<String, Any>()
         map["code"] = et_code.text.toString()
         payServices.verifyActivateCode(map)
-            .doOnSubscribe(getBaseConsumer())
+            .doOnSubscribe(baseConsumer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                CustomObserver<CodeResult>(this, getBaseConsumer()) {
+                CustomObserver<CodeResult>(this@SmsVerificationActivity, baseConsumer) {
                 override fun onNext(t: CodeResult) {
                     // A 400 reply means a wrong code and shows the hint; other codes besides 200
                     // change nothing on screen.
@@ -95,11 +95,11 @@ class SmsVerificationActivity : BaseActivity(), TextWatcher, View.OnClickListene
                         tv_code_hit.visibility = View.VISIBLE
                     } else if (t.code == 200) {
                         tv_code_hit.visibility = View.GONE
-                        val intent = Intent(context, SetPasswordActivity::class.java)
+                        val intent = Intent(getContext(), SetPasswordActivity::class.java)
                         // The verified code goes on to SetPasswordActivity, which needs it
                         // together with the new password.
                         intent.putExtra("code", et_code.text.toString())
-                        context.startActivity(intent)
+                        getContext().startActivity(intent)
                     }
                 }
 
@@ -112,15 +112,15 @@ class SmsVerificationActivity : BaseActivity(), TextWatcher, View.OnClickListene
     //发送验证码
     private fun requestSmsCode() {
         payServices.sendActivateMessage()
-            .doOnSubscribe(getBaseConsumer())
+            .doOnSubscribe(baseConsumer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                CustomObserver<RespMsg<HashMap<String, Int>>>(this, getBaseConsumer()) {
+                CustomObserver<RespMsg<HashMap<String, Int>>>(this@SmsVerificationActivity, baseConsumer) {
                 override fun onNext(t: RespMsg<HashMap<String, Int>>) {
                     if (t.code == 200) {
                         // retry is in seconds; e.g. retry 60 gives a 60000 ms timer ticking every
                         // 1000 ms. The !! throws if the reply has no retry entry.
-                        countDownTime = SmsCodeTimer((t.data["retry"]!! * 1000).toLong(), 1000, tv_get_code)
+                        countDownTime = SmsCodeTimer((t.data!!["retry"]!! * 1000).toLong(), 1000, tv_get_code)
                         countDownTime.start()
                     }
                 }

@@ -38,7 +38,7 @@ class SysSettingActivity : BaseActivity(), View.OnClickListener {
     fun initLoadingDialogs() {
         //检查权限是否被授权
         if (ContextCompat.checkSelfPermission(
-                context,
+                getContext(),
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_DENIED
         ) {
@@ -50,7 +50,7 @@ class SysSettingActivity : BaseActivity(), View.OnClickListener {
         }
 
         if (ContextCompat.checkSelfPermission(
-                context,
+                getContext(),
                 Manifest.permission_group.LOCATION
             ) == PackageManager.PERMISSION_DENIED
         ) {

@@ -39,10 +39,10 @@ class TransactionDetailActivity : BaseActivity() {
         // Both the subscription and the callbacks stay on the main thread, so the request is not
         // moved to a background scheduler here.
         recordApi.getTransactionDetail(recordId ?: "")
-            .doOnSubscribe(getLoadingConsumer())
+            .doOnSubscribe(loadingConsumer)
             .subscribeOn(AndroidSchedulers.mainThread()) //调度在ui线程运行
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CustomObserver<TransactionDetail>(this, getLoadingConsumer()) {
+            .subscribe(object : CustomObserver<TransactionDetail>(this@TransactionDetailActivity, loadingConsumer) {
                 override fun onNext(detail: TransactionDetail?) {
                     // A null body leaves the screen as it is rather than binding null.
                     if (detail == null) {

@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseActivity
-import cn.belreren.etao.base.HeaderFooterAdapter
+import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.bean.mine.TranscationRecord
 import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.data.network.CustomObserver
@@ -36,7 +36,7 @@ class TransactionRecordActivity :BaseActivity(){
     private var pageNo: Int = 1
     private var pageSize: Int = 20
 
-    override fun setToolbar(): Toolbar? {
+    override fun getToolbar(): Toolbar? {
         return toolbar
     }
 
@@ -49,10 +49,10 @@ class TransactionRecordActivity :BaseActivity(){
 
     private fun fetchRecords() {
         transcationService.listTransactionRecords(pageNo, pageSize)
-                .b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<TranscationRecord>>(context, loadingConsumer){
+                .doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ArrayList<TranscationRecord>>(getContext(), loadingConsumer){
                     override fun onNext(list: ArrayList<TranscationRecord>?) {
                         // The flag is set only after a page arrives, so the scroll listener cannot
                         // start another request while one is in flight.
@@ -74,7 +74,7 @@ class TransactionRecordActivity :BaseActivity(){
                                 // Later pages are appended to the same list the adapter was built
                                 // on, so only a notify is needed.
                                 records?.addAll(list!!)
-                                adapter?.setLoadState(HeaderFooterAdapter.STATE_LOAD_COMPLETE)
+                                adapter?.setLoadState(HeaderFooterAdapter2.TYPE_HIDDEN)
                                 adapter?.notifyItemRangeChanged(scrollPosition, adapter?.itemCount!!)
                             }
                         }
@@ -82,7 +82,7 @@ class TransactionRecordActivity :BaseActivity(){
                         // matches pageSize.
                         if (list!!.size < 20) {
                             hasMore = false
-                            adapter?.setLoadState(HeaderFooterAdapter.STATE_LOAD_EMPTY)
+                            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
                             adapter?.notifyItemChanged(adapter?.itemCount!!)
                         }
                         // The index of the last loaded item, where the next page's change
@@ -98,7 +98,7 @@ class TransactionRecordActivity :BaseActivity(){
     private fun showEmptyView(messageRes: Int) {
         fl_content.removeAllViews()
         fl_content.addView(emptyTipsLayout.root)
-        emptyTipsLayout.ivEmptyTips.setImageResource(R.drawable.icon_nothing_orders)
+        emptyTipsLayout.emptyIcon.setImageResource(R.drawable.icon_nothing_orders)
         emptyTipsLayout.tvEmptyTips.text = getString(messageRes)
         emptyTipsLayout.tvGoToVisit.visibility = View.GONE
     }
@@ -111,12 +111,12 @@ class TransactionRecordActivity :BaseActivity(){
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(layoutManager)
-        recyclerView.a(object: RecyclerView.OnScrollListener(){
+        recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy>0){
-                    firstVisiblePosition = layoutManager.p()
-                    visibleCount = layoutManager.z()
-                    totalCount = layoutManager.F()
+                    firstVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                    visibleCount = layoutManager.childCount
+                    totalCount = layoutManager.itemCount
                     // Loading starts only when the first visible item is already the last one, so
                     // the whole screen shows the last row.
                     if (visibleCount>0 && firstVisiblePosition == totalCount-1){
@@ -124,7 +124,7 @@ class TransactionRecordActivity :BaseActivity(){
                             // The page number is advanced before the request, and the load flag is
                             // cleared so repeated scroll events fire once.
                             pageNo++
-                            adapter?.setLoadState(HeaderFooterAdapter.STATE_LOADING)
+                            adapter?.setLoadState(HeaderFooterAdapter2.TYPE_LOADING)
                             adapter?.notifyItemChanged(totalCount-1)
                             loading = false
                             fetchRecords()

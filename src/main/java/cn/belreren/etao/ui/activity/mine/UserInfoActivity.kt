@@ -16,7 +16,7 @@ class UserInfoActivity: BaseActivity(){
     private var platinumCard: Boolean = false
     private val fragments: ArrayList<Fragment> = ArrayList()
 
-    override fun setToolbar(): Toolbar? {
+    override fun getToolbar(): Toolbar? {
         return toolbar
     }
 
@@ -32,20 +32,20 @@ class UserInfoActivity: BaseActivity(){
             // The platinum fragment goes first, so its tab sits at index 0 and personal info moves
             // to 1.
             fragments.add(PlatinumFragment())
-            tl_container.a(tl_container.newTab().a(getString(R.string.platinum_members)))
+            tl_container.addTab(tl_container.newTab().setText(getString(R.string.platinum_members)))
         }
         fragments.add(AgentsInfoFragment())
-        tl_container.a(tl_container.newTab().a(getString(R.string.person_infor)))
+        tl_container.addTab(tl_container.newTab().setText(getString(R.string.person_infor)))
         val adapter = FragmentsAdapter(supportFragmentManager, fragments)
         cvp_user_info.setAdapter(adapter)
         // Linking to the pager rebuilds the tabs from the adapter, so the titles are set again
         // below by index.
         tl_container.setupWithViewPager(cvp_user_info)
         if (platinumCard){
-            tl_container.getTabAt(0)?.a(getString(R.string.platinum_members))
-            tl_container.getTabAt(1)?.a(getString(R.string.person_infor))
+            tl_container.getTabAt(0)?.setText(getString(R.string.platinum_members))
+            tl_container.getTabAt(1)?.setText(getString(R.string.person_infor))
         }else{
-            tl_container.getTabAt(0)?.a(getString(R.string.person_infor))
+            tl_container.getTabAt(0)?.setText(getString(R.string.person_infor))
             //不显示指示器
             tl_container.setSelectedTabIndicatorHeight(0)
         }

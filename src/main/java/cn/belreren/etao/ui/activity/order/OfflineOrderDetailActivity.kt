@@ -25,8 +25,7 @@ import cn.belreren.etao.view.ProductImageItem
 
 import com.google.android.flexbox.FlexboxLayout
 
-import io.reactivex.a.b.a
-import io.reactivex.b.g
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
 
@@ -41,8 +40,8 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
      */
     fun initLoadingDialogs() {
         userInfoService.getOfflineOrder(orderId)
-                .b(loadingConsumer as g<Any>).b(a.a())
-                .a(a.a()).a(object : CustomObserver<OffLineOrderList?>(mContext, loadingConsumer) {
+                .doOnSubscribe(loadingConsumer).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<OffLineOrderList?>(mContext, loadingConsumer) {
             override fun onNext(result: OffLineOrderList?) {
                 // The order must be stored before showOrderInfo runs, because showOrderInfo and
                 // onClick read it through offLineOrder!!.
@@ -57,7 +56,7 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_offline_order_detail)
         // The "orderId" extra must be present. The result is assigned to a non-null String, so a
         // missing extra fails here.
-        orderId = intent.getStringExtra("orderId")
+        orderId = intent.getStringExtra("orderId")!!
 
         userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
 
@@ -78,53 +77,53 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
         mContext.startActivity(intent)
     }
 
-    override val toolbar: Toolbar
-        get() = findViewById(R.id.toolbar_offline_order_detail) as Toolbar
+    override fun getToolbar(): Toolbar
+        = findViewById<Toolbar>(R.id.toolbar_offline_order_detail)!!
 
     fun showOrderInfo() {
-        (findViewById(R.id.tv_buy_order_pay_tips) as TextView).text = offLineOrder!!.orderStatusDesc
-        (findViewById(R.id.tv_buy_order_pay_status) as TextView).text = offLineOrder!!.orderStatusDesc
-        (findViewById(R.id.tv_buy_order_add_time) as TextView).text = java.lang.String.format(getString(R.string.order_create_time), StringUtils.formatTimestamp(offLineOrder!!.addDate))
+        findViewById<TextView>(R.id.tv_buy_order_pay_tips)!!.text = offLineOrder!!.orderStatusDesc
+        findViewById<TextView>(R.id.tv_buy_order_pay_status)!!.text = offLineOrder!!.orderStatusDesc
+        findViewById<TextView>(R.id.tv_buy_order_add_time)!!.text = java.lang.String.format(getString(R.string.order_create_time), StringUtils.formatTimestamp(offLineOrder!!.addDate))
         //如果订单已付款
         if (offLineOrder!!.payStatus == 1) {
-            (findViewById(R.id.tv_buy_order_pay_time) as TextView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_buy_order_pay_time)!!.visibility = View.VISIBLE
             //设置提醒发货可见
-            (findViewById(R.id.remind_shipment) as TextView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.remind_shipment)!!.visibility = View.VISIBLE
             //设置提醒发货或确认收货文字
             when (offLineOrder!!.orderStatus) {
                 // Statuses 0 and 1 are treated the same: the order is paid but not yet shipped, so
                 // only the pay time is shown.
                 0, 1 -> {
-                    (findViewById(R.id.remind_shipment) as TextView).text = "提醒发货"
-                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.obligation_icon))
-                    (findViewById(R.id.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
+                    findViewById<TextView>(R.id.remind_shipment)!!.text = "提醒发货"
+                    findViewById<ImageView>(R.id.iv_buy_order_pay_icon)!!.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.obligation_icon))
+                    findViewById<TextView>(R.id.tv_buy_order_pay_time)!!.text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
                 }
                 // Status 2 means shipped. The delivery time is shown as well as the pay time.
                 2 -> {
-                    (findViewById(R.id.remind_shipment) as TextView).text = "确认收货"
-                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_deliver_goods))
-                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(R.id.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
-                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
+                    findViewById<TextView>(R.id.remind_shipment)!!.text = "确认收货"
+                    findViewById<ImageView>(R.id.iv_buy_order_pay_icon)!!.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_deliver_goods))
+                    findViewById<TextView>(R.id.tv_buy_order_shipment_time)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_buy_order_pay_time)!!.text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
+                    findViewById<TextView>(R.id.tv_buy_order_shipment_time)!!.text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
                 }
                 // Status 3 means completed. The action button is hidden and the pay, shipment and
                 // finish times are all shown.
                 3 -> {
-                    (findViewById(R.id.remind_shipment) as TextView).visibility = View.GONE
-                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_payed))
-                    (findViewById(R.id.tv_buy_order_pay_time) as TextView).text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
-                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(R.id.tv_buy_order_deal_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(R.id.tv_buy_order_shipment_time) as TextView).text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
-                    (findViewById(R.id.tv_buy_order_deal_time) as TextView).text = java.lang.String.format(getString(R.string.order_finish_time), StringUtils.formatTimestamp(offLineOrder!!.completionDate))
+                    findViewById<TextView>(R.id.remind_shipment)!!.visibility = View.GONE
+                    findViewById<ImageView>(R.id.iv_buy_order_pay_icon)!!.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_payed))
+                    findViewById<TextView>(R.id.tv_buy_order_pay_time)!!.text = java.lang.String.format(getString(R.string.order_pay_time), StringUtils.formatTimestamp(offLineOrder!!.confirmDate))
+                    findViewById<TextView>(R.id.tv_buy_order_shipment_time)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_buy_order_deal_time)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_buy_order_shipment_time)!!.text = java.lang.String.format(getString(R.string.order_shipment_time), StringUtils.formatTimestamp(offLineOrder!!.deliveryDate))
+                    findViewById<TextView>(R.id.tv_buy_order_deal_time)!!.text = java.lang.String.format(getString(R.string.order_finish_time), StringUtils.formatTimestamp(offLineOrder!!.completionDate))
                 }
                 // Status 4 on a paid order shows it as closed and shows the cancel time instead of
                 // the progress times.
                 4 -> {
-                    (findViewById(R.id.remind_shipment) as TextView).visibility = View.GONE
-                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
-                    (findViewById(R.id.tv_buy_order_close_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(R.id.tv_buy_order_close_time) as TextView).text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
+                    findViewById<TextView>(R.id.remind_shipment)!!.visibility = View.GONE
+                    findViewById<ImageView>(R.id.iv_buy_order_pay_icon)!!.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
+                    findViewById<TextView>(R.id.tv_buy_order_close_time)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_buy_order_close_time)!!.text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
                 }
             }
         } else {
@@ -132,19 +131,19 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
             // Other statuses leave whatever icon the layout provides.
             when (offLineOrder!!.orderStatus) {
                 4 -> {
-                    (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
-                    (findViewById(R.id.tv_buy_order_close_time) as TextView).visibility = View.VISIBLE
-                    (findViewById(R.id.tv_buy_order_close_time) as TextView).text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
+                    findViewById<ImageView>(R.id.iv_buy_order_pay_icon)!!.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_close))
+                    findViewById<TextView>(R.id.tv_buy_order_close_time)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_buy_order_close_time)!!.text = java.lang.String.format(getString(R.string.order_close_time), StringUtils.formatTimestamp(offLineOrder!!.cancelDate))
                 }
-                0 -> (findViewById(R.id.iv_buy_order_pay_icon) as ImageView).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_paying))
+                0 -> findViewById<ImageView>(R.id.iv_buy_order_pay_icon)!!.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_paying))
             }
 
         }
-        (findViewById(R.id.tv_delivery_name) as TextView).text = offLineOrder!!.receiver
-        (findViewById(R.id.tv_phone) as TextView).text = offLineOrder!!.phone
-        (findViewById(R.id.tv_buy_order_detail_address) as TextView).text = offLineOrder!!.address
-        (findViewById(R.id.logistics_company) as TextView).text = java.lang.String.format(getString(R.string.logistics_company), offLineOrder!!.logisticsName)
-        (findViewById(R.id.logistics_number) as TextView).text = java.lang.String.format(getString(R.string.logistics_number), offLineOrder!!.invoiceNo)
+        findViewById<TextView>(R.id.tv_delivery_name)!!.text = offLineOrder!!.receiver
+        findViewById<TextView>(R.id.tv_phone)!!.text = offLineOrder!!.phone
+        findViewById<TextView>(R.id.tv_buy_order_detail_address)!!.text = offLineOrder!!.address
+        findViewById<TextView>(R.id.logistics_company)!!.text = java.lang.String.format(getString(R.string.logistics_company), offLineOrder!!.logisticsName)
+        findViewById<TextView>(R.id.logistics_number)!!.text = java.lang.String.format(getString(R.string.logistics_number), offLineOrder!!.invoiceNo)
 
         var text = java.lang.String.format(mContext.getString(R.string.submit_all_money), offLineOrder!!.actualPayMoney)
         val ss = SpannableString(text)
@@ -152,34 +151,34 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
         // character keeps the default color. SPAN_EXCLUSIVE_INCLUSIVE makes text inserted at the
         // span's end take the primary color.
         ss.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorPrimary)), 0, text.length - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        (findViewById(R.id.tv_pay_money) as TextView).text = ss
-        (findViewById(R.id.tv_deduction_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.purchaseMoney)
-        (findViewById(R.id.tv_advance_payment_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.advanceMoney)
-        (findViewById(R.id.tv_sum_money_money) as TextView).text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.orderMoney)
-        (findViewById(R.id.tv_buy_order_remark) as TextView).text =java.lang.String.format(getString(R.string.buy_order_brand_remark), offLineOrder!!.remark)
-        (findViewById(R.id.tv_buy_order_code) as TextView).text = java.lang.String.format(getString(R.string.order_code), offLineOrder!!.orderCode)
+        findViewById<TextView>(R.id.tv_pay_money)!!.text = ss
+        findViewById<TextView>(R.id.tv_deduction_money)!!.text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.purchaseMoney)
+        findViewById<TextView>(R.id.tv_advance_payment_money)!!.text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.advanceMoney)
+        findViewById<TextView>(R.id.tv_sum_money_money)!!.text = java.lang.String.format(getString(R.string.RMB), offLineOrder!!.orderMoney)
+        findViewById<TextView>(R.id.tv_buy_order_remark)!!.text =java.lang.String.format(getString(R.string.buy_order_brand_remark), offLineOrder!!.remark)
+        findViewById<TextView>(R.id.tv_buy_order_code)!!.text = java.lang.String.format(getString(R.string.order_code), offLineOrder!!.orderCode)
 
-        (findViewById(R.id.fl_order_pic) as FlexboxLayout).removeAllViews()
+        findViewById<FlexboxLayout>(R.id.fl_order_pic)!!.removeAllViews()
         // The voucher container is cleared just before this loop, so that a refresh after
         // confirming receipt does not add images twice.
         for (voucher in offLineOrder!!.vouchers) {
             val item = ProductImageItem(mContext)
             item.bind(voucher.path, voucher.name)
-            (findViewById(R.id.fl_order_pic) as FlexboxLayout).addView(item)
+            findViewById<FlexboxLayout>(R.id.fl_order_pic)!!.addView(item)
             // Each listener keeps its own voucher, so a tap opens that voucher's image, not the
             // last one bound.
             item.setOnClickListener(VoucherClickListener(voucher, this))
         }
 
-        (findViewById(R.id.remind_shipment) as TextView).setOnClickListener(this)
-        (findViewById(R.id.contact_seller) as TextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.remind_shipment)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.contact_seller)!!.setOnClickListener(this)
 
     }
 
     fun confirmReceipt() {
         userInfoService.finishOfflineOrder(orderId)
-                .b(loadingConsumer as g<Any>).b(a.a())
-                .a(a.a()).a(object : CustomObserver<ResponseMessage?>(mContext, loadingConsumer) {
+                .doOnSubscribe(loadingConsumer).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<ResponseMessage?>(mContext, loadingConsumer) {
             override fun onNext(result: ResponseMessage?) {
 
                 showMessage(result!!.message)
@@ -224,8 +223,8 @@ class OfflineOrderDetailActivity : BaseActivity(), View.OnClickListener {
      */
     fun remindShipment() {
         userInfoService.remindDeliver(orderId)
-                .b(loadingConsumer as g<Any>).b(a.a())
-                .a(a.a()).a(object : CustomObserver<ResponseMessage?>(mContext, loadingConsumer) {
+                .doOnSubscribe(loadingConsumer).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<ResponseMessage?>(mContext, loadingConsumer) {
             override fun onNext(result: ResponseMessage?) {
                 showMessage(result!!.message)
             }

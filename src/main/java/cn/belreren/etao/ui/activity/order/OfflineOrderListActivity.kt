@@ -53,9 +53,9 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
         orderStatus = intent.getIntExtra("status",0)
         val select = intent.getIntExtra("select",0)
         userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
-        manager = LinearLayoutManager(context)
-        drawableUp = ContextCompat.getDrawable(context,R.drawable.ic_c_up)!!
-        drawableDown = ContextCompat.getDrawable(context,R.drawable.ic_c_down)!!
+        manager = LinearLayoutManager(getContext())
+        drawableUp = ContextCompat.getDrawable(getContext(),R.drawable.ic_c_up)!!
+        drawableDown = ContextCompat.getDrawable(getContext(),R.drawable.ic_c_down)!!
         // Compound drawables need bounds set before setCompoundDrawables, which does not size
         // them.
         drawableDown.setBounds(0,0,drawableDown.minimumWidth,drawableDown.minimumHeight)
@@ -97,11 +97,11 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
     }
 
     fun deleteOrder(order: OffLineOrderList) {
-        userInfoService.deleteOrder(order.orderId)
+        userInfoService.finishOfflineOrder(order.orderId)
                 .doOnSubscribe(loadingConsumer)
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(object :CustomObserver<ResponseMessage>(context,loadingConsumer) {
-                    override fun handleResponse(res: ResponseMessage?) {
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<ResponseMessage>(getContext(),loadingConsumer) {
+                    override fun onNext(res: ResponseMessage?) {
                         showMessage(res!!.message)
                         // On the "all" tab (-1) the list reloads from page 1. On other tabs the
                         // row is dropped locally by orderId, so the paging position is kept.
@@ -122,18 +122,18 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
     }
 
     fun startContactsSell(brandId: String) {
-        val intent = Intent(context,ContactsSellActivity::class.java)
+        val intent = Intent(getContext(),ContactsSellActivity::class.java)
         intent.putExtra("brandId",brandId)
         intent.putExtra("productType",1)
-        context.startActivity(intent)
+        getContext().startActivity(intent)
     }
 
     fun cancelOrder(order: OffLineOrderList) {
-        userInfoService.cancelOrder(order.orderId)
+        userInfoService.remindDeliver(order.orderId)
                 .doOnSubscribe(loadingConsumer)
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(object :CustomObserver<ResponseMessage>(context,loadingConsumer) {
-                    override fun handleResponse(res: ResponseMessage?) {
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<ResponseMessage>(getContext(),loadingConsumer) {
+                    override fun onNext(res: ResponseMessage?) {
                         showMessage(res!!.message)
                     }
                 })
@@ -204,13 +204,13 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
         params["type"] = type
         params["orderStatus"] = orderStatus
 
-        userInfoService.getOfflineOrderList(params)
+        userInfoService.listOfflineOrders(params)
                 // later pages load without the loading indicator
                 .doOnSubscribe(if (pageNumber==1) loadingConsumer else Consumer<Subscription> { })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object :CustomObserver<ArrayList<OffLineOrderList>>(context,loadingConsumer) {
-                    override fun handleResponse(list: ArrayList<OffLineOrderList>?) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :CustomObserver<ArrayList<OffLineOrderList>>(getContext(),loadingConsumer) {
+                    override fun onNext(list: ArrayList<OffLineOrderList>?) {
                         // A first page rebuilds the adapter over orderList; later pages append to
                         // it and notify the existing adapter.
                         if (pageNumber == 1){
@@ -225,7 +225,7 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
                                 // the last page, so load-more stops at once.
                                 if (list.size < 20){
                                     noMoreData = true
-                                    adapter!!.showNoMoreData()
+                                    adapter!!.showLoadComplete()
                                 }
                             }
                         } else {
@@ -233,7 +233,7 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
                             // branch runs and adapter!! throws.
                             if (list!!.isEmpty() && adapter != null) {
                                 noMoreData = true
-                                adapter!!.showNoMoreData()
+                                adapter!!.showLoadComplete()
                             } else {
                                 orderList.addAll(list)
                                 adapter!!.notifyDataSetChanged()
@@ -248,11 +248,11 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
      * up after notifyDataSetChanged.
      */
     fun  setupRecyclerView(){
-        val adapter = OrderListAdapter(orderList,context,1001)
+        val adapter = OrderListAdapter(orderList,getContext(),1001)
         this.adapter = adapter
         rv_offline_order.layoutManager = manager
         rv_offline_order.adapter = adapter
-        adapter.setOrderItemListener(object :OrderListAdapter.OrderItemListener{
+        adapter.listener = object :OrderListAdapter.OrderItemListener{
 
             // Each load-more advances the page by one. noMoreData is set by loadOrders once a
             // short or empty page arrives.
@@ -263,15 +263,15 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
                 }
             }
 
-            override fun onItemClick(order: OffLineOrderList) {
-                val i = Intent(context,OfflineOrderDetailActivity::class.java)
+            override fun onOrderClick(order: OffLineOrderList) {
+                val i = Intent(getContext(),OfflineOrderDetailActivity::class.java)
                 i.putExtra("orderId",order.orderId)
                 startActivity(i)
             }
 
             // 1 cancels, 2 deletes, 3 opens ContactsSellActivity for the order's brand; other
             // codes do nothing.
-            override fun onActionClick(p: Int, order: OffLineOrderList) {
+            override fun onOrderAction(p: Int, order: OffLineOrderList) {
                 when(p){
                     1 -> {
                         cancelOrder(order)
@@ -284,19 +284,19 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
                     }
                 }
             }
-        })
+        }
         // The title becomes clickable only after the first page arrives, so the type popup cannot
         // open before data exists.
         tb_title.setOnClickListener(this)
     }
 
     fun showTypePopup() {
-        val contentView = LayoutInflater.from(context).inflate(R.layout.layout_offline_type,null)
+        val contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_offline_type,null)
         contentView.run {
             isFocusable = true
             isFocusableInTouchMode = true
-            findViewById<TextView>(R.id.tv_offline_mine).setOnClickListener(this@OfflineOrderListActivity)
-            findViewById<TextView>(R.id.tv_offline_agent).setOnClickListener(this@OfflineOrderListActivity)
+            findViewById<TextView>(R.id.tv_offline_mine)!!.setOnClickListener(this@OfflineOrderListActivity)
+            findViewById<TextView>(R.id.tv_offline_agent)!!.setOnClickListener(this@OfflineOrderListActivity)
         }
         // Showing the popup flips the title arrow up, and dismissing it flips the arrow back down.
         popupWindow = PopupWindow(contentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -318,7 +318,7 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
     fun refreshList() {
         // Load-more state must be reset before the list is emptied, or the adapter could keep
         // showing "no more data" from the previous filter.
-        adapter?.resetLoadMore()
+        adapter?.showLoadingMore()
         orderList.clear()
         pageNumber = 1
         loadOrders()

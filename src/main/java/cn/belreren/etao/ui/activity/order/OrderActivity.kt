@@ -333,9 +333,9 @@ class OrderActivity : BaseActivity(), View.OnClickListener {
                     // A page shorter than rowsPerPage means there is nothing more to fetch. A full
                     // page may still be the last one, and then the next scroll gets an empty page.
                     if (bean.size < rowsPerPage) {
-                        footView.findViewById<TextView>(R.id.tips).setText("加载完毕")
+                        footView.findViewById<TextView>(R.id.tips)!!.setText("加载完毕")
                     } else {
-                        footView.findViewById<TextView>(R.id.tips).setText("正在加载更多")
+                        footView.findViewById<TextView>(R.id.tips)!!.setText("正在加载更多")
                     }
                     empty_layout.visibility = View.GONE
                     listview.visibility = View.VISIBLE
@@ -402,7 +402,7 @@ class OrderActivity : BaseActivity(), View.OnClickListener {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 loading = false
-                footView.findViewById<TextView>(R.id.tips).setText("正在加载更多")
+                footView.findViewById<TextView>(R.id.tips)!!.setText("正在加载更多")
             }
         })
     }
@@ -421,11 +421,11 @@ class OrderActivity : BaseActivity(), View.OnClickListener {
                 // An empty page keeps loading true, so later scrolls to the bottom never request
                 // another page until a reload resets the flag.
                 if (bean.isEmpty()) { // 全部返回了
-                    footView.findViewById<TextView>(R.id.tips).setText("加载完毕")
+                    footView.findViewById<TextView>(R.id.tips)!!.setText("加载完毕")
                 } else { // 追加数据
                     adapter?.appendOrders(bean)
                     loading = false
-                    footView.findViewById<TextView>(R.id.tips).setText("正在加载更多")
+                    footView.findViewById<TextView>(R.id.tips)!!.setText("正在加载更多")
                 }
             }
 
@@ -434,7 +434,7 @@ class OrderActivity : BaseActivity(), View.OnClickListener {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 loading = false
-                footView.findViewById<TextView>(R.id.tips).setText("正在加载更多")
+                footView.findViewById<TextView>(R.id.tips)!!.setText("正在加载更多")
             }
         })
     }

@@ -30,7 +30,7 @@ import cn.belreren.etao.view.FriendshipTipsDialog
 import cn.belreren.etao.view.NRollListView
 import cn.belreren.etao.view.ToastHelper
 import com.google.gson.Gson
-import io.reactivex.b.g
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_order_detailsv2.*
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,13 +39,12 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun buyAgain(orderId: String) {
         orderService.rebuyOrder(orderId)
-            .b(baseConsumer as g)
-            .b(io.reactivex.a.b.a.a())
-            .a(io.reactivex.a.b.a.a())
-            .a(
-                object : CustomObserver<HashMap<String, Any>>(this@OrderDetailActivity, baseConsumer) {
-                    override fun onSuccess(bean: HashMap<String, Any>) {
-                        ToastHelper.show(bean.get("message").toString())
+            .doOnSubscribe(baseConsumer)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CustomObserver<HashMap<String, Any>>(this@OrderDetailActivity, baseConsumer) {
+                    override fun onNext(bean: HashMap<String, Any>) {
+                        ToastHelper.showTip(bean.get("message").toString())
                     }
 
 
@@ -196,7 +195,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         // The adapter also requires userPhone, brandName and brandId to be non-null, and it
         // receives the orderStatus set by the when above.
         orderDetailProductAdapter = OrderDetailAdapter(
-            context,
+            getContext(),
             detail.orderDetails!!,
             orderStatus,
             detail.userContacts.toString(),
@@ -212,7 +211,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // position indexes straight into orderDetails, the same list the adapter was built
                 // from.
-                AppUtils.requestMessage(detail.orderDetails!!.get(position).productId, context, false)
+                AppUtils.requestMessage(detail.orderDetails!!.get(position).productId, getContext(), false)
             }
         }
 
@@ -272,17 +271,16 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onClick(view: View, which: Int, obj: Any?) {
                 if (which == 1) {
                     orderService.confirmReceipt(orderId)
-                        .b(baseConsumer as g)
-                        .b(io.reactivex.a.b.a.a())
-                        .a(io.reactivex.a.b.a.a())
-                        .a(
-                            object : CustomObserver<HashMap<String, String>>(
+                        .doOnSubscribe(baseConsumer)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<HashMap<String, String>>(
                                 this@OrderDetailActivity,
                                 baseConsumer
                             ) {
 
-                                override fun onSuccess(bean: HashMap<String, String>) {
-                                    ToastHelper.show(bean["message"].toString())
+                                override fun onNext(bean: HashMap<String, String>) {
+                                    ToastHelper.showTip(bean["message"].toString())
                                     // Zeroing the count stops the running tick before this screen
                                     // is replaced by a fresh one for the same order.
                                     countDown = 0
@@ -299,12 +297,12 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun remindShipment(orderId: String) {
         orderService.remindDeliver(orderId)
-            .b(baseConsumer as g)
-            .b(io.reactivex.a.b.a.a())
-            .a(io.reactivex.a.b.a.a())
-            .a(object : CustomObserver<HashMap<String, Any>>(this@OrderDetailActivity, baseConsumer) {
-                override fun onSuccess(bean: HashMap<String, Any>) {
-                    ToastUtils.Instance.show(bean["message"].toString())
+            .doOnSubscribe(baseConsumer)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CustomObserver<HashMap<String, Any>>(this@OrderDetailActivity, baseConsumer) {
+                override fun onNext(bean: HashMap<String, Any>) {
+                    ToastUtils.showToast(bean["message"].toString())
                     // After a reminder the details are reloaded rather than restarting the screen.
                     // onResume has already zeroed countDown at that point.
                     loadOrderDetail()
@@ -320,14 +318,13 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onClick(view: View, which: Int, obj: Any?) {
                 if (which == 1) {
                     orderService.deleteOrder(orderId)
-                        .b(baseConsumer as g)
-                        .b(io.reactivex.a.b.a.a())
-                        .a(io.reactivex.a.b.a.a())
-                        .a(
-                            object : CustomObserver<HashMap<String, String>>(this@OrderDetailActivity, baseConsumer) {
+                        .doOnSubscribe(baseConsumer)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<HashMap<String, String>>(this@OrderDetailActivity, baseConsumer) {
 
-                                override fun onSuccess(bean: HashMap<String, String>) {
-                                    ToastHelper.show(bean["message"].toString())
+                                override fun onNext(bean: HashMap<String, String>) {
+                                    ToastHelper.showTip(bean["message"].toString())
                                     // A deleted order has no detail to show, so the screen closes
                                     // after the message.
                                     finish()
@@ -347,14 +344,13 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onClick(view: View, which: Int, obj: Any?) {
                 if (which == 1) {
                     orderService.cancelOrder(orderId)
-                        .b(baseConsumer as g)
-                        .b(io.reactivex.a.b.a.a())
-                        .a(io.reactivex.a.b.a.a())
-                        .a(
-                            object : CustomObserver<HashMap<String, String>>(this@OrderDetailActivity, baseConsumer) {
+                        .doOnSubscribe(baseConsumer)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<HashMap<String, String>>(this@OrderDetailActivity, baseConsumer) {
 
-                                override fun onSuccess(bean: HashMap<String, String>) {
-                                    ToastHelper.show("取消订单成功")
+                                override fun onNext(bean: HashMap<String, String>) {
+                                    ToastHelper.showTip("取消订单成功")
                                     // Cancelling closes the screen, and the server's message is
                                     // replaced by a fixed text.
                                     finish()
@@ -427,7 +423,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         ids.add(orderId)
         requestPayBody.idlist = ids
 
-        val intent2 = Intent(context, PayMethodActivity::class.java)
+        val intent2 = Intent(getContext(), PayMethodActivity::class.java)
         intent2.putExtra("order_data", Gson().toJson(requestPayBody))
         startActivity(intent2)
     }
@@ -443,9 +439,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                 val resultStatus = payResult.getResultStatus()
                 // 支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.Instance.show("支付成功")
+                    ToastUtils.showToast("支付成功")
                     val bundle = msg.data
-                    val intent3 = Intent(context, PaySuccessActivity::class.java)
+                    val intent3 = Intent(getContext(), PaySuccessActivity::class.java)
                     intent3.putExtra("money", bundle.getString("money"))
                     startActivity(intent3)
                 } else {
@@ -458,7 +454,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                         toastText = "支付失败"
                     }
 
-                    ToastUtils.Instance.show(toastText)
+                    ToastUtils.showToast(toastText)
                 }
             }
         }
@@ -473,7 +469,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.remind_shipment -> remindShipment(orderDetail.orderId!!)
             R.id.delete_order -> deleteOrder(orderDetail.orderId!!)
             R.id.contact_seller -> {
-                val intent = Intent(context, ContactsSellActivity::class.java)
+                val intent = Intent(getContext(), ContactsSellActivity::class.java)
                 intent.putExtra("brandId", orderDetail.brandId)
                 startActivity(intent)
             }
@@ -502,7 +498,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         orderService = RetrofitManager.getInstance().createService(OrderApi::class.java)
         // The id comes only from the launching intent, see start. loadOrderDetail finishes the
         // screen when it is blank.
-        orderId = intent.getStringExtra("orderId")
+        orderId = intent.getStringExtra("orderId")!!
         // tipsDialog shows only the brand remark. tipsDialog2 is kept for yes/no confirmations, so
         // the two never share a listener.
         tipsDialog = FriendshipTipsDialog()
@@ -523,7 +519,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
      * rebuilt from scratch.
      */
     fun restart() {
-        val intent = Intent(context, OrderDetailActivity::class.java)
+        val intent = Intent(getContext(), OrderDetailActivity::class.java)
         intent.putExtra("orderId", orderId)
         startActivity(intent)
         finish()
@@ -537,16 +533,15 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         // A blank id cannot be queried, so the user is warned and the screen closes instead of
         // sending the request.
         if (StringUtils.isBlank(orderId)) {
-            ToastUtils.Instance.showWarning("状态异常，请稍后尝试")
+            ToastUtils.showToast("状态异常，请稍后尝试")
             finish()
             return
         }
         orderService.getOrderDetail(orderId)
-            .a(io.reactivex.a.b.a.a())
-            .a(
-                object : CustomObserver<OrderDetailBeanV2>(this@OrderDetailActivity) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CustomObserver<OrderDetailBeanV2>(this@OrderDetailActivity) {
 
-                    override fun onSuccess(bean: OrderDetailBeanV2) {
+                    override fun onNext(bean: OrderDetailBeanV2) {
                         // orderDetail must be assigned before populateViews, because the click
                         // handlers read it.
                         orderDetail = bean

@@ -32,4 +32,14 @@ public class PayFailActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        scanAgainView.setOnClickListener(null);
+        scanAgainView = null;
+        goHomeView.setOnClickListener(null);
+        goHomeView = null;
+    }
 }

@@ -40,7 +40,7 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
      * The map is created on first lookup. A view that is not found is stored as null, which counts
      * as a miss, so it is searched again on the next call.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache68 == null) {
             viewCache68 = HashMap<Int, View?>()
         }
@@ -72,34 +72,34 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_success_)
         setupToolbar(findCachedView(R.id.toolbar) as Toolbar)
-        orderSerivce = RetrofitManager.Companion.instance.createService(OrderApi::class.java)
+        orderSerivce = RetrofitManager.getInstance().createService(OrderApi::class.java)
 
-        headView = View.inflate(context,R.layout.item_pay_success_head,null)
+        headView = View.inflate(getContext(),R.layout.item_pay_success_head,null)
 
 
         // The text is filled in from a queued task rather than immediately after inflating the
         // header. A missing "payment" extra shows as empty text.
         headView.post(object : Runnable {
             override fun run() {
-                headView.findViewById<TextView>(R.id.amount_input).setText(intent.getStringExtra("money")+"元")
-                headView.findViewById<TextView>(R.id.payment_input).setText(intent.getStringExtra("payment")?:"")
+                headView.findViewById<TextView>(R.id.amount_input)!!.setText(intent.getStringExtra("money")+"元")
+                headView.findViewById<TextView>(R.id.payment_input)!!.setText(intent.getStringExtra("payment")?:"")
             }
         })
         // A missing "type" extra defaults to 0, which opens the regular order list.
         val type = intent.getIntExtra("type", 0);
-        headView.findViewById<View>(R.id.see_oder_btn).setOnClickListener(object : View.OnClickListener {
+        headView.findViewById<View>(R.id.see_oder_btn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                var intent  = Intent(context,OrderActivity::class.java)
+                var intent  = Intent(getContext(),OrderActivity::class.java)
                 var key = "status"
                 var value = 2;
                 // Type 0 opens the regular order list and type 3 the pre-sale list, both with
                 // status 2. Any other type opens the scan order list with select 1 and status 1.
                 if (type == 0 ){
-                    intent = Intent(context,OrderActivity::class.java)
+                    intent = Intent(getContext(),OrderActivity::class.java)
                 }else if (type == 3){
-                    intent = Intent(context,PreSaleOrderActivity::class.java)
+                    intent = Intent(getContext(),PreSaleOrderActivity::class.java)
                 }else{
-                    intent = Intent(context,ScanOrderListActivity::class.java)
+                    intent = Intent(getContext(),ScanOrderListActivity::class.java)
                     key = "select"
                     value = 1;
                     intent.putExtra("status",1);
@@ -114,9 +114,9 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        headView.findViewById<View>(R.id.home_btn).setOnClickListener(object : View.OnClickListener {
+        headView.findViewById<View>(R.id.home_btn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                var intent  = Intent(context,HomeActivity::class.java)
+                var intent  = Intent(getContext(),HomeActivity::class.java)
                 // Tells the home screen which fragment to show.
                 intent.putExtra("showFragmentType","homeFragment")
                 startActivity(intent)
@@ -128,7 +128,7 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
         // full row.
         adapter?.addHeaderView(headView)
         (findCachedView(R.id.recyclerview) as RecyclerView).adapter = adapter
-        var manger = GridLayoutManager(context,2)
+        var manger = GridLayoutManager(getContext(),2)
         (findCachedView(R.id.recyclerview) as RecyclerView).layoutManager = manger
         // Without this lookup the header would occupy only one of the two columns.
         manger.spanSizeLookup = GridSpanLookup(manger)
@@ -138,20 +138,20 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadBanner() {
-        orderSerivce.payBanners.a(AndroidSchedulers.mainThread()).a(object : CustomObserver<Any>(this) {
+        orderSerivce.payBanners.observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<Any>(this) {
             override fun onNext(t: Any) {
                 onBannerLoaded(t as ListBean)
             }
 
             fun onBannerLoaded(b: ListBean?) {
 
-                var banner = headView.findViewById<ImageView>(R.id.activity_banner)
+                var banner = headView.findViewById<ImageView>(R.id.activity_banner)!!
                 // Only the first banner in the list is displayed. An empty list hides the banner
                 // view.
                 if (b?.list!!.isNotEmpty()) {
                     banner.visibility = View.VISIBLE
                     ImageLoader2.loadImage(b!!.list!!.get(0).imgUrl,banner)
-                    AppUtils.navigateToScene(context, b)
+                    AppUtils.navigateToScene(getContext(), b)
                 } else {
                     banner.visibility = View.GONE
                 }
@@ -159,7 +159,7 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
         })
     }
     private fun loadProducts() {
-        orderSerivce.getHottestProducts().a(AndroidSchedulers.mainThread()).a(object : CustomObserver<Any>(this) {
+        orderSerivce.getHottestProducts().observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<Any>(this) {
             override fun onNext(t: Any) {
                 onProductsLoaded(t as ArrayList<ProductDetail>?)
             }
@@ -168,13 +168,13 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
                 // The header image is hidden when no products come back, whether the list is null
                 // or empty.
                 val visibility = (if (b.isNullOrEmpty()) View.GONE else View.VISIBLE)
-                var imageview = headView.findViewById<ImageView>(R.id.imageview)
+                var imageview = headView.findViewById<ImageView>(R.id.imageview)!!
                 imageview.visibility = visibility
                 adapter?.setNewData(b)
                 adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                         // The clicked position indexes into the list that was just loaded.
-                        AppUtils.requestMessage(b?.get(position)?.productId,context,false)
+                        AppUtils.requestMessage(b?.get(position)?.productId,getContext(),false)
                     }
 
                 })

@@ -142,7 +142,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
         nameValues["pageSize"] = pageSize
         mPreSaleOrderServise.listPresaleOrders(nameValues)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<List<PrsSaleOrderBean>>>(context) {
+                .subscribe(object : CustomObserver<RespMsg<List<PrsSaleOrderBean>>>(getContext()) {
                     @SuppressLint("SetTextI18n")
                     override fun onNext(msg: RespMsg<List<PrsSaleOrderBean>>?) {
                         // Only code 200 updates the list. Other codes leave the current rows and
@@ -150,7 +150,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
                         if (msg!!.code == 200) {
                             // A null or empty first page shows the empty layout instead of the
                             // list.
-                            if (msg.data != null && msg.data.size > 0) {
+                            if (msg.data != null && msg.data!!.size > 0) {
                                 // A fresh first page lets scrolling fetch more again, even after
                                 // an earlier short page stopped paging.
                                 setLoading(false)
@@ -159,7 +159,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
                                 if (adapter == null) {
                                     pre_sale_rv.visibility = View.VISIBLE
                                     pre_sale_empty_layout_rl.visibility = View.GONE
-                                    adapter = object : PreSaleOrderAdapter(context, msg.data as ArrayList<PrsSaleOrderBean>) {
+                                    adapter = object : PreSaleOrderAdapter(getContext(), msg.data as ArrayList<PrsSaleOrderBean>) {
                                         override fun onConfirmReceipt(orderId: String) {
                                             confirmReceipt(orderId)
                                         }
@@ -182,8 +182,8 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
 
                                         }
 
-                                        override fun onPayMoney(orderId: String, money: String, type: Int) {
-                                            payOrder(orderId, money, type)
+                                        override fun onPayMoney(orderId: String?, money: String, type: Int) {
+                                            payOrder(orderId!!, money, type)
                                         }
                                     }
                                 } else {
@@ -194,8 +194,8 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
                                     adapter?.replaceItems(msg.data as ArrayList<PrsSaleOrderBean>)
                                 }
                                 pre_sale_rv.adapter = adapter
-                                adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
-                                val layoutManager = LinearLayoutManager(context)
+                                adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                                val layoutManager = LinearLayoutManager(getContext())
                                 pre_sale_rv.layoutManager = layoutManager
                                 // Loads the next page once the end of the list is reached while scrolling down
                                 pre_sale_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -213,7 +213,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
                                             // loading flag keeps a second request from starting
                                             // while one is in flight.
                                             if ((getVisibleItemCount() + getFirstVisibleItem() >= getTotalItemCount()) && !isLoading()) {
-                                                adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                                                adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                                                 // The flag is set and pageNum advanced before the
                                                 // request starts, so fast scroll events in between
                                                 // cannot ask for the same page twice.
@@ -245,26 +245,26 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
         nameValues["pageSize"] = pageSize
         mPreSaleOrderServise.listPresaleOrders(nameValues)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<List<PrsSaleOrderBean>>>(context) {
+                .subscribe(object : CustomObserver<RespMsg<List<PrsSaleOrderBean>>>(getContext()) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // On failure the flag is cleared so the next downward scroll retries.
                         // pageNum is not rolled back, so the retry asks for the page after the one
                         // that failed.
                         setLoading(false)
-                        adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                        adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                     }
 
                     override fun onNext(msg: RespMsg<List<PrsSaleOrderBean>>?) {
                         // A page shorter than 10 rows is taken as the last one, so loading stays
                         // true and the scroll listener asks for no further pages until something
                         // resets it to false.
-                        if (msg!!.data.size < 10) {
+                        if (msg!!.data!!.size < 10) {
                             setLoading(true)
-                            adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                            adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                         } else {
                             setLoading(false)
-                            adapter?.footerView?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
+                            adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                         }
                         // Rows are appended to the existing list, not replaced. The page size
                         // check above only decides whether paging goes on.
@@ -302,7 +302,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
         bean.setOrderId(orderId)
         mPreSaleOrderServise.cancelPresaleOrder(bean)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<String>>(context) {
+                .subscribe(object : CustomObserver<RespMsg<String>>(getContext()) {
                     // Cancelling shows nothing and does not reload the list. The row keeps its old
                     // status until the next load.
                     override fun onNext(addressBo: RespMsg<String>?) {
@@ -315,7 +315,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
         bean.setOrderId(orderId)
         mPreSaleOrderServise.remindPresaleOrder(bean)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<String>>(context) {
+                .subscribe(object : CustomObserver<RespMsg<String>>(getContext()) {
                     override fun onNext(addressBo: RespMsg<String>?) {
                         // Page and loading state are reset before reloading, so the list is
                         // rebuilt from the first page after the server changes the order.
@@ -331,7 +331,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
         // The completion request is sent only when the dialog reports click type 1. Any other type
         // closes with no request.
         tipsDialog2.setRemark("卖家将收到您的货款，确认收货吗")
-        tipsDialog2.setOnClickListener3(object : OnItemClickListener<Any> {
+        tipsDialog2.setOnClickListener3(object : OnItemClickListener {
             override fun onClick(view: View, type: Int, data: Any?) {
                 when (type) {
                     1 -> {
@@ -339,7 +339,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
                         bean.setOrderId(orderId)
                         mPreSaleOrderServise.completePresaleOrder(bean)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(object : CustomObserver<RespMsg<String>>(context) {
+                                .subscribe(object : CustomObserver<RespMsg<String>>(getContext()) {
                                     override fun onNext(addressBo: RespMsg<String>?) {
                                         pageNum = 1
                                         setLoading(false)
@@ -357,7 +357,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
 
         when (v?.id) {
             R.id.pre_sale_home_tv -> {
-                startActivity(Intent(context, HomeActivity::class.java).putExtra("showFragmentType", "homeFragment"))
+                startActivity(Intent(getContext(), HomeActivity::class.java).putExtra("showFragmentType", "homeFragment"))
             }
         }
     }
@@ -369,7 +369,7 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
         var idlist = ArrayList<String>()
         idlist.add(orderId)
         body.setIdlist(idlist)
-        var tent = Intent(context, PayMethodActivity::class.java);
+        var tent = Intent(getContext(), PayMethodActivity::class.java);
         tent.putExtra("order_data", Gson().toJson(body));
         tent.putExtra("order_pay_type", type);
         startActivity(tent);

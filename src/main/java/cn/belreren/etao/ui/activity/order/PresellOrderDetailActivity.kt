@@ -50,9 +50,9 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_presell_order_detail)
         tipsDialog2 = FriendshipTipsDialog()
-        mPreSaleOrderServise = RetrofitManager.instance.createService(PresaleOrderApi::class.java)
-        orderService = RetrofitManager.instance.createService(OrderApi::class.java)
-        manager= LinearLayoutManager(context)
+        mPreSaleOrderServise = RetrofitManager.getInstance().createService(PresaleOrderApi::class.java)
+        orderService = RetrofitManager.getInstance().createService(OrderApi::class.java)
+        manager= LinearLayoutManager(getContext())
         initLoadingDialogs()
     }
 
@@ -63,13 +63,13 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
         // uninitialised, and later clicks would then read an unset lateinit.
         orderService.getPresaleOrderDetail(id).doOnSubscribe(loadingConsumer)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<PreOrderDetail>>(context, loadingConsumer) {
-                    override fun onSuccess(resobj: RespMsg<PreOrderDetail>?) {
+                .subscribe(object : CustomObserver<RespMsg<PreOrderDetail>>(getContext(), loadingConsumer) {
+                    override fun onNext(resobj: RespMsg<PreOrderDetail>?) {
                         // bindDetailViews is only ever reached through this success path. This
                         // guarantees detail is set before the adapter and click listeners that
                         // read it are created.
                         if (resobj?.data!=null){
-                            detail=resobj.data
+                            detail=resobj.data!!
                             bindDetailViews()
                         }
                     }
@@ -81,11 +81,11 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
         val bean=PresaleorderCancelBean()
         bean.orderId=id
         mPreSaleOrderServise.remindPresaleOrder(bean).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<RespMsg<String>>(context) {
-                    override fun onSuccess(resobj: RespMsg<String>?) {
+                .subscribe(object : CustomObserver<RespMsg<String>>(getContext()) {
+                    override fun onNext(resobj: RespMsg<String>?) {
                         // This assumes a non-null response. The message is shown whatever the
                         // response code.
-                        ToastUtils.Instance.show(resobj!!.message.toString())
+                        ToastUtils.showToast(resobj!!.message.toString())
                     }
                 })
     }
@@ -99,16 +99,16 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
         tv_third.setOnClickListener(this)
         // A fresh adapter is built on each rebind. orderStatus must be set before the adapter is
         // attached so the rows render for the current status.
-        adapter = PresellProductAdapter(context, detail.details)
-        adapter.orderStatus = detail.orderStatus
-        adapter.setProductClickListener(object:PresellProductAdapter.ProductClickListener{
+        adapter = PresellProductAdapter(getContext(), detail.details)
+        adapter.setActionType(detail.orderStatus)
+        adapter.setListener(object:PresellProductAdapter.ProductClickListener{
             override fun onItemClick(product: PreOrderProduct, position: Int) {
-                val intent = Intent(context, ProductDetailActivity::class.java)
+                val intent = Intent(getContext(), ProductDetailActivity::class.java)
                 intent.putExtra("productId", product.productId)
                 startActivity(intent)
             }
 
-            override fun onItemLongClick(product: PreOrderProduct, position: Int) {
+            override fun onActionClick(product: PreOrderProduct, position: Int) {
             }
 
         })
@@ -125,7 +125,7 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
         tv_logistics_num.text = "物流单号:" + detail.invoiceNo
         var sum = "合计${String.format("%.2f", detail.totalMoney)}元"
         var spannableString = SpannableString(sum)
-        var foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.activity_price));
+        var foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.activity_price));
         // The span starts at index 2, after the two-character "合计" prefix, and stops one short of
         // the end, which leaves the trailing "元" uncoloured. For example, "合计12.50元" colours only
         // "12.50". Changing either label shifts these offsets.
@@ -155,7 +155,7 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                 // live countdown. Status 2 loads prePayCountDown but shows tailPayTimeTips as
                 // static text.
                 startCountdown()
-                tv_order_pre_price.setTextColor(ContextCompat.getColor(context, R.color.activity_price))
+                tv_order_pre_price.setTextColor(ContextCompat.getColor(getContext(), R.color.activity_price))
                 tv_order_pre_price.textSize = 16F
                 tv_order_final_price.textSize = 15F
                 tv_sec.text = "取消订单"
@@ -169,7 +169,7 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                 prePayCountDown = detail.prePayCountDown
                 tv_order_time.visibility = View.VISIBLE
                 tv_order_time.text = detail.tailPayTimeTips
-                tv_order_final_price.setTextColor(ContextCompat.getColor(context, R.color.activity_price))
+                tv_order_final_price.setTextColor(ContextCompat.getColor(getContext(), R.color.activity_price))
                 tv_order_final_price.textSize = 16F
                 tv_order_pre_price.textSize = 15F
                 tv_pre_pay_time.visibility = View.VISIBLE
@@ -265,8 +265,8 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                     val bean=PresaleorderCancelBean()
                     bean.orderId=intent.getStringExtra("orderId")
                     mPreSaleOrderServise.completePresaleOrder(bean)
-                            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<RespMsg<String>>(context) {
-                        override fun onSuccess(resobj: RespMsg<String>?) {
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<RespMsg<String>>(getContext()) {
+                        override fun onNext(resobj: RespMsg<String>?) {
                             if (resobj?.code == 200) {
                                 // A 200 reply refetches the order and rebinds every view, so the
                                 // status branch changes to match the new server state. Other codes
@@ -275,7 +275,7 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                             }
                             // This always runs, whatever the code, and it assumes the response
                             // object is non-null.
-                            showMessage(resobj!!.message)
+                            showMessage(resobj!!.message!!)
                         }
 
                     })
@@ -288,7 +288,7 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_fir -> {
                 //联系卖家
-                val intent = Intent(context, ContactsSellActivity::class.java)
+                val intent = Intent(getContext(), ContactsSellActivity::class.java)
                 intent.putExtra("brandId", detail.brandId)
                 startActivity(intent)
             }
@@ -300,9 +300,9 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                     val idList = ArrayList<String>()
                     // The order id travels as a single-element idlist serialised to JSON. This is
                     // the form PayMethodActivity receives under "order_data", with pay type 1.
-                    idList.add(intent.getStringExtra("orderId"))
+                    idList.add(intent.getStringExtra("orderId")!!)
                     body.idlist = idList
-                    val intent= Intent(context,PayMethodActivity::class.java)
+                    val intent= Intent(getContext(),PayMethodActivity::class.java)
                     intent.putExtra("order_data", Gson().toJson(body))
                     intent.putExtra("order_pay_type",1)
                     startActivity(intent)
@@ -313,7 +313,7 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                 // shows the server message. Status 4 asks for confirmation first. In the other
                 // statuses tv_third does nothing on tap.
                 if (detail.orderStatus==3){
-                    cancelOrder(intent.getStringExtra("orderId"))
+                    cancelOrder(intent.getStringExtra("orderId")!!)
                 }else if (detail.orderStatus==4){
                     confirmReceipt()
                 }

@@ -56,7 +56,7 @@ class RefundCloseActivity : BaseActivity(), View.OnClickListener {
             val tag =
                 getSharedPreferences(StorageKeys.getUserLevelKey(), Context.MODE_PRIVATE)
             val isParent = tag.getBoolean("isParent", false)
-            val intent = Intent(context, ContactsSellActivity::class.java)
+            val intent = Intent(getContext(), ContactsSellActivity::class.java)
             // brandId is forwarded only when the stored "isParent" flag is true. A missing flag
             // counts as false, so the extra is then left out.
             if (isParent) {
@@ -65,7 +65,7 @@ class RefundCloseActivity : BaseActivity(), View.OnClickListener {
             startActivity(intent)
         } else if (view?.id == R.id.platform_intervention) {
             //平台介入
-            startActivity(Intent(context, ServiceInterventionActivity::class.java))
+            startActivity(Intent(getContext(), ServiceInterventionActivity::class.java))
         }
     }
 

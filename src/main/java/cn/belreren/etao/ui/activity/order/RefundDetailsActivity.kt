@@ -14,6 +14,7 @@ import cn.belreren.etao.network.order.OrderApi
 import cn.belreren.etao.utils.ToastUtils
 import cn.belreren.etao.view.FriendshipTipsDialog
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.activity_refund_details.*
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -91,7 +92,7 @@ class RefundDetailsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view?.id == R.id.amendment_reques) {//修改申请
-            val intent = Intent(context, RequestRefundActivity::class.java)
+            val intent = Intent(getContext(), RequestRefundActivity::class.java)
             // The amount is passed as a string, not a number, so the receiver reads it with
             // getStringExtra.
             intent.putExtra("money", info.refundMoney.toString())
@@ -106,7 +107,7 @@ class RefundDetailsActivity : BaseActivity(), View.OnClickListener {
         } else if (view?.id == R.id.withdraw_application) {//撤销申请
             showWithdrawDialog()
         } else if (view?.id == R.id.platform_intervention) {//平台介入
-            startActivity(Intent(context, ServiceInterventionActivity::class.java))
+            startActivity(Intent(getContext(), ServiceInterventionActivity::class.java))
         }
     }
 
@@ -120,10 +121,10 @@ class RefundDetailsActivity : BaseActivity(), View.OnClickListener {
                 // Only position 1 sends the cancel request. Any other position does nothing here.
                 if (position == 1) {
                     orderSerivce.cancelRefund(info.refundId)
-                        .a(io.reactivex.a.b.a.a())
-                        .a(object : CustomObserver<HashMap<String, Any>>(this@RefundDetailsActivity) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : CustomObserver<HashMap<String, Any>>(this@RefundDetailsActivity) {
                             override fun onNext(map: HashMap<String, Any>) {
-                                ToastUtils.Instance.show("撤销成功")
+                                ToastUtils.showToast("撤销成功")
                                 // The page closes only after the server answers with onNext. On
                                 // failure it stays open.
                                 finish()

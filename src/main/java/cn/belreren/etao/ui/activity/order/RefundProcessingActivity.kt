@@ -26,7 +26,7 @@ class RefundProcessingActivity : BaseActivity(), View.OnClickListener {
             val tag =
                 getSharedPreferences(StorageKeys.getUserLevelKey(), Context.MODE_PRIVATE)
             val isParent = tag.getBoolean("isParent", false)
-            val intent = Intent(context, ContactsSellActivity::class.java)
+            val intent = Intent(getContext(), ContactsSellActivity::class.java)
             // brandId is forwarded only when the stored "isParent" flag is true. A missing flag
             // counts as false.
             if (isParent) {
@@ -34,7 +34,7 @@ class RefundProcessingActivity : BaseActivity(), View.OnClickListener {
             }
             startActivity(intent)
         } else if (view?.id == R.id.service_intervention) {
-            startActivity(Intent(context, ServiceInterventionActivity::class.java))
+            startActivity(Intent(getContext(), ServiceInterventionActivity::class.java))
         }
     }
 

@@ -59,7 +59,7 @@ class RequestRefundActivity : BaseActivity(), View.OnClickListener{
                 val negotiatedRefund = popupWindowView.findViewById<View>(R.id.negotiated_refund) as TextView
                 val timeOut = popupWindowView.findViewById<View>(R.id.time_out) as TextView
                 val notWant = popupWindowView.findViewById<View>(R.id.not_want) as TextView
-                val other = popupWindowView.findViewById<TextView>(R.id.other)
+                val other = popupWindowView.findViewById<TextView>(R.id.other)!!
 
                 refundReasonPopup?.setAnimationStyle(R.style.popupAnimation)
                 refundReasonPopup?.showAtLocation(negotiatedRefund, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
@@ -108,9 +108,9 @@ class RequestRefundActivity : BaseActivity(), View.OnClickListener{
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<RefundInfo>(this@RequestRefundActivity, baseConsumer) {
-                    override fun onSuccess(bean: RefundInfo) {
+                    override fun onNext(bean: RefundInfo) {
                         ToastUtils.showToast("")
-                        val intent = Intent(context, RefundDetailsActivity::class.java)
+                        val intent = Intent(getContext(), RefundDetailsActivity::class.java)
                         intent.putExtra("money", money)
                         intent.putExtra("contacts", contacts)
                         intent.putExtra("phone", phone)
@@ -127,7 +127,7 @@ class RequestRefundActivity : BaseActivity(), View.OnClickListener{
         setLightStatusBar()
         setContentView(R.layout.activity_refund_request)
         setupToolbar(toolbar)
-        orderSerivce = RetrofitManager.instance.createService(OrderApi::class.java)
+        orderSerivce = RetrofitManager.getInstance().createService(OrderApi::class.java)
         contacts = intent.getStringExtra("contacts")
         phone = intent.getStringExtra("phone")
         refundReason = intent.getStringExtra("refundReason")
@@ -150,21 +150,21 @@ class RequestRefundActivity : BaseActivity(), View.OnClickListener{
 
             val orderdetailId = intent.getStringExtra("orderdetailId")
             val params = HashMap<String, String>()
-            params.put("orderdetailId", orderdetailId)
+            params.put("orderdetailId", orderdetailId!!)
             orderSerivce!!.getRefundGoodsInfo(params)
                     .doOnSubscribe(baseConsumer)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : CustomObserver<RefundGoodsInfo>(this@RequestRefundActivity, baseConsumer) {
 
-                        override fun onSuccess(bean: RefundGoodsInfo) {
+                        override fun onNext(bean: RefundGoodsInfo) {
 
                             money = bean.money.toString()
                             if (money != null) {
                                 money_sum_tv.text = money+""
                             }
                             if(bean.goods != null && !bean.goods!!.isEmpty()){
-                                refundGoodsAdapter = RefundGoodsAdapter2(context, bean.goods!!)
+                                refundGoodsAdapter = RefundGoodsAdapter2(getContext(), bean.goods!!)
                                 nlv_refund_list.adapter = refundGoodsAdapter
                             }
 

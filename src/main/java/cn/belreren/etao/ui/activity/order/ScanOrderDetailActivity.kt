@@ -33,11 +33,11 @@ class ScanOrderDetailActivity : BaseActivity(), View.OnClickListener {
     fun initLoadingDialogs() {
         // Fetches the order detail for orderId and binds it to the views on success; the loading
         // consumer is shared with the observer.
-        userInfoService.getOfflinePayOrder(orderId).b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<OffLineOrderList>(mContext, loadingConsumer) {
-                    override fun onSuccess(t: OffLineOrderList?) {
+        userInfoService.getOfflinePayOrder(orderId).doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<OffLineOrderList>(mContext, loadingConsumer) {
+                    override fun onNext(t: OffLineOrderList?) {
                         setOrder(t)
                         bindOrderViews()
 
@@ -49,8 +49,8 @@ class ScanOrderDetailActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_scan_order_detail)
         // orderId from the launching intent is the key for the detail, confirm and remind
         // requests.
-        orderId = intent.getStringExtra("orderId")
-        userInfoService = RetrofitManager.instance.createService(UserInfoApi::class.java)
+        orderId = intent.getStringExtra("orderId")!!
+        userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
         initLoadingDialogs()
     }
 
@@ -171,11 +171,11 @@ class ScanOrderDetailActivity : BaseActivity(), View.OnClickListener {
     // Same server order id as the detail request; on code 1 the detail is fetched again so the
     // status, icon and button text follow the new state.
     fun confirmReceipt() {
-        userInfoService.confirmOfflinePayReceipt(orderId).b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
-                    override fun onSuccess(t: ResponseMessage?) {
+        userInfoService.confirmOfflinePayReceipt(orderId).doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
+                    override fun onNext(t: ResponseMessage?) {
                         showMessage(t!!.message)
                         if (t.code == 1) {
                             initLoadingDialogs()
@@ -210,11 +210,11 @@ class ScanOrderDetailActivity : BaseActivity(), View.OnClickListener {
     // Only the server message is shown; the order is not reloaded because a reminder does not
     // change its status.
     fun remindShipment() {
-        userInfoService.remindOfflinePayDeliver(orderId).b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
-                    override fun onSuccess(t: ResponseMessage?) {
+        userInfoService.remindOfflinePayDeliver(orderId).doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CustomObserver<ResponseMessage>(mContext, loadingConsumer) {
+                    override fun onNext(t: ResponseMessage?) {
                         showMessage(t!!.message)
                     }
                 })

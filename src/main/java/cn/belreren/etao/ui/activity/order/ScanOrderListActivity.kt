@@ -42,9 +42,9 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_scan_order_list)
         orderStatus = intent.getIntExtra("status", 0)
         val selectIndex = intent.getIntExtra("select", 0)
-        userInfoService = RetrofitManager.instance.createService(UserInfoApi::class.java)
+        userInfoService = RetrofitManager.getInstance().createService(UserInfoApi::class.java)
 
-        manager = LinearLayoutManager(context)
+        manager = LinearLayoutManager(getContext())
         iv_scan.setOnClickListener(this)
         tl_order_status.getTabAt(selectIndex)!!.select()
         tl_order_status.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -74,8 +74,8 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                 .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ResponseMessage?>(context, loadingConsumer) {
-                    public override fun onSuccess(message: ResponseMessage?) {
+                .subscribe(object : CustomObserver<ResponseMessage?>(getContext(), loadingConsumer) {
+                    public override fun onNext(message: ResponseMessage?) {
                         showMessage(message!!.message)
                         if (orderStatus == -1) {
                             refreshList()
@@ -94,10 +94,10 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun openSellContacts(brandId: String) {
-        val intent = Intent(context, ContactsSellActivity::class.java)
+        val intent = Intent(getContext(), ContactsSellActivity::class.java)
         intent.putExtra("brandId", brandId)
         intent.putExtra("productType", 1)
-        context.startActivity(intent)
+        getContext().startActivity(intent)
     }
 
     fun deleteOrder(order: OffLineOrderList) {
@@ -105,8 +105,8 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                 .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ResponseMessage?>(context, loadingConsumer) {
-                    public override fun onSuccess(message: ResponseMessage?) {
+                .subscribe(object : CustomObserver<ResponseMessage?>(getContext(), loadingConsumer) {
+                    public override fun onNext(message: ResponseMessage?) {
                         showMessage(message!!.message)
                     }
                 })
@@ -122,8 +122,8 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                 .doOnSubscribe(if (pageNumber == 1) loadingConsumer else Consumer<Subscription> { })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<OffLineOrderList>?>(context, loadingConsumer) {
-                    public override fun onSuccess(list: ArrayList<OffLineOrderList>?) {
+                .subscribe(object : CustomObserver<ArrayList<OffLineOrderList>?>(getContext(), loadingConsumer) {
+                    public override fun onNext(list: ArrayList<OffLineOrderList>?) {
                         if (pageNumber == 1) {
                             if (list!!.isEmpty()) {
                                 noMoreData = true
@@ -136,11 +136,11 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                                     return
                                 }
                                 noMoreData = true
-                                adapter!!.setLoadMoreEnd()
+                                adapter!!.showLoadComplete()
                             }
                         } else if (list!!.isEmpty() && adapter != null) {
                             noMoreData = true
-                            adapter!!.setLoadMoreEnd()
+                            adapter!!.showLoadComplete()
                         } else {
                             orderList.addAll(list)
                             adapter!!.notifyDataSetChanged()
@@ -150,17 +150,17 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setupRecyclerView() {
-        adapter = OrderListAdapter(orderList, context, 1000)
+        adapter = OrderListAdapter(orderList, getContext(), 1000)
         rv_offline_order.layoutManager = manager
         rv_offline_order.adapter = adapter
-        adapter!!.setOnOrderItemListener(object : OrderListAdapter.OrderItemListener {
-            override fun onItemClick(order: OffLineOrderList) {
-                val intent = Intent(context, ScanOrderDetailActivity::class.java)
+        adapter!!.listener = object : OrderListAdapter.OrderItemListener {
+            override fun onOrderClick(order: OffLineOrderList) {
+                val intent = Intent(getContext(), ScanOrderDetailActivity::class.java)
                 intent.putExtra("orderId", order.orderId)
                 startActivity(intent)
             }
 
-            override fun onButtonClick(type: Int, order: OffLineOrderList) {
+            override fun onOrderAction(type: Int, order: OffLineOrderList) {
                 when (type) {
                     1 -> deleteOrder(order)
                     2 -> cancelOrder(order)
@@ -174,14 +174,14 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                     loadOrders()
                 }
             }
-        })
+        }
 
         tb_title.setOnClickListener(this)
     }
 
     fun refreshList() {
         if (adapter != null) {
-            adapter!!.resetLoadMore()
+            adapter!!.showLoadingMore()
         }
         orderList.clear()
         pageNumber = 1
@@ -191,12 +191,12 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v!!.id == R.id.iv_scan) {
 
-            if (!AppUtils.checkPermission(context, Manifest.permission.CAMERA)) {
+            if (!AppUtils.checkPermission(getContext(), Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA),
-                        StorageKeys.PermissionRequestCode)
+                        StorageKeys.getPermissionRequestCode())
                 return
             }
-            AppUtils.openPage(context, QRCodeScannerActivity::class.java)
+            AppUtils.openPage(getContext(), QRCodeScannerActivity::class.java)
         }
     }
 

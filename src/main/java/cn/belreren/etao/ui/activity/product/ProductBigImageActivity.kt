@@ -38,13 +38,13 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.save -> {
-                ToastUtils.instance.show("开始下载图片，请稍后")
+                ToastUtils.showToast("开始下载图片，请稍后")
                 val permissionList: ArrayList<String> = ArrayList()
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
                 // The permission request does not block; the save below starts at once, so the
                 // first attempt can fail before the user answers.
-                AppUtils.requestPermissions(context as Activity,
+                AppUtils.requestPermissions(getContext() as Activity,
                         permissionList)
                 Observable.create(ObservableOnSubscribe<File> {
                     // The name has minute precision, so two saves in the same minute map to one
@@ -52,7 +52,7 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                     val image = "${SimpleDateFormat("yyyyMMddHHmm").format(Date())}.png"
                     // Runs on the io scheduler, so loading the bitmap here keeps it off the main
                     // thread.
-                    val html = ImageLoader2.loadBitmap(url = imagePath!!,context = context,width = Int.MIN_VALUE,height = Int.MIN_VALUE)
+                    val html = ImageLoader2.loadBitmap(url = imagePath!!,context = getContext(),width = Int.MIN_VALUE,height = Int.MIN_VALUE)
                     val saveFile = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/EDS")
                     if (!saveFile.exists()) {
                         saveFile.mkdirs()
@@ -84,12 +84,12 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                       // Asks the media scanner to index the new file so it shows up in the
                       // gallery.
                       sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)))
-                      ToastUtils.instance.show("保存成功")
+                      ToastUtils.showToast("保存成功")
                   },{
                       val sw = StringWriter()
                       it.printStackTrace(PrintWriter(sw))
                       Log.e(logTag,sw.toString())
-                      ToastUtils.instance.show("保存失败")
+                      ToastUtils.showToast("保存失败")
                   })
             }
         }

@@ -27,16 +27,16 @@ class ProductVideoActivity : BaseActivity(), View.OnClickListener {
 
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.acctivity_product_video)
-        path = intent.getStringExtra("path")
+        path = intent.getStringExtra("path")!!
         // The start position defaults to 0 when the extra is missing.
         time = intent.getLongExtra("time",0)
         tv_back.setOnClickListener(this)
-        cpv_video.path = path
+        cpv_video.setPath(path)
         // The player is prepared before seeking and setting autoplay, so it resumes at the given
         // time.
         cpv_video.prepare()
         cpv_video.setPosition(time)
         cpv_video.setPlayWhenReady(true)
-        cpv_video.zoom = true
+        cpv_video.setZoom(true)
     }
 }

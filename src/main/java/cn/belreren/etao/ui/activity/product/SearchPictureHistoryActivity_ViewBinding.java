@@ -38,4 +38,18 @@ public class SearchPictureHistoryActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SearchPictureHistoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ivSerachBack = null;
+        target.rvHistorySearch = null;
+        target.rlNoRecord = null;
+        ivSerachBackView.setOnClickListener(null);
+        ivSerachBackView = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+    }
 }

@@ -42,8 +42,9 @@ import cn.belreren.etao.view.SearchListView;
 import cn.belreren.etao.view.SmoothSwipeLinearLayout;
 import cn.belreren.etao.view.design.CropImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -155,10 +156,10 @@ public class SerachPictureResultActivity extends BaseActivity {
                 break;
             case R.id.btn_clear_history:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(android.R.drawable.ic_dialog_alert);
-                builder.a("提示");
-                builder.b("确定要清除搜索记录？");
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.setTitle("提示");
+                builder.setMessage("确定要清除搜索记录？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // clear() wipes every key in the "etao_search_history" preferences file,
@@ -176,12 +177,12 @@ public class SerachPictureResultActivity extends BaseActivity {
                                 .show();
                     }
                 });
-                builder.b("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.b().show();
+                builder.create().show();
                 break;
             case R.id.iv_delete_search:
                 etSearch.setText("");
@@ -273,32 +274,32 @@ public class SerachPictureResultActivity extends BaseActivity {
         if (Cats.size() < 1) {
             return;
         }
-        tablayout.a();
-        tablayout.d();
+        tablayout.removeAllTabs();
+        tablayout.clearOnTabSelectedListeners();
         for (int i = 0; i < Cats.size(); i++) {
             // the category is kept as the tab's tag, the type as its text
-            tablayout.a(tablayout.b().a(Cats.get(i).getType()).a((Object) Cats.get(i).getCat()), i, false);
+            tablayout.addTab(tablayout.newTab().setText(Cats.get(i).getType()).setTag((Object) Cats.get(i).getCat()), i, false);
         }
         // The first tab is selected after all tabs are added, and the scroll is reset so the strip
         // starts at its left edge.
-        tablayout.a(0).f();
+        tablayout.getTabAt(0).select();
         tablayout.scrollTo(tablayout.getLeft(), 0);
-        tablayout.a(new TabLayout.c() {
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tag set when the tab was built holds the category value that is passed on.
-                String cat = (String) tab.a();
+                String cat = (String) tab.getTag();
                 if (searchPicture != null && searchPicture.getResult() != null) {
                     onCategorySelected(searchPicture.getResult().getFid(), cat);
                 }
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -354,25 +355,25 @@ public class SerachPictureResultActivity extends BaseActivity {
         // Any path that contains "http" is loaded as a URL; anything else is treated as a local
         // file path.
         if (imagePath.contains("http")) {
-            e_2.a(this).f().b(imagePath)
-                    .a(new f<Bitmap>() {
+            Glide.with(this).asBitmap().load(imagePath)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // The bitmap is fitted to the full screen width and half the screen
                             // height.
-                            ivPicture.setBitmap(resource,
+                            ivPicture.setImage(resource,
                                     getResources().getDisplayMetrics().widthPixels,
                                     getResources().getDisplayMetrics().heightPixels / 2);
                         }
                     });
         } else {
-            e_2.a(SerachPictureResultActivity.this)
-                    .f()
-                    .b(new File(imagePath))
-                    .a(new f<Bitmap>() {
+            Glide.with(SerachPictureResultActivity.this)
+                    .asBitmap()
+                    .load(new File(imagePath))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
-                            ivPicture.setBitmap(resource,
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            ivPicture.setImage(resource,
                                     getResources().getDisplayMetrics().widthPixels,
                                     getResources().getDisplayMetrics().heightPixels / 2);
                         }
@@ -380,7 +381,7 @@ public class SerachPictureResultActivity extends BaseActivity {
         }
         ivPicture.cropListener = new CropImageView.OnCropListener() {
             @Override
-            public void onCrop(Bitmap bitmap) {
+            public void onCropped(Bitmap bitmap) {
                 File file = saveBitmap(bitmap);
                 onImageSaved(file);
             }
@@ -390,7 +391,7 @@ public class SerachPictureResultActivity extends BaseActivity {
             @Override
             public int getSpanSize(int position) {
                 // The last grid position takes both spans, so the final item fills a whole row.
-                return position == layoutManager.F() - 1 ? 2 : 1;
+                return position == layoutManager.getItemCount() - 1 ? 2 : 1;
             }
         });
         if (productPics != null) {
@@ -405,7 +406,7 @@ public class SerachPictureResultActivity extends BaseActivity {
                     }
                     Intent intent = new Intent(context, ProductDetailActivity.class);
                     intent.putExtra("productId",
-                            ((SearchPicture.ResultBean.ProductPicsBean) resultAdapter.getData().get(position))
+                            ((SearchPicture.ResultBean.ProductPicsBean) resultAdapter.getPictures().get(position))
                                     .getSeqid());
                     startActivity(intent);
                 }

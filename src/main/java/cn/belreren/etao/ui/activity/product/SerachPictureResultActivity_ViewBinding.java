@@ -31,11 +31,11 @@ public class SerachPictureResultActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.ivPicture = Utils.a(source, R.id.iv_search_picture, "field 'ivPicture'", CropImageView.class);
+		target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_search_picture, "field 'ivPicture'", CropImageView.class);
 		// The same view is both assigned to its field and kept here, so unbind can detach its
 		// click listener later.
-		view = Utils.a(source, R.id.iv_search_result_cancel, "field 'ivCancel' and method 'onClick'");
-		target.ivCancel = Utils.b(view, R.id.iv_search_result_cancel, "field 'ivCancel'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_search_result_cancel, "field 'ivCancel' and method 'onClick'");
+		target.ivCancel = Utils.castView(view, R.id.iv_search_result_cancel, "field 'ivCancel'", ImageView.class);
 		viewSearchResultCancel = view;
 		// DebouncingOnClickListener drops a second click that arrives before the first has been
 		// handled, so rapid taps do not run onClick twice.
@@ -45,8 +45,8 @@ public class SerachPictureResultActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.a(source, R.id.iv_search_result_more, "field 'ivMore' and method 'onClick'");
-		target.ivMore = Utils.b(view, R.id.iv_search_result_more, "field 'ivMore'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_search_result_more, "field 'ivMore' and method 'onClick'");
+		target.ivMore = Utils.castView(view, R.id.iv_search_result_more, "field 'ivMore'", ImageView.class);
 		viewSearchResultMore = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -54,14 +54,14 @@ public class SerachPictureResultActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.tv = Utils.a(source, R.id.tv_search_result, "field 'tv'", TextView.class);
-		target.tablayout = Utils.a(source, R.id.tl_search_result, "field 'tablayout'", TabLayout.class);
-		target.rvResult = Utils.a(source, R.id.rv_search_result, "field 'rvResult'", RecyclerView.class);
-		target.llResult = Utils.a(source, R.id.ll_result, "field 'llResult'", SmoothSwipeLinearLayout.class);
-		target.llSearch = Utils.a(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-		target.etSearch = Utils.a(source, R.id.et_search, "field 'etSearch'", EditText.class);
-		view = Utils.a(source, R.id.tv_search_cancel, "field 'tvSearchCancel' and method 'onClick'");
-		target.tvSearchCancel = Utils.b(view, R.id.tv_search_cancel, "field 'tvSearchCancel'", TextView.class);
+		target.tv = Utils.findRequiredViewAsType(source, R.id.tv_search_result, "field 'tv'", TextView.class);
+		target.tablayout = Utils.findRequiredViewAsType(source, R.id.tl_search_result, "field 'tablayout'", TabLayout.class);
+		target.rvResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvResult'", RecyclerView.class);
+		target.llResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", SmoothSwipeLinearLayout.class);
+		target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+		target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.tv_search_cancel, "field 'tvSearchCancel' and method 'onClick'");
+		target.tvSearchCancel = Utils.castView(view, R.id.tv_search_cancel, "field 'tvSearchCancel'", TextView.class);
 		viewSearchCancel = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -69,10 +69,10 @@ public class SerachPictureResultActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.tvHistory = Utils.a(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
-		target.lvHistory = Utils.a(source, R.id.lv_history, "field 'lvHistory'", SearchListView.class);
-		view = Utils.a(source, R.id.btn_clear_history, "field 'btnClearHistory' and method 'onClick'");
-		target.btnClearHistory = Utils.b(view, R.id.btn_clear_history, "field 'btnClearHistory'", Button.class);
+		target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
+		target.lvHistory = Utils.findRequiredViewAsType(source, R.id.lv_history, "field 'lvHistory'", SearchListView.class);
+		view = Utils.findRequiredView(source, R.id.btn_clear_history, "field 'btnClearHistory' and method 'onClick'");
+		target.btnClearHistory = Utils.castView(view, R.id.btn_clear_history, "field 'btnClearHistory'", Button.class);
 		viewClearHistory = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -80,8 +80,8 @@ public class SerachPictureResultActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		view = Utils.a(source, R.id.iv_delete_search, "field 'ivDeleteSearch' and method 'onClick'");
-		target.ivDeleteSearch = Utils.b(view, R.id.iv_delete_search, "field 'ivDeleteSearch'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_delete_search, "field 'ivDeleteSearch' and method 'onClick'");
+		target.ivDeleteSearch = Utils.castView(view, R.id.iv_delete_search, "field 'ivDeleteSearch'", ImageView.class);
 		viewDeleteSearch = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

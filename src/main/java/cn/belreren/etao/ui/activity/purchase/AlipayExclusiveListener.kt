@@ -15,8 +15,8 @@ class AlipayExclusiveListener(private val v: View) : CompoundButton.OnCheckedCha
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {//账户余额选中
-            if (v.findViewById<CheckBox>(R.id.cb_alipay).isChecked)
-                v.findViewById<CheckBox>(R.id.cb_alipay).isChecked = false
+            if (v.findViewById<CheckBox>(R.id.cb_alipay)!!.isChecked)
+                v.findViewById<CheckBox>(R.id.cb_alipay)!!.isChecked = false
         }
     }
 }

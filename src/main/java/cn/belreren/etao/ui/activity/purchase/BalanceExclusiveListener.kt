@@ -15,8 +15,8 @@ class BalanceExclusiveListener(private val v: View) : CompoundButton.OnCheckedCh
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {//支付宝支付选中
-            if (v.findViewById<CheckBox>(R.id.cb_balance).isChecked)
-                v.findViewById<CheckBox>(R.id.cb_balance).isChecked = false
+            if (v.findViewById<CheckBox>(R.id.cb_balance)!!.isChecked)
+                v.findViewById<CheckBox>(R.id.cb_balance)!!.isChecked = false
         }
     }
 }

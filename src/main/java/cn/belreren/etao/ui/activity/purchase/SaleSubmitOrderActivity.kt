@@ -31,7 +31,7 @@ import cn.belreren.etao.api.PurchaseApi
 import cn.belreren.etao.data.network.CustomObserver
 import cn.belreren.etao.data.RetrofitManager
 import cn.belreren.etao.mine.api.ReceiverAddressApi
-import cn.belreren.etao.sys.LocalStorages
+import cn.belreren.etao.sys.StorageKeys
 import cn.belreren.etao.contract.OnItemClickListener
 import cn.belreren.etao.contract.Transformer
 import cn.belreren.etao.ui.activity.balance.PayMethodActivity
@@ -76,13 +76,13 @@ class   SaleSubmitOrderActivity: BaseActivity(), View.OnClickListener{
     private var couponId= ""
     override fun initData(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_sale_submit_order)
-        submitOrderService = RetrofitManager.instance.createService(PurchaseApi::class.java)
-        commonService = RetrofitManager.instance.createService(ReceiverAddressApi::class.java)
+        submitOrderService = RetrofitManager.getInstance().createService(PurchaseApi::class.java)
+        commonService = RetrofitManager.getInstance().createService(ReceiverAddressApi::class.java)
 
-        submitOrderService = RetrofitManager.instance.createService(PurchaseApi::class.java)
+        submitOrderService = RetrofitManager.getInstance().createService(PurchaseApi::class.java)
         // getStringExtra returns null when the extra is absent, and assigning that to the lateinit
         // non-null String throws at this point.
-        productIdStr = (intent.getStringExtra("productIdStr"))
+        productIdStr = (intent.getStringExtra("productIdStr"))!!
         layoutManager =  LinearLayoutManager(getContext())
         loadingDialog = FriendshipTipsDialog()
         initLoadingDialogs()
@@ -191,9 +191,9 @@ class   SaleSubmitOrderActivity: BaseActivity(), View.OnClickListener{
                         addressId = t.addressId
                         Log.i("fsffff", "3333=" + t.addressId)
                         addressLoaded = true
-                        findViewById<TextView>(R.id.tv_submit_head_consignee).text = "收货人:"+t.areaName
-                        findViewById<TextView>(R.id.tv_submit_head_shopping_address).text = "收货地址:"+t.address
-                        findViewById<TextView>(R.id.tv_submit_head_phone_num).text = t.mobilePhone
+                        findViewById<TextView>(R.id.tv_submit_head_consignee)!!.text = "收货人:"+t.areaName
+                        findViewById<TextView>(R.id.tv_submit_head_shopping_address)!!.text = "收货地址:"+t.address
+                        findViewById<TextView>(R.id.tv_submit_head_phone_num)!!.text = t.mobilePhone
                     }
                 })
     }
@@ -211,44 +211,44 @@ class   SaleSubmitOrderActivity: BaseActivity(), View.OnClickListener{
                         // Both default loaders set addressLoaded, so it turns true when either the
                         // address or the logistics default arrives.
                         addressLoaded = true
-                        findViewById<TextView>(R.id.submit_head_logistics_address).text = t.companyName
+                        findViewById<TextView>(R.id.submit_head_logistics_address)!!.text = t.companyName
                     }
                 })
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindViews() {
-        findViewById<RecyclerView>(R.id.sale_submit_order_rv).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.sale_submit_order_rv)!!.layoutManager = layoutManager
         productAdapter = SubmitOrderTopAdapter(getContext(), productInfos)
-        findViewById<RecyclerView>(R.id.sale_submit_order_rv).adapter = productAdapter
+        findViewById<RecyclerView>(R.id.sale_submit_order_rv)!!.adapter = productAdapter
         productAdapter?.notifyDataSetChanged()
 
 //        监听事件
-        findViewById<ConstraintLayout>(R.id.sale_submit_receiver_address_cl).setOnClickListener(this)
-        findViewById<ConstraintLayout>(R.id.sale_submit_logistics_cl).setOnClickListener(this)
-        findViewById<Button>(R.id.sale_submit_now_get_orders).setOnClickListener(this)
-        findViewById<ImageView>(R.id.sale_commodity_iv).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.sale_coupon_ll).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.sale_submit_receiver_address_cl)!!.setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.sale_submit_logistics_cl)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.sale_submit_now_get_orders)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.sale_commodity_iv)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.sale_coupon_ll)!!.setOnClickListener(this)
 
-        findViewById<TextView>(R.id.sale_tail_money_desc_tv).text =orderBean?.tailMoneyDesc
+        findViewById<TextView>(R.id.sale_tail_money_desc_tv)!!.text =orderBean?.tailMoneyDesc
 
-        findViewById<TextView>(R.id.sale_all_money_tv).text =orderBean?.allMoney.toString()
+        findViewById<TextView>(R.id.sale_all_money_tv)!!.text =orderBean?.allMoney.toString()
 
-        findViewById<TextView>(R.id.sale_pay_advance_tv).text ="预付定金:"+orderBean?.frontMoney.toString()+"元"
+        findViewById<TextView>(R.id.sale_pay_advance_tv)!!.text ="预付定金:"+orderBean?.frontMoney.toString()+"元"
 
-        findViewById<TextView>(R.id.sale_tail_money_tv).text ="尾款: "+orderBean?.tailMoney.toString()+"元"
+        findViewById<TextView>(R.id.sale_tail_money_tv)!!.text ="尾款: "+orderBean?.tailMoney.toString()+"元"
 
 
-        findViewById<TextView>(R.id.sale_commodity_money_tv).text =
+        findViewById<TextView>(R.id.sale_commodity_money_tv)!!.text =
                 "${orderBean?.allMoney.toString()}元"
 
-        findViewById<TextView>(R.id.sale_advance_tv).text ="${orderBean?.frontMoney.toString()} 元"
+        findViewById<TextView>(R.id.sale_advance_tv)!!.text ="${orderBean?.frontMoney.toString()} 元"
 
 
         // A null list also passes this check (null != 0), which would show "null张可用"; an empty
         // list leaves the default text in place.
         if(availableCoupons?.size != 0)
-            findViewById<TextView>(R.id.sale_coupon_tv).text ="${availableCoupons?.size}张可用"
+            findViewById<TextView>(R.id.sale_coupon_tv)!!.text ="${availableCoupons?.size}张可用"
 
     }
 
@@ -263,16 +263,16 @@ class   SaleSubmitOrderActivity: BaseActivity(), View.OnClickListener{
                 // A missing or unparsable extra leaves companyName null; returning here keeps the
                 // earlier logistics id and also skips setting hasSelectedAddress.
                 if(logisticsBean?.companyName==null)return
-                findViewById<TextView>(R.id.submit_head_logistics_address).text = logisticsBean?.companyName
+                findViewById<TextView>(R.id.submit_head_logistics_address)!!.text = logisticsBean?.companyName
                 logisticsId=logisticsBean?.logisticsId
             }
             102->{
                 // Unlike the logistics branch there is no null guard, so a missing extra writes
                 // "收货人:null" and clears addressId to null, which then blocks submitting.
                 receiverAddress =  Gson().fromJson(data?.getStringExtra("receiverAddress"), ReceiverAddress::class.java)
-                findViewById<TextView>(R.id.tv_submit_head_consignee).text = "收货人:"+receiverAddress?.areaName
-                findViewById<TextView>(R.id.tv_submit_head_phone_num).text = receiverAddress?.mobilePhone
-                findViewById<TextView>(R.id.tv_submit_head_shopping_address).text = "收货地址:"+ receiverAddress?.address
+                findViewById<TextView>(R.id.tv_submit_head_consignee)!!.text = "收货人:"+receiverAddress?.areaName
+                findViewById<TextView>(R.id.tv_submit_head_phone_num)!!.text = receiverAddress?.mobilePhone
+                findViewById<TextView>(R.id.tv_submit_head_shopping_address)!!.text = "收货地址:"+ receiverAddress?.address
                 addressId=receiverAddress?.addressId
             }
             else -> {
@@ -321,24 +321,24 @@ class   SaleSubmitOrderActivity: BaseActivity(), View.OnClickListener{
 
                            // coupon_discount_money is formatted with the coupon amount parsed as
                            // an Int, so a value like "5.5" fails toInt and falls into the catch.
-                           findViewById<TextView>(R.id.sale_voucher_tv).text = String.format(getString(R.string.coupon_discount_money), couponMoney)
+                           findViewById<TextView>(R.id.sale_voucher_tv)!!.text = String.format(getString(R.string.coupon_discount_money), couponMoney)
                            // A zero from the dialog is treated as "no recalculated amount" and the
                            // server-side tail money is shown instead; for example tailMoney 0.0
                            // shows orderBean.tailMoney, while 120.5 shows "尾款: 120.5元".
                            if(tailMoney==0.toDouble())
-                               findViewById<TextView>(R.id.sale_tail_money_tv).text =
+                               findViewById<TextView>(R.id.sale_tail_money_tv)!!.text =
                                       "尾款: "+  "${orderBean?.tailMoney.toString()}元"
                            else
-                               findViewById<TextView>(R.id.sale_tail_money_tv).text =
+                               findViewById<TextView>(R.id.sale_tail_money_tv)!!.text =
                                    "尾款: "+  "${tailMoney.toString()}元"
 
                            // Same rule as the tail money: allMoney 0.0 falls back to the settle
                            // response total.
                            if(allMoney==0.toDouble())
-                               findViewById<TextView>(R.id.sale_commodity_money_tv).text =
+                               findViewById<TextView>(R.id.sale_commodity_money_tv)!!.text =
                                        "${orderBean?.allMoney.toString()}元"
                             else
-                               findViewById<TextView>(R.id.sale_commodity_money_tv).text =
+                               findViewById<TextView>(R.id.sale_commodity_money_tv)!!.text =
                                         "${allMoney.toString()}元"
 
 
@@ -370,9 +370,9 @@ class   SaleSubmitOrderActivity: BaseActivity(), View.OnClickListener{
                         // data.toString() turns a null payload into the text "null", which is then
                         // sent as the brand remark.
                         brandRemark=data.toString()
-                        findViewById<TextView>(R.id.sale_brand_text_tv).text=brandRemark
+                        findViewById<TextView>(R.id.sale_brand_text_tv)!!.text=brandRemark
                     }
-                }).show(supportFragmentManager, LocalStorages.getTipsDialogName())
+                }).show(supportFragmentManager, StorageKeys.getTipsDialogName())
             }
 
         }

@@ -57,7 +57,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -149,7 +149,7 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
                 if (new File(path).exists()) {
                     uploadImage(path);
                 } else {
-                    ToastHelper.Companion.showToast(R.drawable.warn_icon, "");
+                    ToastHelper.Companion.showImageAndText(R.drawable.warn_icon, "");
                 }
             }
         }
@@ -258,8 +258,8 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
                 .addFormDataPart("image", file.getName(), RequestBody.create(mediaType, file))
                 .build();
 
-        orderApi.uploadOfflinePayImage(body).a(AndroidSchedulers.mainThread())
-                .a(new CustomObserver(mContext) {
+        orderApi.uploadOfflinePayImage(body).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver(mContext) {
                     @Override
                     public void onNext(Object o) {
                         handleUploadResponse((ResponseMessage) o);
@@ -322,11 +322,11 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadAddress() {
-        Observable.a(dataService.getReceiverAddress(), dataService.getLogistics())
-                .b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CustomObserver<Object>(mContext, loadingConsumer) {
+        Flowable.concat(dataService.getDefaultAddress(), dataService.getDefaultLogistics())
+                .doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<Object>(mContext, loadingConsumer) {
 
                     @Override
                     public void onNext(Object value) {
@@ -424,8 +424,8 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
                             }
                         })
                         .setDimAmount(0.3f)
-                        .setBottom(true)
-                        .show(getSupportFragmentManager(), "avatarDialog");
+                        .setBottom(true);
+                photoDialog.show(getSupportFragmentManager(), "avatarDialog");
                 break;
             case R.id.tv_camera:
                 // 去拍照
@@ -435,13 +435,13 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
                             new String[]{},
                             StorageKeys.getPermissionRequestCode());
                 } else {
-                    GalleryFinal.b(cameraRequestCode, photoCallback);
+                    GalleryFinal.openCamera(cameraRequestCode, photoCallback);
                     photoDialog.dismissDialog();
                 }
                 break;
             case R.id.tv_photo:
                 // 选择图片
-                GalleryFinal.a(photoRequestCode, photoCallback);
+                GalleryFinal.openGallerySingle(photoRequestCode, photoCallback);
                 photoDialog.dismissDialog();
                 break;
             case R.id.tv_dialog_cancel:
@@ -487,10 +487,10 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
         instance.put("remark", tvRemark.getText().toString());
 
         orderApi.createOfflinePayOrder(instance)
-                .b(loadingConsumer)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CustomObserver<HashMap<String, Object>>(mContext, loadingConsumer) {
+                .doOnSubscribe(loadingConsumer)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CustomObserver<HashMap<String, Object>>(mContext, loadingConsumer) {
                     @Override
                     public void onNext(HashMap<String, Object> instance) {
                         handleOrderCreated(instance);
@@ -502,10 +502,10 @@ public class ScanSubmitOrderActivity extends BaseActivity implements View.OnClic
                             return;
                         }
                         orderApi.getOfflinePayOrder(instance.get("orderId").toString())
-                                .b(ScanSubmitOrderActivity.this.loadingConsumer)
-                                .b(AndroidSchedulers.mainThread())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new CustomObserver<HashMap<String, Object>>(ScanSubmitOrderActivity.this.mContext, ScanSubmitOrderActivity.this.loadingConsumer) {
+                                .doOnSubscribe(ScanSubmitOrderActivity.this.loadingConsumer)
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new CustomObserver<HashMap<String, Object>>(ScanSubmitOrderActivity.this.mContext, ScanSubmitOrderActivity.this.loadingConsumer) {
                                     @Override
                                     public void onNext(HashMap<String, Object> instance) {
                                         handlePayUri(instance);

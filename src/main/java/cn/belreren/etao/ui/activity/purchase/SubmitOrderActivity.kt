@@ -123,11 +123,11 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
     override fun initViews() {
         Log.i("initView", "---------------initView----------------" + Date().time + "------------------->")
         tipsDialog = FriendshipTipsDialog()
-        receiverAddressService = RetrofitManager.instance.createService(ReceiverAddressApi::class.java)
-        submitOrderService = RetrofitManager.instance.createService(PurchaseApi::class.java)
+        receiverAddressService = RetrofitManager.getInstance().createService(ReceiverAddressApi::class.java)
+        submitOrderService = RetrofitManager.getInstance().createService(PurchaseApi::class.java)
         gson = Gson()
         rvSubmitOrder = rv_submit_order
-        layoutManager = LinearLayoutManager(context)
+        layoutManager = LinearLayoutManager(getContext())
         rvSubmitOrder.isNestedScrollingEnabled = false
         rvSubmitOrder.setHasFixedSize(true)
         rvSubmitOrder.layoutManager = layoutManager
@@ -153,8 +153,8 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
         iv_close_tips.setOnClickListener(this)
         submit_now_get_orders.setOnClickListener(this)
         setSupportActionBar(tb_submit_order)
-        // The method is named a; it is called with false on the support action bar.
-        supportActionBar?.a(false)
+        // The toolbar shows its own title view, so the action bar title is turned off.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         tb_submit_order?.setNavigationOnClickListener {
             val dialog = FriendshipTipsDialog()
             dialog.setConfirmText("去意已决")
@@ -165,7 +165,7 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                     // The dialog uses position 1 for the confirm button; only then is the top
                     // activity finished.
                     if (position == 1) {
-                        ActivityStack.getInstance().finishTop()
+                        ActivityStack.instance.finishTop()
                     }
                 }
             }).show(supportFragmentManager, "tips")
@@ -187,10 +187,10 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
             }
         }
         receiverAddressService.listPurchaseOrders(idList)
-                .doOnSubscribe(getLoadingConsumer())
+                .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<PurchaseOrderList>>(context, getLoadingConsumer()) {
+                .subscribe(object : CustomObserver<ArrayList<PurchaseOrderList>>(getContext(), loadingConsumer) {
                     override fun onNext(list: ArrayList<PurchaseOrderList>?) {
                         if (list != null) {
                             submitPurchaseList = list
@@ -216,10 +216,10 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
         // concat subscribes to the logistics request only after the address stream completes, so
         // the two requests run one after the other, address first.
         Flowable.concat(addressObserver, logisticsObserver)
-                .doOnSubscribe(getLoadingConsumer())
+                .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<Any>(context, getLoadingConsumer()) {
+                .subscribe(object : CustomObserver<Any>(getContext(), loadingConsumer) {
                     override fun onNext(o: Any?) {
                         if (o != null) {
                             // Each value is taken only while its field is still null, so one
@@ -306,8 +306,8 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                                     // The coupon panel replaces the default payment panel when
                                     // either kind of coupon is visible.
                                     if (info.couponInfoVisible == 1 || info.newCouponInfoVisible == 1) {
-                                        view.findViewById<View>(R.id.coupon_pay).visibility = View.VISIBLE
-                                        view.findViewById<ConstraintLayout>(R.id.cl_default_payment).visibility = View.GONE
+                                        view.findViewById<View>(R.id.coupon_pay)!!.visibility = View.VISIBLE
+                                        view.findViewById<ConstraintLayout>(R.id.cl_default_payment)!!.visibility = View.GONE
                                         val count = info.availableCoupons?.size ?: 0
 
                                         // Example: allMoney 100, discountMoney 10 and
@@ -315,15 +315,15 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                                         // coupons and 90 without.
                                         totalPrice = if (useNewCoupons) info.allMoney.minus(info.discountMoney).minus(info.selecedNewCouponsDiscountMoney) else info.allMoney.minus(info.discountMoney)
                                         submit_order_total_price.text = String.format(getString(R.string.submit_order_total_price), totalPrice, totalCount)
-                                        view.findViewById<TextView>(R.id.tv_available_coupon).text = String.format(getString(R.string.available_coupons), count)
-                                        view.findViewById<View>(R.id.coupon_pay).findViewById<TextView>(R.id.tv_money).text = String.format(getString(R.string.submit_all_money), info.allMoney)
-                                        view.findViewById<View>(R.id.coupon_pay).findViewById<TextView>(R.id.tv_reduce_money).text = String.format(getString(R.string.submit_discount_money), info.discountMoney)
-                                        view.findViewById<ConstraintLayout>(R.id.cl_submit_coupon).setOnClickListener {
+                                        view.findViewById<TextView>(R.id.tv_available_coupon)!!.text = String.format(getString(R.string.available_coupons), count)
+                                        view.findViewById<View>(R.id.coupon_pay)!!.findViewById<TextView>(R.id.tv_money)!!.text = String.format(getString(R.string.submit_all_money), info.allMoney)
+                                        view.findViewById<View>(R.id.coupon_pay)!!.findViewById<TextView>(R.id.tv_reduce_money)!!.text = String.format(getString(R.string.submit_discount_money), info.discountMoney)
+                                        view.findViewById<ConstraintLayout>(R.id.cl_submit_coupon)!!.setOnClickListener {
                                             // This only shows a toast; the dialog still opens, and
                                             // choosing a coupon other than "0" unticks the
                                             // new-coupons box.
-                                            if (view.findViewById<CheckBox>(R.id.cb_select_coupons).isChecked) {
-                                                ToastHelper.show(R.drawable.warn_icon, "优惠券不能与代金券同时使用")
+                                            if (view.findViewById<CheckBox>(R.id.cb_select_coupons)!!.isChecked) {
+                                                ToastHelper.showImageAndText(R.drawable.warn_icon, "优惠券不能与代金券同时使用")
                                             }
                                             val couponListDialog = CouponSelectDialog().withCoupons(info.availableCoupons!!, info.unavailableCoupons!!, couponId)
                                             couponListDialog.isCancelable = true
@@ -334,12 +334,12 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                                                         // The coupon amount is parsed as an Int, so a
                                                         // decimal value such as "5.5" throws.
                                                         couponMoney = result["money"]!!.toInt()
-                                                        view.findViewById<View>(R.id.coupon_pay).findViewById<TextView>(R.id.tv_coupon_money).text = String.format(getString(R.string.coupon_discount_money), couponMoney)
+                                                        view.findViewById<View>(R.id.coupon_pay)!!.findViewById<TextView>(R.id.tv_coupon_money)!!.text = String.format(getString(R.string.coupon_discount_money), couponMoney)
                                                         totalPrice = (if (useNewCoupons) info.allMoney.minus(info.discountMoney).minus(info.selecedNewCouponsDiscountMoney) else info.allMoney.minus(info.discountMoney)).minus(couponMoney)
                                                         submit_order_total_price.text = String.format(getString(R.string.submit_order_total_price), totalPrice, totalCount)
                                                         couponId = result["couponId"]
                                                         if ("0" != couponId) {
-                                                            view.findViewById<CheckBox>(R.id.cb_select_coupons).isChecked = false
+                                                            view.findViewById<CheckBox>(R.id.cb_select_coupons)!!.isChecked = false
                                                         }
                                                     }
                                                     return null
@@ -355,42 +355,42 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                                         // Every available new coupon is kept; with the box ticked,
                                         // submitOrder sends all of their ids.
                                         mCoupons = info.availableNewCoupons as ArrayList<NewCouponsBean>
-                                        view.findViewById<TextView>(R.id.tv_available_coupon_receive).setOnClickListener {
+                                        view.findViewById<TextView>(R.id.tv_available_coupon_receive)!!.setOnClickListener {
                                             val couponListDialog = CouponListDialog(info.availableNewCoupons, useNewCoupons)
                                             couponListDialog.show(supportFragmentManager, "couponListDialog")
                                             couponListDialog.isCancelable = true
                                         }
 
-                                        view.findViewById<CheckBox>(R.id.cb_select_coupons).setOnCheckedChangeListener { _, isChecked ->
+                                        view.findViewById<CheckBox>(R.id.cb_select_coupons)!!.setOnCheckedChangeListener { _, isChecked ->
                                             if (isChecked) {
                                                 if (couponId != null && "0" != couponId) {
-                                                    ToastHelper.show(R.drawable.warn_icon, "优惠券不能与代金券同时使用")
+                                                    ToastHelper.showImageAndText(R.drawable.warn_icon, "优惠券不能与代金券同时使用")
                                                 }
                                                 couponId = null
                                                 couponMoney = 0
                                                 useNewCoupons = true
-                                                view.findViewById<View>(R.id.coupon_pay).findViewById<TextView>(R.id.tv_coupon_money).text = "-0元"
-                                                view.findViewById<TextView>(R.id.tv_available_coupon_receive).text = "已使用" + (info.availableNewCoupons?.size ?: 0) + "张"
-                                                view.findViewById<TextView>(R.id.tv_coupon_money_receive).text = String.format(getString(R.string.submit_coupons_money), info.selecedNewCouponsDiscountMoney)
+                                                view.findViewById<View>(R.id.coupon_pay)!!.findViewById<TextView>(R.id.tv_coupon_money)!!.text = "-0元"
+                                                view.findViewById<TextView>(R.id.tv_available_coupon_receive)!!.text = "已使用" + (info.availableNewCoupons?.size ?: 0) + "张"
+                                                view.findViewById<TextView>(R.id.tv_coupon_money_receive)!!.text = String.format(getString(R.string.submit_coupons_money), info.selecedNewCouponsDiscountMoney)
 
                                                 // couponMoney was just set to 0 above, so
                                                 // subtracting it changes nothing here.
                                                 totalPrice = info.allMoney.minus(info.discountMoney).minus(info.selecedNewCouponsDiscountMoney).minus(couponMoney)
                                             } else {
                                                 useNewCoupons = false
-                                                view.findViewById<TextView>(R.id.tv_available_coupon_receive).text = "已使用0张"
-                                                view.findViewById<TextView>(R.id.tv_coupon_money_receive).text = "-0元"
+                                                view.findViewById<TextView>(R.id.tv_available_coupon_receive)!!.text = "已使用0张"
+                                                view.findViewById<TextView>(R.id.tv_coupon_money_receive)!!.text = "-0元"
                                                 totalPrice = info.allMoney.minus(info.discountMoney).minus(couponMoney)
                                             }
                                             submit_order_total_price.text = String.format(getString(R.string.submit_order_total_price), totalPrice, totalCount)
                                         }
                                         // Ticking the box by code fires the listener above, so new
                                         // coupons are applied by default.
-                                        view.findViewById<CheckBox>(R.id.cb_select_coupons).isChecked = true
+                                        view.findViewById<CheckBox>(R.id.cb_select_coupons)!!.isChecked = true
                                     } else {
-                                        view.findViewById<View>(R.id.coupon_pay).visibility = View.GONE
-                                        view.findViewById<ConstraintLayout>(R.id.cl_default_payment).visibility = View.VISIBLE
-                                        view.findViewById<TextView>(R.id.tv_submit_total_price).text = String.format(getString(R.string.submit_all_money), info.allMoney)
+                                        view.findViewById<View>(R.id.coupon_pay)!!.visibility = View.GONE
+                                        view.findViewById<ConstraintLayout>(R.id.cl_default_payment)!!.visibility = View.VISIBLE
+                                        view.findViewById<TextView>(R.id.tv_submit_total_price)!!.text = String.format(getString(R.string.submit_all_money), info.allMoney)
                                     }
                                 }
                                 // The adapter may not be assigned yet when this callback comes
@@ -404,8 +404,8 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                 // The names are crossed: the balance box gets AlipayExclusiveListener, which
                 // unticks Alipay, and the Alipay box gets the reverse. The result is that at most
                 // one is ticked.
-                view.findViewById<CheckBox>(R.id.cb_balance).setOnCheckedChangeListener(AlipayExclusiveListener(view))
-                view.findViewById<CheckBox>(R.id.cb_alipay).setOnCheckedChangeListener(BalanceExclusiveListener(view))
+                view.findViewById<CheckBox>(R.id.cb_balance)!!.setOnCheckedChangeListener(AlipayExclusiveListener(view))
+                view.findViewById<CheckBox>(R.id.cb_alipay)!!.setOnCheckedChangeListener(BalanceExclusiveListener(view))
             }
         }
         return footerBinding!!.root
@@ -415,10 +415,10 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
         val addressObserver = receiverAddressService.getDefaultAddress()
         val logisticsObserver = receiverAddressService.getDefaultLogistics()
         Flowable.concat(addressObserver, logisticsObserver)
-                .doOnSubscribe(getLoadingConsumer())
+                .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<Any>(context, getLoadingConsumer()) {
+                .subscribe(object : CustomObserver<Any>(getContext(), loadingConsumer) {
                     override fun onNext(o: Any?) {
                         // Skips the defaults once a user choice has come back from a picker.
                         if (resultReceived)
@@ -435,7 +435,7 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                                                 0 -> tipsDialog.dismissDialog()
                                                 1 -> {
                                                     logisticsBean = null
-                                                    val intent = Intent(this@SubmitOrderActivity.context, AddressManagerActivity::class.java)
+                                                    val intent = Intent(this@SubmitOrderActivity.getContext(), AddressManagerActivity::class.java)
                                                     intent.putExtra("isGetData", true)
                                                     startActivityForResult(intent, 102)
 
@@ -478,7 +478,7 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                         }
                         1 -> {//去设置收货地址
                             logisticsBean = null
-                            val intent = Intent(this@SubmitOrderActivity.context, NewShippingAddressActivity::class.java)
+                            val intent = Intent(this@SubmitOrderActivity.getContext(), NewShippingAddressActivity::class.java)
                             startActivity(intent)
                         }
                     }
@@ -496,7 +496,7 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                         }
                         1 -> {//去设置收货地址
                             logisticsBean = null
-                            val intent = Intent(this@SubmitOrderActivity.context, NewShippingAddressActivity::class.java)
+                            val intent = Intent(this@SubmitOrderActivity.getContext(), NewShippingAddressActivity::class.java)
                             startActivity(intent)
                         }
                     }
@@ -514,7 +514,7 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                         }
                         1 -> {
                             logisticsBean = null
-                            val intent = Intent(this@SubmitOrderActivity.context, LogisticsManagerActivity::class.java)
+                            val intent = Intent(this@SubmitOrderActivity.getContext(), LogisticsManagerActivity::class.java)
                             intent.putExtra("isGetData", true)
                             startActivityForResult(intent, 101)
                         }
@@ -545,10 +545,10 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
         order.couponId = couponId
 
         submitOrderService.createOrder(order)
-                .doOnSubscribe(getLoadingConsumer())
+                .doOnSubscribe(loadingConsumer)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<OrderIds>(context, getLoadingConsumer()) {
+                .subscribe(object : CustomObserver<OrderIds>(getContext(), loadingConsumer) {
                     override fun onNext(ids: OrderIds?) {
                         val idList = ProductIdList()
                         idList.idlist = ArrayList()
@@ -557,7 +557,7 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                                 idList.idlist?.add(id)
                             }
                         }
-                        val intent = Intent(this@SubmitOrderActivity.context, PayMethodActivity::class.java)
+                        val intent = Intent(this@SubmitOrderActivity.getContext(), PayMethodActivity::class.java)
                         intent.putExtra("order_data", Gson().toJson(idList))
                         startActivity(intent)
                         finish()
@@ -568,19 +568,19 @@ class SubmitOrderActivity : BaseActivity(), View.OnClickListener {
                             // A 406 response whose body has code 2 shows the server message, then
                             // opens the order list 2 seconds later. Any other 406 is consumed here
                             // without calling super.
-                            if (e.response().code() == 406) {
-                                val body = e.response().errorBody()
+                            if (e.response()!!.code() == 406) {
+                                val body = e.response()!!.errorBody()
                                 val bodyStr = body?.string()
                                 val errorMsg = Gson().fromJson(bodyStr, ResponseMessage::class.java)
                                 if (errorMsg.code == 2) {
-                                    ToastHelper.show(R.drawable.warn_icon, errorMsg.message)
-                                    this@SubmitOrderActivity.getLoadingConsumer().brush().dismissDialog()
+                                    ToastHelper.showImageAndText(R.drawable.warn_icon, errorMsg.message)
+                                    this@SubmitOrderActivity.loadingConsumer.dismissDialog()
                                     Flowable.timer(2, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(object : CustomObserver<Long>(this@SubmitOrderActivity.context) {
+                                            .subscribe(object : CustomObserver<Long>(this@SubmitOrderActivity.getContext()) {
                                                 override fun onNext(l: Long?) {
                                                     submitted = true
-                                                    AppUtils.openPage(this@SubmitOrderActivity.context, OrderActivity::class.java)
+                                                    AppUtils.openPage(this@SubmitOrderActivity.getContext(), OrderActivity::class.java)
                                                     finish()
                                                 }
                                             })

@@ -27,7 +27,7 @@ class BrandListAdapter(mContext: Context, val list: List<BrandShopBean>) : Heade
     override fun onCreateItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         // The layout is chosen by viewType, so a title holder is never recycled into a brand row,
         // and the reverse cannot happen either.
-        return if (viewType == 10) BaseViewHolder2(LayoutInflater.from(mContext).inflate(R.layout.item_classify_content_text, group, false)) else BaseViewHolder2(LayoutInflater.from(mContext).inflate(R.layout.item_classify_content_v2, group, false))
+        return if (viewType == 10) BaseViewHolder2(LayoutInflater.from(context).inflate(R.layout.item_classify_content_text, group, false)) else BaseViewHolder2(LayoutInflater.from(context).inflate(R.layout.item_classify_content_v2, group, false))
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -41,15 +41,15 @@ class BrandListAdapter(mContext: Context, val list: List<BrandShopBean>) : Heade
         val brand = list[position]
         if (brand.viewType == 10) {
             // Title rows get no click listener. Only brand rows open BrandShopActivity.
-            holder.itemView.findViewById<TextView>(R.id.tv_title).text="———   ${brand.brandName}   ———"
+            holder.itemView.findViewById<TextView>(R.id.tv_title)!!.text="———   ${brand.brandName}   ———"
         } else {
             ImageLoader2.loadIcon(brand.brandLogo, holder.itemView.findViewById<ImageView>(R.id.iv_brand_logo))
-            holder.itemView.findViewById<TextView>(R.id.tv_brand_name).text = brand.brandName
+            holder.itemView.findViewById<TextView>(R.id.tv_brand_name)!!.text = brand.brandName
             holder.itemView.setOnClickListener {
                 // The listener captures this row's brand and is replaced on every rebind.
-                val intent= Intent(this.mContext, BrandShopActivity::class.java)
+                val intent= Intent(this.context, BrandShopActivity::class.java)
                 intent.putExtra("brandId",brand.brandId)
-                this.mContext.startActivity(intent)
+                this.context.startActivity(intent)
             }
         }
     }

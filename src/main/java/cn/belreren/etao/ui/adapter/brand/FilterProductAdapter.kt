@@ -109,7 +109,7 @@ class FilterProductAdapter(val context: Context, private var products: ArrayList
                 binding.llProductDiscount.visibility = View.GONE
             }
             "1" -> {
-                if (StringUtils.instance.isNotBlank(etaoProduct.activeIcon)) {
+                if (StringUtils.isNotBlank(etaoProduct.activeIcon)) {
                     ImageLoader2.loadIcon(etaoProduct.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {
@@ -135,7 +135,7 @@ class FilterProductAdapter(val context: Context, private var products: ArrayList
                 }
             }
             "2" -> {
-                if (StringUtils.instance.isNotBlank(etaoProduct.activeIcon)) {
+                if (StringUtils.isNotBlank(etaoProduct.activeIcon)) {
                     ImageLoader2.loadIcon(etaoProduct.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {
@@ -181,7 +181,7 @@ class FilterProductAdapter(val context: Context, private var products: ArrayList
         }
 
         binding.ivImgPath.setOnClickListener {
-            val c2 = clickListener
+            val c2 = getClickListener()
             if (c2 != null) {
                 // The listener receives position 0 and a pair of the image view and the product,
                 // which gives it both the view and the data.

@@ -57,7 +57,7 @@ class InternationalBrandAdapter(list: MutableList<InternationalBrandBean>?) : Ba
                     this.putExtra("brandId", item.brandId)
                 })
             }
-            adapter.setOnItemClickListener(object : OnItemClickListener {
+            adapter.setClickListener(object : cn.belreren.etao.contract.OnItemClickListener {
                 override fun onClick(view: View, position: Int, data: Any?) {
                     when (view.id) {
                         // Only taps on a product's root view open the product detail; clicks
@@ -74,7 +74,7 @@ class InternationalBrandAdapter(list: MutableList<InternationalBrandBean>?) : Ba
                     }
                 }
             })
-            adapter.setOnMoreClickListener(View.OnClickListener {
+            adapter.setFooterClickListener(View.OnClickListener {
                 mContext.startActivity(Intent(mContext, BrandShopActivity::class.java).apply {
                     this.putExtra("brandId", item.brandId)
                 })
@@ -103,7 +103,7 @@ class InternationalBrandAdapter(list: MutableList<InternationalBrandBean>?) : Ba
      */
     private object EmptyBrandClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            ToastUtils.Instance.show("该品牌暂无商品，敬请期待")
+            ToastUtils.showToast("该品牌暂无商品，敬请期待")
         }
     }
 }

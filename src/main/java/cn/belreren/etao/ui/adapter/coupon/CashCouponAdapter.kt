@@ -82,7 +82,7 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
      */
     override fun getItemType(i: Int): Int {
         return when {
-            i == HeaderFooterAdapter2.FooterStates.getEmptyViewType() -> HeaderFooterAdapter2.FooterStates.getEmptyViewType()
+            i == HeaderFooterAdapter2.TYPE_EMPTY -> HeaderFooterAdapter2.TYPE_EMPTY
             else -> when (coupons[i].couponType) {
                 3 -> dashLineViewType
                 else -> couponViewType
@@ -92,7 +92,7 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
 
     override fun getLayoutResForType(i: Int): Int {
         return when (i) {
-            HeaderFooterAdapter2.FooterStates.getEmptyViewType() -> R.layout.item_coupon_empty_layout
+            HeaderFooterAdapter2.TYPE_EMPTY -> R.layout.item_coupon_empty_layout
             couponViewType -> R.layout.item_available_coupon
             dashLineViewType -> R.layout.item_dash_line_text
             else -> -21
@@ -119,6 +119,10 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
         return this
     }
 
+    fun setSelectable(selectable: Boolean) {
+        this.selectable = selectable
+    }
+
     fun setAlternateBackground(value: Boolean) {
         this.alternateBackground = value
     }
@@ -133,7 +137,7 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
         val size = coupons.size
         var checkPosition = 0
         for (i in 0 until size) {
-            if (coupons[i].isChecked) {
+            if (coupons[i].isChecked()) {
                 checkPosition = i
                 break
             }
@@ -156,7 +160,7 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
         val ei: CouponItemBinding? = DataBindingUtil.getBinding(holder.itemView.rootView)
         ei?.let {
 
-            if (coupon.isChecked) {
+            if (coupon.isChecked()) {
                 // Binding a checked coupon records its position, so selectedPosition tracks the
                 // last checked coupon that was actually bound.
                 selectedPosition = realPosition
@@ -186,7 +190,7 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
             if (selectable) {
                 it.availableProductText.visibility = View.GONE
                 val expireParams = it.expireText.layoutParams as ConstraintLayout.LayoutParams
-                expireParams.f = R.id.cb_check_coupon
+                expireParams.rightToLeft = R.id.cb_check_coupon
 
                 checkBox.tag = realPosition
                 checkBox.visibility = View.VISIBLE
@@ -196,9 +200,9 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
                 it.availableProductText.visibility = View.VISIBLE
                 it.availableProductText.text = context.getString(tipResId)
                 val params = it.rightsText.layoutParams as ConstraintLayout.LayoutParams
-                params.h = R.id.tv_available_product
-                params.k = R.id.tv_available_product
-                params.f = R.id.tv_available_product
+                params.topToTop = R.id.tv_available_product
+                params.bottomToBottom = R.id.tv_available_product
+                params.rightToLeft = R.id.tv_available_product
 
                 // Tapping the button opens the product list scene using the coupon's search
                 // parameters and title.

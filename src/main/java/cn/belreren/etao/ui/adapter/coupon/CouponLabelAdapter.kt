@@ -72,13 +72,13 @@ class CouponLabelAdapter(var coupons:ArrayList<ProductDetailBean.NewCouponLabels
 
     }
 
-    override fun convert(
+    override fun bindItem(
         baseViewHolder: BaseViewHolder2,
         newCouponsBean: ProductDetailBean.NewCouponLabelsBean,
         position: Int
     ) {
-        // This compares the adapter position, not the view type, with itemType (1), so only the
-        // item at position 1 is ever bound; the others keep their inflated or recycled state.
+        // The third argument is the view type from getItemType (always itemType), so every item
+        // reaches bindCoupon.
         when (position) {
             itemType -> bindCoupon(baseViewHolder, newCouponsBean, position)
         }

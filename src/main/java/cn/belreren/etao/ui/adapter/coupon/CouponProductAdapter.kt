@@ -23,7 +23,7 @@ class CouponProductAdapter(val context: Context, private var products: ArrayList
 
     var longClickListener: OnItemLongClickListener? = null
 
-    override fun convert(baseViewHolder: BaseViewHolder2, etaoProduct: CouponProduct, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: CouponProduct, position: Int) {
         // The click handlers below capture layoutPosition as it is at bind time, so after inserts
         // or removals without a rebind they report a stale position.
         val nowPosition = baseViewHolder.layoutPosition
@@ -99,7 +99,7 @@ class CouponProductAdapter(val context: Context, private var products: ArrayList
             // between platinum and other rows.
             binding.ivVip.visibility = View.INVISIBLE
         }
-        binding.itemLayout.setOnClickListener { v -> getClickListener()?.onClick(v, nowPosition, Pair(binding.ivFilterProductImg, etaoProduct)) }
+        binding.ivBrandAddToPurchase2.setOnClickListener { v -> getClickListener()?.onClick(v, nowPosition, Pair(binding.ivFilterProductImg, etaoProduct)) }
         binding.clView.setOnClickListener{showToast(etaoProduct.productId,context,false)}
         binding.clView.setOnLongClickListener{
             // With no long-click listener set, the safe call yields null and the forced non-null

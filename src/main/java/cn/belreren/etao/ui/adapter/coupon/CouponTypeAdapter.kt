@@ -66,13 +66,13 @@ class CouponTypeAdapter(var data: ArrayList<CouponType.DataBean>, private var mC
 
     }
 
-    override fun convert(
+    override fun bindItem(
         baseViewHolder: BaseViewHolder2,
         receiveCoupon: CouponType.DataBean,
         position: Int
     ) {
-        // Only position 1, the same value as itemType, reaches bindCoupon, so the position-0
-        // auto-select above never runs through this path.
+        // The third argument is the view type from getItemType (always itemType), so every item
+        // reaches bindCoupon, including the position-0 auto-select above.
         when (position) {
             itemType -> bindCoupon(baseViewHolder, receiveCoupon, position)
         }

@@ -26,7 +26,7 @@ class ReceiveCouponAdapter(
      */
     private val couponViewType = 1
 
-    override fun convertItem(holder: BaseViewHolder2, item: ReceiveCoupon.DataBean, position: Int) {
+    override fun bindItem(holder: BaseViewHolder2, item: ReceiveCoupon.DataBean, position: Int) {
         when (position) {
             couponViewType -> bindCoupon(holder, item, position)
         }
@@ -80,11 +80,11 @@ class ReceiveCouponAdapter(
             // status keeps the listener from an earlier bind.
             0 -> {
                 //设置点击事件
-                if (clickListener != null) {
+                if (getClickListener() != null) {
                     couponBinding.clRoot.setOnClickListener {
                         // holder.adapterPosition is read when clicked, so the reported index
                         // follows later moves; it can be -1 if the holder is unbound.
-                        clickListener!!.onClick(couponBinding.clRoot, holder.adapterPosition, couponBinding.btnCoupon)
+                        getClickListener()!!.onClick(couponBinding.clRoot, holder.adapterPosition, couponBinding.btnCoupon)
                     }
                 }
                 couponBinding.ivStateIcon.visibility = View.GONE

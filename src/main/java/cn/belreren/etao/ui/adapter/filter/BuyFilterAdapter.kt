@@ -75,35 +75,35 @@ class BuyFilterAdapter(val mContext: Context) : RecyclerView.Adapter<BuyFilterAd
 
         when (getItemViewType(position)) {
             BannerImage -> {
-                val imgUrl = sub.getParams()?.getImgUrl()
+                val imgUrl = sub.params?.imgUrl
                 ImageLoader2.loadBanner(imgUrl, holder.itemView.findViewById(R.id.iv_banner))
                 // Tapping the banner opens its params directly rather than calling the filter
                 // listener.
-                holder.itemView.findViewById<ImageView>(R.id.iv_banner).setOnClickListener { FilterPagerAdapter.navigator.launch(mContext, sub.getParams(), null) }
+                holder.itemView.findViewById<ImageView>(R.id.iv_banner)!!.setOnClickListener { FilterPagerAdapter.launch(mContext, sub.params, null) }
             }
             // Text items show the sub's own name between dashes, not a name from params.
-            BannerText -> holder.itemView.findViewById<TextView>(R.id.tv_title).text = "———   ${sub.getName()}   ———"
+            BannerText -> holder.itemView.findViewById<TextView>(R.id.tv_title)!!.text = "———   ${sub.name}   ———"
             BannerBrand -> {
-                val imgUrl = sub.getParams()?.getImgUrl()
+                val imgUrl = sub.params?.imgUrl
                 ImageLoader2.loadLogo(imgUrl, holder.itemView.findViewById(R.id.iv_brand_logo))
-                holder.itemView.findViewById<TextView>(R.id.tv_brand_name).text = sub.getParams()?.getName()
+                holder.itemView.findViewById<TextView>(R.id.tv_brand_name)!!.text = sub.params?.name
                 // The listener is set again on every bind, so a recycled view does not keep a
                 // previous item's click.
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // The position passed out is the one captured at bind time, not read when
                         // clicked. The click throws if this item has no params.
-                        if (listener != null) listener!!.onFilterSelected(selectedPosition, position, sub.getParams()!!)
+                        if (listener != null) listener!!.onFilterSelected(selectedPosition, position, sub.params!!)
                     }
                 })
             }
-            BannerFilter -> holder.itemView.findViewById<TextView>(R.id.tv_left_title).text = sub.getName()
+            BannerFilter -> holder.itemView.findViewById<TextView>(R.id.tv_left_title)!!.text = sub.name
             BannerGrid -> {
-                holder.itemView.findViewById<TextView>(R.id.tv_left_title).text = sub.getParams()?.getName()
+                holder.itemView.findViewById<TextView>(R.id.tv_left_title)!!.text = sub.params?.name
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (listener != null) {
-                            listener!!.onFilterSelected(selectedPosition, position, sub.getParams()!!)
+                            listener!!.onFilterSelected(selectedPosition, position, sub.params!!)
                         }
                     }
                 })
@@ -120,12 +120,12 @@ class BuyFilterAdapter(val mContext: Context) : RecyclerView.Adapter<BuyFilterAd
         this.selectedPosition = selectedPosition
         val result = arrayListOf<BuyFilterSub>()
         filterSub.forEach { sub ->
-            if (!sub.getList().isNullOrEmpty()) {
+            if (!sub.list.isNullOrEmpty()) {
                 if (sub.getTypeToInt() == BannerBrand || sub.getTypeToInt() == BannerGrid) {
                     // Each entry of a brand or grid list becomes its own item, so count is the
                     // number of cells this group adds.
                     var count = 0
-                    sub.getList().forEach {
+                    sub.list.forEach {
                         count++
                         val params = it
                         result.add(sub.copy(params))
@@ -143,7 +143,7 @@ class BuyFilterAdapter(val mContext: Context) : RecyclerView.Adapter<BuyFilterAd
                 } else {
                     // Other types are still flattened into one item per list entry, but with no
                     // row padding.
-                    sub.getList().forEach {
+                    sub.list.forEach {
                         result.add(sub.copy(it))
                     }
                 }

@@ -63,7 +63,7 @@ class BuyFilterAdapter2(val filters: List<BuyFilter>, private val context: Conte
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent!!, viewType)
     }
 
@@ -71,7 +71,7 @@ class BuyFilterAdapter2(val filters: List<BuyFilter>, private val context: Conte
         return filters.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         var filterViewHolder = holder as FilterViewHolder
         bindHolder(filterViewHolder, position)
     }

@@ -32,7 +32,7 @@ class CombinationFilterAdapter(private val context: Context, private val filterL
         holder.bindPosition(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // RecyclerView always passes a parent, so the non-null assertion only adapts the nullable
         // platform signature.
         return createHolder(parent!!, viewType)
@@ -40,7 +40,7 @@ class CombinationFilterAdapter(private val context: Context, private val filterL
 
     override fun getItemCount(): Int  = filterList.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         var combinationFilterHolder = holder as CombinationViewHolder
         bindHolder(combinationFilterHolder, position)
     }
@@ -52,13 +52,13 @@ class CombinationFilterAdapter(private val context: Context, private val filterL
             // The click listener below captures the position given at bind time, not
             // adapterPosition, so after an insert or removal without rebinding it reports a stale
             // index.
-            itemView.findViewById<TextView>(R.id.tv_filter_type_name).text = getFilters()[position].name
+            itemView.findViewById<TextView>(R.id.tv_filter_type_name)!!.text = getFilters()[position].name
 
-            itemView.findViewById<TextView>(R.id.tv_filter_select_type).text = getFilters()[position].combinationStr
+            itemView.findViewById<TextView>(R.id.tv_filter_select_type)!!.text = getFilters()[position].combinationStr
 
             // The listener is replaced on every bind, so a recycled row never keeps a handler for
             // its previous position.
-            itemView.findViewById<RelativeLayout>(R.id.rl_combination_item).setOnClickListener {
+            itemView.findViewById<RelativeLayout>(R.id.rl_combination_item)!!.setOnClickListener {
                 filterListener?.onPosition(position)
             }
 

@@ -49,13 +49,13 @@ class FilterLetterAdapter(private val context: Context,val letters:ArrayList<Fil
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent!!,viewType)
     }
 
     override fun getItemCount()=letters.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHolder(holder as LetterViewHolder,position)
     }
 

@@ -29,7 +29,7 @@ import cn.belreren.etao.ui.activity.home.HomeActivity
 import cn.belreren.etao.ui.activity.home.WebActivity
 import cn.belreren.etao.ui.activity.product.ProductDetailActivity
 import cn.belreren.etao.view.ToastHelper
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Glide
 import java.io.Serializable
 
 class FilterPagerAdapter(val context: Context,
@@ -62,12 +62,12 @@ class FilterPagerAdapter(val context: Context,
         val layoutManager = GridLayoutManager(context, 3)
         layoutManager.setSpanSizeLookup(GridSpanSizeLookup(rightAdapter))
 
-        rightAdapter.setListener(object : BuyFilterAdapter.OnFilterClickListener {
+        rightAdapter.listener = object : BuyFilterAdapter.OnFilterClickListener {
             override fun onFilterSelected(position: Int, subPosition: Int, filterSub: BuyFilterParams) {
                 launch(context, filterSub, null)
             }
-        })
-        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).apply {
+        }
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content)!!.apply {
             this.layoutManager = layoutManager
             adapter = rightAdapter
         }
@@ -75,53 +75,53 @@ class FilterPagerAdapter(val context: Context,
         // list.
         rightAdapter.updateItems(buyFilter[0].list as ArrayList<BuyFilterSub>, 0)
 
-        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).setItemViewCacheSize(10)
-        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).a(object : RecyclerView.OnScrollListener() {
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content)!!.setItemViewCacheSize(10)
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Image requests are paused while the user drags and resumed when scrolling
                 // settles, which keeps flinging smooth.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    e_2.c(context).h()
+                    Glide.with(context).resumeRequests()
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    e_2.c(context).g()
+                    Glide.with(context).pauseRequests()
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })
         // 分类左侧
-        itemView.findViewById<RecyclerView>(R.id.rl_classify_left_navigation).itemAnimator?.a(0)
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_left_navigation)!!.itemAnimator?.changeDuration = 0
         val leftAdapter = BuyFilterAdapter2(buyFilter, context)
         val linearLayoutManager = LinearLayoutManager(context)
-        itemView.findViewById<RecyclerView>(R.id.rl_classify_left_navigation).apply {
+        itemView.findViewById<RecyclerView>(R.id.rl_classify_left_navigation)!!.apply {
             this.layoutManager = linearLayoutManager
             adapter = leftAdapter
         }
 
-        leftAdapter.setFilterListener(object : PositionListener {
+        leftAdapter.filterListener = object : PositionListener {
             override fun onPosition(position: Int) {
                 // The left list reports -1 when nothing should change, so only real positions
                 // reload the right grid.
                 if (position != -1) {
                     // The update is posted to the right RecyclerView, so it runs after any pending
                     // layout pass and not in the middle of the left list's click handling.
-                    itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content).post {
+                    itemView.findViewById<RecyclerView>(R.id.rl_classify_right_content)!!.post {
                         bindBrandLetters(position,
-                                itemView.findViewById(R.id.rv_classify_letter),
-                                itemView.findViewById(R.id.rl_classify_right_content),
+                                itemView.findViewById(R.id.rv_classify_letter)!!,
+                                itemView.findViewById(R.id.rl_classify_right_content)!!,
                                 true)
                         val filterList = buyFilter[position].list
                         rightAdapter.updateItems(filterList as ArrayList<BuyFilterSub>, position)
                     }
                 }
             }
-        })
+        }
     }
 
     private fun setupCombinationPanel(itemView: View) {
         // 组合筛选
         val filters = buyFilter.subList(1, buyFilter.size)
-        itemView.findViewById<RecyclerView>(R.id.rv_combination_content).apply {
+        itemView.findViewById<RecyclerView>(R.id.rv_combination_content)!!.apply {
             this.layoutManager = LinearLayoutManager(this@FilterPagerAdapter.context)
         }
 
@@ -129,36 +129,36 @@ class FilterPagerAdapter(val context: Context,
 
         val combinationAdapter = CombinationFilterAdapter(context, filters)
 
-        combinationAdapter.setFilterListener(object : PositionListener {
+        combinationAdapter.filterListener = object : PositionListener {
             override fun onPosition(position: Int) {
                 // A tap on any tab toggles the dropdown. While it is open, the tap only closes it
                 // and does not switch to the tapped tab's options.
-                if (itemView.findViewById<LinearLayout>(R.id.ll_combination_content).visibility == View.VISIBLE) {
-                    hideCombinationPanel(itemView.findViewById(R.id.ll_combination_content))
+                if (itemView.findViewById<LinearLayout>(R.id.ll_combination_content)!!.visibility == View.VISIBLE) {
+                    hideCombinationPanel(itemView.findViewById(R.id.ll_combination_content)!!)
                 } else {
-                    showCombinationPanel(itemView.findViewById(R.id.ll_combination_content))
+                    showCombinationPanel(itemView.findViewById(R.id.ll_combination_content)!!)
 
                     // bindBrandLetters returns true only for the brand group. That result switches
                     // the classify adapter into its compact layout, leaving room for the letter
                     // index.
                     val shouldBeCompact = bindBrandLetters(position + 1,
-                            itemView.findViewById(R.id.rv_letter),
-                            itemView.findViewById(R.id.rv_combination_content),
+                            itemView.findViewById(R.id.rv_letter)!!,
+                            itemView.findViewById(R.id.rv_combination_content)!!,
                             false)
                     classifyAdapter.setCompact(shouldBeCompact)
                     classifyAdapter.setSubs(filters[position].list)
                     classifyAdapter.setTabIndex(position)
 
-                    itemView.findViewById<RecyclerView>(R.id.rv_combination_content)
+                    itemView.findViewById<RecyclerView>(R.id.rv_combination_content)!!
                             .adapter
                             ?.notifyDataSetChanged()
                 }
             }
-        })
+        }
 
-        itemView.findViewById<RecyclerView>(R.id.rv_combination_content)
+        itemView.findViewById<RecyclerView>(R.id.rv_combination_content)!!
                 .itemAnimator
-                ?.a(0)
+                ?.changeDuration = 0
 
         // Stable ids let the notifyDataSetChanged after each tab switch keep unchanged rows in
         // place.
@@ -195,23 +195,23 @@ class FilterPagerAdapter(val context: Context,
                 // The chosen name is shown on its tab. tv_clean resets every tab back to "不限".
                 filters[position].combinationStr = params.name
                 combinationAdapter.notifyDataSetChanged()
-                hideCombinationPanel(itemView.findViewById(R.id.ll_combination_content))
+                hideCombinationPanel(itemView.findViewById(R.id.ll_combination_content)!!)
             }
         })
 
-        itemView.findViewById<RecyclerView>(R.id.rv_combination_content).adapter = classifyAdapter
+        itemView.findViewById<RecyclerView>(R.id.rv_combination_content)!!.adapter = classifyAdapter
 
-        itemView.findViewById<RecyclerView>(R.id.rl_combination).apply {
+        itemView.findViewById<RecyclerView>(R.id.rl_combination)!!.apply {
             this.layoutManager = LinearLayoutManager(this@FilterPagerAdapter.context)
             this.adapter = combinationAdapter
         }
 
-        itemView.findViewById<TextView>(R.id.tv_clean).setOnClickListener(object : View.OnClickListener {
+        itemView.findViewById<TextView>(R.id.tv_clean)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 for (filter in filters) {
                     filter.combinationStr = "不限"
                 }
-                itemView.findViewById<TextView>(R.id.tv_filter).text = context.getString(R.string.no_screening_conditions)
+                itemView.findViewById<TextView>(R.id.tv_filter)!!.text = context.getString(R.string.no_screening_conditions)
                 // A fresh map is assigned instead of clearing the old one, so a map already handed
                 // to the listener is left untouched.
                 filterParams = HashMap()
@@ -219,25 +219,25 @@ class FilterPagerAdapter(val context: Context,
             }
         })
 
-        itemView.findViewById<TextView>(R.id.tv_filter).setOnClickListener(object : View.OnClickListener {
+        itemView.findViewById<TextView>(R.id.tv_filter)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Confirming with no conditions only shows a warning toast and does not call the
                 // listener.
                 if (filterParams.isEmpty()) {
-                    ToastHelper.show(R.drawable.warn_icon, "未选择筛选条件")
+                    ToastHelper.showImageAndText(R.drawable.warn_icon, "未选择筛选条件")
                     return
                 }
                 listener?.onClick(v, 1, filterParams)
             }
         })
 
-        itemView.findViewById<RecyclerView>(R.id.rl_combination).a(object : RecyclerView.OnScrollListener() {
+        itemView.findViewById<RecyclerView>(R.id.rl_combination)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    e_2.c(context).h()
+                    Glide.with(context).resumeRequests()
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    e_2.c(context).g()
+                    Glide.with(context).pauseRequests()
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -260,8 +260,8 @@ class FilterPagerAdapter(val context: Context,
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f)
         animation.duration = 150
-        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).startAnimation(animation)
-        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).visibility = View.GONE
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content)!!.startAnimation(animation)
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content)!!.visibility = View.GONE
     }
 
     /**
@@ -274,8 +274,8 @@ class FilterPagerAdapter(val context: Context,
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f)
         animation.duration = 150
-        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).startAnimation(animation)
-        itemView.findViewById<LinearLayout>(R.id.ll_combination_content).visibility = View.VISIBLE
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content)!!.startAnimation(animation)
+        itemView.findViewById<LinearLayout>(R.id.ll_combination_content)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -307,7 +307,7 @@ class FilterPagerAdapter(val context: Context,
                 this.layoutManager = LinearLayoutManager(this@FilterPagerAdapter.context)
                 this.adapter = lettersAdapter
             }
-            lettersAdapter.setFilterListener(LetterScrollListener(hasTitle, rvContent, letters))
+            lettersAdapter.filterListener = LetterScrollListener(hasTitle, rvContent, letters)
             return true
         } else {
             rvBrandLetters.visibility = View.GONE
@@ -323,14 +323,14 @@ class FilterPagerAdapter(val context: Context,
     private class LetterScrollListener(private val isClassify: Boolean, private val contentView: RecyclerView, private val letters: ArrayList<FilterLetter>) : PositionListener {
         override fun onPosition(position: Int) {
             if (isClassify) {
-                (contentView.adapter as BuyFilterAdapter).filterSubs.forEachIndexed { i, sub ->
+                (contentView.adapter as BuyFilterAdapter).filterSub.forEachIndexed { i, sub ->
                     if (sub.name == letters[position].name) {
-                        (contentView.layoutManager as LinearLayoutManager).b(i, 0)
+                        (contentView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(i, 0)
                         return
                     }
                 }
             } else {
-                (contentView.layoutManager as LinearLayoutManager).b(letters[position].position, 0)
+                (contentView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(letters[position].position, 0)
             }
 
         }

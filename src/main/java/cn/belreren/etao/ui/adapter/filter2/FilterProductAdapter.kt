@@ -24,7 +24,7 @@ import cn.belreren.etao.utils.PriceStyleUtils
 import cn.belreren.etao.utils.StringUtils
 import kotlinx.android.synthetic.main.item_product_filter_grid.view.*
 
-class FilterProductAdapter(val context : Context, private val filter: Filter) : HeaderFooterAdapter2<FilterProduct>(filter.list){
+class FilterProductAdapter(val context : Context, private val filter: Filter) : HeaderFooterAdapter2<FilterProduct>(filter.list as MutableList<FilterProduct>){
     // Negative values keep these view types apart from the adapter positions and layout ids they
     // sit beside; getLayoutResForType maps each to its own grid layout.
     private val productViewType = -12
@@ -33,14 +33,14 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
 
     init {
         // With no products the adapter shows the empty-list layout instead of an empty grid.
-        isShowEmpty = true
+        setShowEmpty(true)
     }
 
     // Null means this grid has no footer row.
     override fun getFooterLayoutId(): Int? = null
 
 
-    // Any type other than the two product types, including emptyViewType, inflates the empty-list
+    // Any type other than the two product types, including TYPE_EMPTY, inflates the empty-list
     // layout.
     override fun getLayoutResForType(viewType : Int): Int {
         return when(viewType){
@@ -51,23 +51,23 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
         }
     }
 
-    // An empty list always yields emptyViewType. Otherwise isSelfOperateGoods picks the layout: 0
+    // An empty list always yields TYPE_EMPTY. Otherwise isSelfOperateGoods picks the layout: 0
     // is an ordinary product, 1 an appliance, and any other value falls back to the empty layout
     // for that row.
     override fun getItemType(position: Int): Int {
-        var type : Int = HeaderFooterAdapter2.emptyViewType
+        var type : Int = HeaderFooterAdapter2.TYPE_EMPTY
         if (filter.list.size != 0){
             type = when(filter.list[position].isSelfOperateGoods) {
                 0 -> productViewType
                 //电器商品
                 1 -> applianceViewType
-                else -> HeaderFooterAdapter2.emptyViewType
+                else -> HeaderFooterAdapter2.TYPE_EMPTY
             }
         }
         return type
     }
 
-    override fun onBindViewHolder2(holder: BaseViewHolder2, filterProduct: FilterProduct, position: Int) {
+    override fun bindItem(holder: BaseViewHolder2, filterProduct: FilterProduct, position: Int) {
         if (position == productViewType){
             bindProduct(holder, filterProduct)
         } else if (position == applianceViewType) {
@@ -105,7 +105,7 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
         rootParams.width = (AppUtils.getScreenWidth(context)*0.5).toInt() - AppUtils.dp2px(context,3f)
         if (!TextUtils.isEmpty(any.bdbIcon)){
             binding.ivBdbIcon.visibility = VISIBLE
-            ImageLoader2.instance.loadIcon(any.bdbIcon,binding.ivBdbIcon)
+            ImageLoader2.loadIcon(any.bdbIcon,binding.ivBdbIcon)
         } else {
             binding.ivBdbIcon.visibility = GONE
         }
@@ -113,19 +113,19 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
             binding.ivFilterProductTypeIcon.visibility = GONE
         } else {
             binding.ivFilterProductTypeIcon.visibility = VISIBLE
-            ImageLoader2.instance.loadIcon(any.subScriptImgUrl, binding.ivFilterProductTypeIcon)
+            ImageLoader2.loadIcon(any.subScriptImgUrl, binding.ivFilterProductTypeIcon)
         }
         // The VIP badge needs both the platinum flag and a non-empty icon URL.
         if (any.isPlatinum == 1 && !TextUtils.isEmpty(any.platinumIcon)){
             binding.ivVip.visibility = VISIBLE
-            ImageLoader2.instance.loadIcon(any.platinumIcon,binding.ivVip)
+            ImageLoader2.loadIcon(any.platinumIcon,binding.ivVip)
         } else {
             binding.ivVip.visibility = GONE
         }
         // Hands the product image view to the click listener as the anchor view, always with index
         // 0, and does nothing if no listener is set.
         holder.itemView.iv_add_to_purchase_grid.setOnClickListener(object : View.OnClickListener { override fun onClick(v: View?) {
-            if (clickListener != null) clickListener!!.onClick(holder.itemView.iv_filter_product_img, 0, any) }
+            if (getClickListener() != null) getClickListener()!!.onClick(holder.itemView.iv_filter_product_img, 0, any) }
         })
         holder.itemView.setOnClickListener(object : View.OnClickListener { override fun onClick(v: View?) {
             // Tapping the cell calls showToast with the product id instead of opening a page.
@@ -148,14 +148,14 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                 val params = binding.ivAddToPurchaseGrid.layoutParams as ConstraintLayout.LayoutParams
                 // Re-anchors the add-to-cart button to the plain price, which is the only price
                 // shown for ordinary products.
-                params.k = R.id.iv_filter_product_price
-                params.h = R.id.iv_filter_product_price
+                params.bottomToBottom = R.id.iv_filter_product_price
+                params.topToTop = R.id.iv_filter_product_price
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this sets 13sp, while the activity
                 // branches use the price_text_size dimension in pixels.
                 binding.ivFilterProductPrice.setTextSize(2, 13f)
             }
             "1" ->{
-                if (StringUtils.instance.isNotBlank(any.activeIcon)) {
+                if (StringUtils.isNotBlank(any.activeIcon)) {
                     ImageLoader2.loadActiveIcon(any.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = VISIBLE
                 } else{
@@ -185,12 +185,12 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                 val params = binding.ivAddToPurchaseGrid.layoutParams as ConstraintLayout.LayoutParams
                 // In activity mode the button follows the activity price line instead of the plain
                 // price.
-                params.k = R.id.recommend_activity_price
-                params.h = R.id.recommend_activity_price
+                params.bottomToBottom = R.id.recommend_activity_price
+                params.topToTop = R.id.recommend_activity_price
                 binding.ivFilterProductPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.price_text_size))
             }
             "2" ->{
-                if (StringUtils.instance.isNotBlank(any.activeIcon)) {
+                if (StringUtils.isNotBlank(any.activeIcon)) {
                     ImageLoader2.loadActiveIcon(any.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = VISIBLE
                 } else{
@@ -202,8 +202,8 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                 // stays hidden until the activity starts.
                 binding.recommendActivityPrice.text = String.format(holder.itemView.context.getString(R.string.preheat_activity_price), "? ? ?")
                 val params = binding.ivAddToPurchaseGrid.layoutParams as ConstraintLayout.LayoutParams
-                params.k = R.id.recommend_activity_price
-                params.h = R.id.recommend_activity_price
+                params.bottomToBottom = R.id.recommend_activity_price
+                params.topToTop = R.id.recommend_activity_price
                 binding.ivFilterProductPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.price_text_size))
                 binding.llProductDiscount2.visibility = GONE
                 binding.llProductDiscount.visibility = GONE
@@ -254,7 +254,7 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                 binding.tvAppliancePrice.setTextSize(2, 13f)
             }
             "1" ->{
-                if (StringUtils.instance.isNotBlank(any.activeIcon)) {
+                if (StringUtils.isNotBlank(any.activeIcon)) {
                     ImageLoader2.loadActiveIcon(any.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else{
@@ -278,7 +278,7 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                 binding.tvAppliancePrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.price_text_size))
             }
             "2" ->{
-                if (StringUtils.instance.isNotBlank(any.activeIcon)) {
+                if (StringUtils.isNotBlank(any.activeIcon)) {
                     ImageLoader2.loadActiveIcon(any.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else{
@@ -312,11 +312,11 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
             binding.ivFilterProductTypeIcon.visibility = View.GONE
         } else {
             binding.ivFilterProductTypeIcon.visibility = View.VISIBLE
-            ImageLoader2.instance.loadIcon(any.subScriptImgUrl, binding.ivFilterProductTypeIcon)
+            ImageLoader2.loadIcon(any.subScriptImgUrl, binding.ivFilterProductTypeIcon)
         }
         if (any.isPlatinum == 1 && !TextUtils.isEmpty(any.platinumIcon)){
             binding.ivVip.visibility = View.VISIBLE
-            ImageLoader2.instance.loadIcon(any.platinumIcon,binding.ivVip)
+            ImageLoader2.loadIcon(any.platinumIcon,binding.ivVip)
         } else {
             binding.ivVip.visibility = View.GONE
         }
@@ -342,7 +342,7 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
         PriceStyleUtils.setPriceStyleByType(binding.tvApplianceActivePrice,binding.tvAppliancePrice,any.activity,any.activePrice)
         // Same click contract as products: image view as anchor, index 0, and nothing happens
         // without a listener.
-        holder.itemView.iv_add_to_purchase_grid.setOnClickListener { if (clickListener != null) clickListener!!.onClick(holder.itemView.iv_filter_product_img, 0, any) }
+        holder.itemView.iv_add_to_purchase_grid.setOnClickListener { if (getClickListener() != null) getClickListener()!!.onClick(holder.itemView.iv_filter_product_img, 0, any) }
         holder.itemView.setOnClickListener { showToast(any.productId, context,false) }
         // Also depends on the lateinit onLongClickListener having been assigned.
         holder.itemView.setOnLongClickListener { return@setOnLongClickListener onLongClickListener.onLongClick(holder.itemView,0,any) }

@@ -23,7 +23,7 @@ import cn.belreren.etao.utils.StringUtils
  * Grid adapter for filter results. Rows come from filter.list, so the adapter and the Filter share
  * one list and changes to filter.list show up here.
  */
-class FilterProductAdapter2(val context: Context, private val filter: Filter) : HeaderFooterAdapter2<FilterProduct>(filter.list) {
+class FilterProductAdapter2(val context: Context, private val filter: Filter) : HeaderFooterAdapter2<FilterProduct>(filter.list as MutableList<FilterProduct>) {
 
     /**
      * Negative ids keep these row types apart from the header, footer and empty types that
@@ -36,7 +36,7 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
     lateinit var onLongClickListener: OnItemLongClickListener
 
     init {
-        showEmpty = true
+        setShowEmpty(true)
     }
 
     /**
@@ -62,9 +62,9 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
                 return applianceViewType
             }
         }
-        // Here footerLayoutId is used as a view type rather than a layout. getLayoutResForType
+        // Here TYPE_EMPTY is used as a placeholder view type. getLayoutResForType
         // maps it to layout_empty_product_list.
-        return HeaderFooterAdapter2.footerLayoutId//占位类型
+        return HeaderFooterAdapter2.TYPE_EMPTY//占位类型
     }
 
     /**
@@ -154,8 +154,8 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
                 // The purchase button is anchored to the activity price line so it moves below the
                 // extra line. The "0" branch does not reset this anchor.
                 val params = binding.ivAddToPurchase.layoutParams as ConstraintLayout.LayoutParams
-                params.h = R.id.recommend_activity_price
-                params.k = R.id.recommend_activity_price
+                params.topToTop = R.id.recommend_activity_price
+                params.bottomToBottom = R.id.recommend_activity_price
                 binding.price.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.price_text_size))
             }
             "2" -> {
@@ -201,7 +201,7 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
         }
         //点击加入采购按钮
         binding.ivAddToPurchase.setOnClickListener { v ->
-            clickListener?.onClick(binding.ivFilterProductImg, 0, product)
+            getClickListener()?.onClick(binding.ivFilterProductImg, 0, product)
         }
     }
 
@@ -313,7 +313,7 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
         }
         //点击加入采购按钮
         binding.ivAddToPurchase.setOnClickListener { v ->
-            clickListener?.onClick(binding.ivFilterProductImg, 0, product)
+            getClickListener()?.onClick(binding.ivFilterProductImg, 0, product)
         }
     }
 

@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         layoutParams.gravity = Gravity.CENTER;
         photoView.setLayoutParams(layoutParams);
         photoView.setAdjustViewBounds(true);
-        photoView.a();
+        photoView.enable();
         // Uses urls when not null, otherwise detailImages. The constructor never sets
         // detailImages, so that branch needs it set another way.
         String url = urls == null ? detailImages.get(position).getPath() : urls.get(position);

@@ -30,13 +30,13 @@ class ActivityBannerAdapter(val banners: List<ListBean>, val context: Context) :
         // Maps the page to a banner, e.g. page 7 with 3 banners shows banner 1.
         val pos = position % banners.size
         val view = LayoutInflater.from(context).inflate(R.layout.item_home_activity_dialog, container, false)
-        val imgParam = view.findViewById<ImageView>(R.id.iv_activity_pic).layoutParams
+        val imgParam = view.findViewById<ImageView>(R.id.iv_activity_pic)!!.layoutParams
         // Sizes the image to 80% of the screen in each direction, not to the container.
         imgParam.width = (AppUtils.getScreenWidth(context) * 0.8).toInt()
         imgParam.height = (AppUtils.getScreenHeight(context) * 0.8).toInt()
-        view.findViewById<ImageView>(R.id.iv_activity_pic).layoutParams = imgParam
+        view.findViewById<ImageView>(R.id.iv_activity_pic)!!.layoutParams = imgParam
         ImageLoader2.loadImage(banners[pos].imgUrl,view.findViewById<ImageView>(R.id.iv_activity_pic))
-        view.findViewById<ImageView>(R.id.iv_activity_pic).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<ImageView>(R.id.iv_activity_pic)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 AppUtils.navigateToScene(context,banners[pos])
             }

@@ -59,7 +59,7 @@ class ApplianceFilterAdapter(val context: Context, private val goodsList: ArrayL
         }
         layoutParams.rightMargin = margin
 
-        ImageLoader2.loadProductImage(goods.imgPath, binding.ivApplianceImage)
+        ImageLoader2.loadProductImage(goods.imgPath, binding.ivFilterProductImg)
 
         binding.tvApplianceName.text = goods.productName
         binding.tvAppliancePrice.text = String.format(context.getString(R.string.appliance_retail_price), goods.dealerPrice)

@@ -18,11 +18,11 @@ class BannerBinder(
         private val bean: HomeBean
 ) : Transformer {
     override fun <T : Any?> transform(t: T): T? {
-        (banner.setPages({ cn.belreren.etao.ui.adapter.home.BannerImageHolder(banner) }, bean.list)
+        (banner.setPages({ adapter.BannerImageHolder(banner) }, bean.list)
                 .setPageTransformer(AlphaPageTransformer())
-                    .setOnItemClickListener { position -> AppUtils.openPage(adapter.context, bean.list!![position]) }
-                .a(3000)
-                .a())
+                    .setOnItemClickListener { position -> AppUtils.navigateToScene(adapter.context, bean.list!![position]) }
+                .startTurning(3000)
+                .notifyDataSetChanged())
         // The result is always null. Only the side effects on banner matter.
         return null
     }

@@ -20,7 +20,7 @@ import cn.belreren.etao.utils.ImageLoader2
 class ChannelAdapter(private val context: Context, private val list: ArrayList<ListBean>) : HeaderFooterAdapter2<ListBean>(list) {
 
 
-    override fun bindData(holder: BaseViewHolder2, goods: ListBean, i: Int) {
+    override fun bindItem(holder: BaseViewHolder2, goods: ListBean, i: Int) {
 
         bindItem(holder, goods)
 
@@ -33,32 +33,32 @@ class ChannelAdapter(private val context: Context, private val list: ArrayList<L
         bean.para?.run {
             for (para in this) {
                 if (para.key == "") {
-                    imgUrl = para.value
+                    imgUrl = para.value!!
                 }
             }
         }
-        val layoutParams = holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic).layoutParams as ConstraintLayout.LayoutParams
-        val rootParams = holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels).layoutParams as RecyclerView.LayoutParams
+        val layoutParams = holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic)!!.layoutParams as ConstraintLayout.LayoutParams
+        val rootParams = holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels)!!.layoutParams as RecyclerView.LayoutParams
         if (TextUtils.isEmpty(imgUrl)) {    //有文字
-            layoutParams.O = 0.5f
-            holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic).layoutParams = layoutParams
+            layoutParams.matchConstraintPercentWidth = 0.5f
+            holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic)!!.layoutParams = layoutParams
             rootParams.topMargin = AppUtils.dp2px(context, 8f)
             rootParams.bottomMargin = AppUtils.dp2px(context, 8f)
-            holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels).layoutParams = rootParams
+            holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels)!!.layoutParams = rootParams
 
-            holder.itemView.findViewById<TextView>(R.id.tv_channels_name).visibility = View.VISIBLE
-            holder.itemView.findViewById<TextView>(R.id.tv_channels_name).text = bean.name
+            holder.itemView.findViewById<TextView>(R.id.tv_channels_name)!!.visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.tv_channels_name)!!.text = bean.name
             imgUrl = bean.imgUrl
             ImageLoader2.loadIcon(imgUrl, binding!!.mIcon)
         } else {   //只有图片
-            layoutParams.O = 1f
-            holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic).layoutParams = layoutParams
+            layoutParams.matchConstraintPercentWidth = 1f
+            holder.itemView.findViewById<ImageView>(R.id.iv_channels_pic)!!.layoutParams = layoutParams
             rootParams.topMargin = AppUtils.dp2px(context, 0f)
             rootParams.bottomMargin = AppUtils.dp2px(context, 0f)
-            holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels).layoutParams = rootParams
+            holder.itemView.findViewById<ConstraintLayout>(R.id.ll_root_channels)!!.layoutParams = rootParams
 
             ImageLoader2.loadIcon(imgUrl, binding!!.mIcon)
-            holder.itemView.findViewById<TextView>(R.id.tv_channels_name).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.tv_channels_name)!!.visibility = View.GONE
         }
         val params = binding.mRootView.layoutParams as ViewGroup.LayoutParams
         if (list.size > 5) {
@@ -67,7 +67,7 @@ class ChannelAdapter(private val context: Context, private val list: ArrayList<L
             params.width = AppUtils.getScreenWidth(context) / list.size
         }
         binding.mRootView.layoutParams = params
-        holder.itemView.setOnClickListener { itemListener!!.onViewClick(holder.itemView, position) }
+        holder.itemView.setOnClickListener { getItemListener()!!.onViewClick(holder.itemView, position) }
     }
 
     override fun getItemType(i: Int): Int {

@@ -24,7 +24,7 @@ import cn.belreren.etao.utils.ImageLoader2
  * Mixes header, grid and tip rows taken from each FindContent's own view type, shows an empty
  * state when the list is empty, and asks for more data as the user scrolls.
  */
-class FindContentAdapter(val context: Context, val items2: List<FindContent>) : HeaderFooterAdapter2<FindContent>(items2) {
+class FindContentAdapter(val context: Context, val items2: List<FindContent>) : HeaderFooterAdapter2<FindContent>(items2 as MutableList<FindContent>) {
 
     var listener: Listener? = null
 
@@ -37,9 +37,9 @@ class FindContentAdapter(val context: Context, val items2: List<FindContent>) : 
     override fun getItemType(position: Int): Int {
         // The guard keeps items2[position] from being read when the list is empty.
         if (items2.isEmpty()) {
-            return HeaderFooterAdapter2.footerLayoutId
+            return HeaderFooterAdapter2.TYPE_EMPTY
         }
-        return items2[position].getViewType()
+        return items2[position].viewType
     }
 
     override fun getLayoutResForType(viewType: Int): Int {
@@ -132,8 +132,8 @@ class FindContentAdapter(val context: Context, val items2: List<FindContent>) : 
 
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder2, position: Int) {
-        super.bindViewHolder(holder, position)
+    override fun onBind(holder: BaseViewHolder2, position: Int) {
+        super.onBind(holder, position)
         // Loading more starts once binding passes the middle of the list. With 11 items that is
         // any position above 5. This fires on every such bind, so the listener must ignore
         // requests while a load is already running.
@@ -147,9 +147,9 @@ class FindContentAdapter(val context: Context, val items2: List<FindContent>) : 
      * it reads as finished loading.
      */
     override fun bindFooter(holder: BaseViewHolder2, position: Int) {
-        val pb = holder.itemView.findViewById<ProgressBar>(R.id.pb_base_loading)
+        val pb = holder.itemView.findViewById<ProgressBar>(R.id.pb_base_loading)!!
         pb.visibility = View.GONE
-        val tv = holder.itemView.findViewById<TextView>(R.id.tv_base_loading_text)
+        val tv = holder.itemView.findViewById<TextView>(R.id.tv_base_loading_text)!!
         tv.text = holder.itemView.context.getString(R.string.loading_complete)
     }
 

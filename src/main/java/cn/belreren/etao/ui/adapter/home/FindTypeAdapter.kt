@@ -15,7 +15,7 @@ import cn.belreren.etao.bean.home.FindType
  * Shows each entry of types as one row, with the selected entry coloured; the list is read live,
  * so changes need a notify call to appear.
  */
-class FindTypeAdapter(private val context: Context, val types: List<FindType>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FindTypeAdapter(private val context: Context, val types: MutableList<FindType>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var itemClickListener: View.OnClickListener? = null
 
@@ -42,14 +42,14 @@ class FindTypeAdapter(private val context: Context, val types: List<FindType>) :
         // Every row shares one listener, so it must tell rows apart from the clicked view; null
         // clears any earlier listener.
         this.itemView.setOnClickListener(itemClickListener)
-        this.itemView.findViewById<TextView>(R.id.tv_type).text = data.name
+        this.itemView.findViewById<TextView>(R.id.tv_type)!!.text = data.name
         // The selected type is highlighted in the primary color
         if (data.isSelect) {
             // Both branches set the colour because recycled holders keep the colour of the row
             // they last showed.
-            this.itemView.findViewById<TextView>(R.id.tv_type).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            this.itemView.findViewById<TextView>(R.id.tv_type)!!.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else {
-            this.itemView.findViewById<TextView>(R.id.tv_type).setTextColor(ContextCompat.getColor(context, R.color.black))
+            this.itemView.findViewById<TextView>(R.id.tv_type)!!.setTextColor(ContextCompat.getColor(context, R.color.black))
         }
     }
 

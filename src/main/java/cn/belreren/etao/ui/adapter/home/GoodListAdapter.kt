@@ -27,6 +27,7 @@ class GoodListAdapter(val context:Context,private val goodsList:ArrayList<GoodLi
      */
     private val horizontalViewType=-12
     private val gridViewType=-13
+    private val full=-14
     private val itemMargin=AppUtils.dp2px(context,1f)
     private val screenWidth=AppUtils.getScreenWidth(context)
     private val screenHeight=AppUtils.getScreenHeight(context)
@@ -106,7 +107,7 @@ class GoodListAdapter(val context:Context,private val goodsList:ArrayList<GoodLi
             }
         //活动商品
             "1" -> {
-                if (StringUtils.instance.isNotBlank(goods.activeIcon)) {
+                if (StringUtils.isNotBlank(goods.activeIcon)) {
                     ImageLoader2.loadActivityIcon(goods.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {
@@ -140,7 +141,7 @@ class GoodListAdapter(val context:Context,private val goodsList:ArrayList<GoodLi
             }
         //预热活动商品
             "2" -> {
-                if (StringUtils.instance.isNotBlank(goods.activeIcon)) {
+                if (StringUtils.isNotBlank(goods.activeIcon)) {
                     ImageLoader2.loadActivityIcon(goods.activeIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {
@@ -220,7 +221,7 @@ class GoodListAdapter(val context:Context,private val goodsList:ArrayList<GoodLi
 
         // PriceStyleUtils styles the active and retail price views from goods.activity. This
         // replaces the per-value branching used by the horizontal card.
-        PriceStyleUtils.instance.setPriceStyleByType(binding.tvApplianceActivePrice,binding.tvAppliancePrice,
+        PriceStyleUtils.setPriceStyleByType(binding.tvApplianceActivePrice,binding.tvAppliancePrice,
             goods.activity,goods.activePrice)
 
         if (!TextUtils.isEmpty(goods.rebateLabel)) {

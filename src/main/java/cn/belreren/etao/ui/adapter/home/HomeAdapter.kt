@@ -75,7 +75,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
     /**
      * Keyed by Int. Nothing in this file reads or writes it.
      */
-    private var timerSubjects = HashMap<Int, io.reactivex.f.a<Long>>()
+    private var timerSubjects = HashMap<Int, io.reactivex.subjects.Subject<Long>>()
     /**
      * Tabs are added only on the first bind of a tab row. Later binds keep the tabs already in the
      * TabLayout, so a changed bean.list does not change the tab titles.
@@ -85,7 +85,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
      * Both nested adapters are created on the first bind and only notified afterwards. The list
      * passed on that first bind stays their backing list.
      */
-    private var subChannelAdapter: NewProductAdapter? = null
+    private var subChannelAdapter: GoodListAdapter? = null
     private var channelAdapter: ChannelAdapter? = null
 
     private fun bindThreeDRoll(holder: BaseViewHolder2, bean: HomeBean) {
@@ -103,7 +103,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
                     return if (itemViewType == HeaderFooterAdapter2.TYPE_HEADER || itemViewType == HeaderFooterAdapter2.TYPE_FOOTER) {
                         lm.spanCount
                     } else
-                        getItemSpan(lm, position - headCount)
+                        getItemSpan(lm, position - getHeadCount())
                 }
             }
         }
@@ -119,7 +119,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         parentLayoutParams.height = (AppUtils.getScreenHeight(context) * 0.18).toInt()
         parentLayoutParams.width = AppUtils.getScreenWidth(context)
 
-        binding.homeBean = bean
+        binding.setHomeBean(bean)
         //视频图标
         if (goods.hasVideo?.toInt() == 1) {
             binding.typeIcon.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         // The listener is set on every bind so that a recycled holder opens the product it now
         // shows.
         holder.itemView.setOnClickListener {
-            onProductClick(goods.productId, context,false)
+            showToast(goods.productId, context,false)
         }
         binding.executePendingBindings()
     }
@@ -258,7 +258,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         val recyclerView = mBinding.recyclerView
         //创建布局管理
         val layoutManager = GridLayoutManager(context, 1)
-        layoutManager.b(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         //不能滑动
         recyclerView.isNestedScrollingEnabled = false
 
@@ -272,7 +272,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         //设置adapter
         if (subChannelAdapter == null) {
             // bean.goodList must be non-null on the first bind.
-            val channelAdapter = NewProductAdapter(context, bean.goodList!!)
+            val channelAdapter = GoodListAdapter(context, bean.goodList!!)
             this.subChannelAdapter = channelAdapter
             recyclerView.adapter = channelAdapter
         } else {
@@ -291,16 +291,16 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         if (!tabsInitialized) {
             // bean.list must be non-null on the first bind.
             for (i in data!!.indices) {
-                tabLayout.a(tabLayout.b().a(data[i].name).a(i))
+                tabLayout.addTab(tabLayout.newTab().setText(data[i].name).setTag(i))
             }
             tabsInitialized = true
         }
 
         //顶部切换
-        tabLayout.a(object : TabLayout.c {
-            override fun a(tab: TabLayout.f) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Each tab's tag was set to its loop index, so the tag casts back to Int.
-                selectItem = tab.a() as Int
+                selectItem = tab.tag as Int
                 // Only the first four tabs update the shown content. Selecting a later tab changes
                 // selectItem but not the binding.
                 if (selectItem == 0 || selectItem == 1 || selectItem == 2 || selectItem == 3) {
@@ -309,11 +309,11 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
                 }
             }
 
-            override fun b(tab: TabLayout.f?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun c(tab: TabLayout.f?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
@@ -322,35 +322,35 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         // Eight fixed slots open entries 0..7 of the selected tab's list. A tap on a slot past the
         // end of that list throws.
         binding.typeItem0.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![0])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![0])
         })
 
         binding.typeItem1.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![1])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![1])
         })
 
         binding.typeItem2.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![2])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![2])
         })
 
         binding.typeItem3.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![3])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![3])
         })
 
         binding.typeItem4.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![4])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![4])
         })
 
         binding.typeItem5.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![5])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![5])
         })
 
         binding.typeItem6.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![6])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![6])
         })
 
         binding.typeItem7.setOnClickListener({
-            AppUtils.openPage(context, bean.list!![selectItem].list!![7])
+            AppUtils.navigateToScene(context, bean.list!![selectItem].list!![7])
         })
 
         // Each bind shows tab 0's content, whatever tab is selected.
@@ -386,7 +386,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
             )
             //点击跳转
             binding.ivMiddleBanner.setOnClickListener {
-                AppUtils.openPage(context, bean.list!![0])
+                AppUtils.navigateToScene(context, bean.list!![0])
             }
 
         }
@@ -403,7 +403,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         val recyclerView = binding.rvChannels
         //创建布局管理
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        layoutManager.b(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
 
         val channelAdapter = channelAdapter
         //设置adapter
@@ -419,7 +419,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         // even though the adapter keeps its first list.
         this.channelAdapter!!.setOnViewClickListener(object : OnViewClickListener {
             override fun onViewClick(view: View, position: Int) {
-                AppUtils.openPage(context, bean.list!![position])
+                AppUtils.navigateToScene(context, bean.list!![position])
             }
         })
     }
@@ -475,7 +475,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         PriceStyleUtils.setPriceStyleByType(binding.tvApplianceActivePrice, binding.tvAppliancePrice, goods.activity, goods.activePrice)
 
         holder.itemView.setOnClickListener {
-            onProductClick(goods.productId, context,false)
+            showToast(goods.productId, context,false)
         }
     }
 
@@ -488,7 +488,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         return span
     }
 
-    override fun convert(holder: BaseViewHolder2, etaoProduct: HomeBean, type: Int) {
+    override fun bindItem(holder: BaseViewHolder2, etaoProduct: HomeBean, type: Int) {
         when (type) {
             typeThreeD -> bindThreeDRoll(holder, etaoProduct)
             typeList -> bindSubChannels(holder, etaoProduct)
@@ -512,7 +512,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
             "goodvertical" -> typeGoodVertical
             "goodhorizontal" -> typeGoodHorizontal
             "householdAppliance" -> typeAppliance
-            else -> HeaderFooterAdapter2.TYPE_HOME_PRODUCT_TYPE
+            else -> HeaderFooterAdapter2.TYPE_EMPTY
         }
     }
 

@@ -74,11 +74,11 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
 
                     // header and footer rows span the whole grid
                     when (type) {
-                        HeaderFooterAdapter2.HEADER_TYPE -> {
-                            return gridLayoutManager.c()
+                        HeaderFooterAdapter2.TYPE_HEADER -> {
+                            return gridLayoutManager.spanCount
                         }
-                        HeaderFooterAdapter2.FOOTER_TYPE -> {
-                            return gridLayoutManager.c()
+                        HeaderFooterAdapter2.TYPE_FOOTER -> {
+                            return gridLayoutManager.spanCount
                         }
                         else -> return 1
                     }
@@ -138,9 +138,9 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
         // before.
         if (list != null && list.size > 0) {
             val binding = DataBindingUtil.getBinding<RecyclerBaseBinding>(holder.itemView)!!
-            val recyclerView = binding.rlProductTypeNewList
+            val recyclerView = binding.recyclerView
             val layoutManager = GridLayoutManager(context, 1)
-            layoutManager.b(0)
+            layoutManager.orientation = 0
             // Nested scrolling is off so this inner list does not scroll on its own inside the
             // outer list.
             recyclerView.setNestedScrollingEnabled(false)
@@ -289,10 +289,10 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
         }
 
         holder.itemView.setOnClickListener(View.OnClickListener {
-            toProductDetail(goods.productId, context, false)
+            showToast(goods.productId, context, false)
 
         })
-        binding.a()
+        binding.executePendingBindings()
     }
 
     override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: HomeBean, i: Int) {
@@ -326,7 +326,7 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
             "goodvertical" ->return goodVerticalType
             "goodhorizontal"-> return goodHorizontalType
         }
-        return HeaderFooterAdapter2.EMPTY_TYPE
+        return HeaderFooterAdapter2.TYPE_EMPTY
     }
 
     override fun getLayoutResForType(i: Int): Int {

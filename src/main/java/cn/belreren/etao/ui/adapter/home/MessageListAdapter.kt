@@ -49,21 +49,21 @@ class MessageListAdapter(context: Context?, private val messages: ArrayList<Mess
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         val context = viewHolder.itemView.context
         val bean = messages[i]
-        viewHolder.itemView.findViewById<RelativeLayout>(R.id.ll_content).background = DrawableFactory.instance.createHexStrokedDrawable(context, "", 10, "", 1)
-        viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_commodity).background = DrawableFactory.instance.createHexDrawable(context, "", 0)
-        viewHolder.itemView.findViewById<TextView>(R.id.tv_read).background = DrawableFactory.instance.createHexDrawable(context, "", 5)
+        viewHolder.itemView.findViewById<RelativeLayout>(R.id.ll_content)!!.background = DrawableFactory.createHexStrokedDrawable(context, "", 10, "", 1)
+        viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_commodity)!!.background = DrawableFactory.createHexDrawable(context, "", 0)
+        viewHolder.itemView.findViewById<TextView>(R.id.tv_read)!!.background = DrawableFactory.createHexDrawable(context, "", 5)
         bean?.run {
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_title).text = brandName
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_order_id).text = orderCode
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_time).text = addDate
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_commodity).text = content
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_title)!!.text = brandName
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_order_id)!!.text = orderCode
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_time)!!.text = addDate
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_commodity)!!.text = content
             ImageLoader2.loadPicture(picture, viewHolder.itemView.findViewById<ImageView>(R.id.iv_commodity))
-            viewHolder.itemView.findViewById<TextView>(R.id.tv_read).visibility = if (read!!) View.GONE
+            viewHolder.itemView.findViewById<TextView>(R.id.tv_read)!!.visibility = if (read!!) View.GONE
             else View.VISIBLE
-            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_head).setTag(R.id.click_tag, bean)
-            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_head).setOnClickListener(clickListener)
-            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_item).setTag(R.id.click_tag, bean)
-            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_item).setOnClickListener(clickListener)
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_head)!!.setTag(R.id.click_tag, bean)
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_head)!!.setOnClickListener(clickListener)
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_item)!!.setTag(R.id.click_tag, bean)
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.ll_item)!!.setOnClickListener(clickListener)
         }
 
     }

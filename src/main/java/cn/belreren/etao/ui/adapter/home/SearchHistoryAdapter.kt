@@ -9,15 +9,15 @@ import cn.belreren.etao.binding.ImageTextBaseBinding
 
 class SearchHistoryAdapter(searchList: ArrayList<String>) : HeaderFooterAdapter2<String>(searchList) {
 
-    override fun bindData(baseViewHolder: BaseViewHolder2, etaoProduct: String, i: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: String, i: Int) {
         val position = baseViewHolder.adapterPosition
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(baseViewHolder.itemView)!! as ImageTextBaseBinding
         binding.tvLabel.text = etaoProduct
-        if (itemListener != null) {
-            baseViewHolder.itemView.setOnClickListener { itemListener!!.onViewClick(baseViewHolder.itemView, position) }
+        if (getItemListener() != null) {
+            baseViewHolder.itemView.setOnClickListener { getItemListener()!!.onViewClick(baseViewHolder.itemView, position) }
         }
         binding.ivIcon.setOnClickListener {
-            itemListener!!.onViewClick(binding.ivIcon, position)
+            getItemListener()!!.onViewClick(binding.ivIcon, position)
             notifyItemRemoved(position)
             notifyItemRangeChanged(position, itemCount)
         }

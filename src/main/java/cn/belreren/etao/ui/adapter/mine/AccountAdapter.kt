@@ -43,11 +43,11 @@ class AccountAdapter(context: Context, private var list: ArrayList<LoginRequest>
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val binding = DataBindingUtil.inflate<SingleTextBindingBase>(inflater, R.layout.item_account_popup, parent, false)
-        binding.tvShowAccount.text = getItem(position).account
+        binding.textView.text = getItem(position).account
         // The listener is checked when the row is built; one set later takes effect only once
         // getView runs again for that row.
         if (listener != null) {
-            binding.tvShowAccount.setOnClickListener {
+            binding.textView.setOnClickListener {
                 listener!!.onPosition(position)
             }
         }

@@ -37,11 +37,11 @@ class BrandCollectAdapter(val context: Context, private val brandList: ArrayList
         override fun getSpanSize(position: Int): Int {
             // This cast only holds because the lookup is installed on a grid layout manager.
             val layoutManager1 = layoutManager as GridLayoutManager
-            return layoutManager1.c()
+            return layoutManager1.spanCount
         }
     }
 
-    override fun convert(holder: BaseViewHolder2, brandList: BrandCollectList, position: Int) {
+    override fun bindItem(holder: BaseViewHolder2, brandList: BrandCollectList, position: Int) {
         val binding = DataBindingUtil.getBinding<BrandCollectionBaseBinding>(holder.itemView)
         val rvBrandCollection = binding!!.rvBarndCollection
         binding.tvBrandName.text = brandList.brandName
@@ -51,7 +51,7 @@ class BrandCollectAdapter(val context: Context, private val brandList: ArrayList
             val map = HashMap<String, String>()
             // Throws if the brand id is null; the id is sent under the key "idlist".
             map["idlist"] = brandList.brandId!!
-            if (clickListener != null) clickListener!!.onClick(v, holder.adapterPosition, map)
+            if (getClickListener() != null) getClickListener()!!.onClick(v, holder.adapterPosition, map)
         }
         binding.tvBrandSeeMore.setOnClickListener {
             val intent = Intent(context, BrandShopActivity::class.java)
@@ -60,7 +60,7 @@ class BrandCollectAdapter(val context: Context, private val brandList: ArrayList
         }
         // Each row builds a fresh single-row horizontal grid for its own product strip.
         val manager = GridLayoutManager(context, 1)
-        manager.b(GridLayoutManager.HORIZONTAL)
+        manager.orientation = GridLayoutManager.HORIZONTAL
         rvBrandCollection.layoutManager = manager
         rvBrandCollection.isNestedScrollingEnabled = false
         rvBrandCollection.setHasFixedSize(true)

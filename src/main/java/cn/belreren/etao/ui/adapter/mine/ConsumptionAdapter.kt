@@ -13,7 +13,7 @@ import cn.belreren.etao.binding.BalanceRecordItemBinding
  * Passing a null list fails right away at the !! in the superclass call.
  */
 class ConsumptionAdapter(private val context: Context, var list: ArrayList<ConsumpItem>?) : HeaderFooterAdapter2<ConsumpItem>(list!!) {
-    override fun convert(baseViewHolder: BaseViewHolder2, itemBean: ConsumpItem, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, itemBean: ConsumpItem, position: Int) {
         // The position is captured at bind time; if rows move without a rebind, the click reports
         // the old position.
         val layoutPosition = baseViewHolder.layoutPosition
@@ -25,7 +25,7 @@ class ConsumptionAdapter(private val context: Context, var list: ArrayList<Consu
         mBinding.tvBalanceMoney.text = "余额" + itemBean.balance
         mBinding.container.setOnClickListener {
             // clickListener must be set before a row is tapped, or the !! throws.
-            clickListener!!.onClick(it, layoutPosition, null)
+            getClickListener()!!.onClick(it, layoutPosition, null)
         }
     }
 

@@ -62,7 +62,7 @@ class EtaoDeviceAdapter(deviceList: ArrayList<EtaoDevice>) : HeaderFooterAdapter
         // The position is read at click time rather than at bind time, so it stays correct after
         // items above are inserted or removed.
         binding.tvDeviceAction.setOnClickListener {
-            clickListener?.onClick(it, holder.adapterPosition, null)
+            getClickListener()?.onClick(it, holder.adapterPosition, null)
         }
         binding.tvModifyInfo.setOnClickListener(ModifyEtaoInfoClickListener(context, etaoDevice))
     }
@@ -80,8 +80,8 @@ class EtaoDeviceAdapter(deviceList: ArrayList<EtaoDevice>) : HeaderFooterAdapter
      * The footer always shows the finished state, hiding the spinner, whatever footerState is.
      */
     override fun bindFooter(viewHolder: BaseViewHolder2, footerState: Int) {
-        val loadingProgressBar = viewHolder.itemView.findViewById<ProgressBar>(R.id.pb_base_loading)
-        val loadMoreText = viewHolder.itemView.findViewById<TextView>(R.id.tv_base_loading_text)
+        val loadingProgressBar = viewHolder.itemView.findViewById<ProgressBar>(R.id.pb_base_loading)!!
+        val loadMoreText = viewHolder.itemView.findViewById<TextView>(R.id.tv_base_loading_text)!!
         loadingProgressBar.visibility = View.GONE
         loadMoreText.text = viewHolder.itemView.context.getString(R.string.loading_complete)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**
  * Pages come from the fixed fragment list, and position indexes into it directly.
  */
-class FragmentsAdapter(fm: FragmentManager?, fragmentList: List<Fragment>) : android.support.v4.app.m(fm) {
+class FragmentsAdapter(fm: FragmentManager?, fragmentList: List<Fragment>) : android.support.v4.app.FragmentPagerAdapter(fm) {
     private var fragments: List<Fragment>? = fragmentList
 
     override fun getItem(position: Int): Fragment {

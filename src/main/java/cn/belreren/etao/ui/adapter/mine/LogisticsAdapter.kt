@@ -41,17 +41,17 @@ class LogisticsAdapter(receiverAddressList: ArrayList<LogisticsBean>) : HeaderFo
             binding.tvSetDefault.isEnabled = true
         }
         binding.tvLogisticsInfo.setOnClickListener {
-            clickListener?.onClick(it, currentPosition, null)
+            getClickListener()?.onClick(it, currentPosition, null)
         }
         binding.tvDelete.setOnClickListener {
-            clickListener?.onClick(it, currentPosition, null)
+            getClickListener()?.onClick(it, currentPosition, null)
         }
         binding.tvSetDefault.setOnClickListener {
-            clickListener?.onClick(it, currentPosition, null)
+            getClickListener()?.onClick(it, currentPosition, null)
         }
         binding.tvEdit.setOnClickListener {
             // Only the edit click passes the bean itself. The other clicks pass only the position.
-            clickListener?.onClick(it, currentPosition, logisticsBean)
+            getClickListener()?.onClick(it, currentPosition, logisticsBean)
         }
     }
 

@@ -12,7 +12,7 @@ import cn.belreren.etao.binding.ItemPriceBinding
 /**
  * Amount filter option; the row's selected state follows screenSelect on the bean.
  */
-class MoneyScreenAdapter(private val context: Context, var list: List<Money>) : HeaderFooterAdapter2<Money>(list) {
+class MoneyScreenAdapter(private val context: Context, var list: List<Money>) : HeaderFooterAdapter2<Money>(list as MutableList<Money>) {
 
     override fun getItemType(position: Int): Int {
         return -10
@@ -26,7 +26,7 @@ class MoneyScreenAdapter(private val context: Context, var list: List<Money>) : 
         return null
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder2, itemBean: Money, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, itemBean: Money, position: Int) {
         val layoutPosition = baseViewHolder.layoutPosition
         val mBinding = DataBindingUtil.getBinding<ViewDataBinding>(baseViewHolder.itemView)!! as ItemPriceBinding
         mBinding.executePendingBindings()
@@ -37,7 +37,7 @@ class MoneyScreenAdapter(private val context: Context, var list: List<Money>) : 
         mBinding.clScreenMoney.setOnClickListener {
             // Passes the option's param as the click payload; clickListener must be set before any
             // tap.
-            clickListener!!.onClick(it, layoutPosition, itemBean.param)
+            getClickListener()!!.onClick(it, layoutPosition, itemBean.param)
         }
     }
 }

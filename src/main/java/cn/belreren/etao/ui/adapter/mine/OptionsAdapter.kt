@@ -9,7 +9,7 @@ import cn.belreren.etao.base.HeaderFooterAdapter2
 import cn.belreren.etao.binding.TipBaseBinding
 import cn.belreren.etao.bean.mine.pay.OptionsData
 
-class OptionsAdapter(list: List<OptionsData>) : HeaderFooterAdapter2<OptionsData>(list) {
+class OptionsAdapter(list: List<OptionsData>) : HeaderFooterAdapter2<OptionsData>(list as MutableList<OptionsData>) {
     private val options = list
 
     override fun bindItem(baseViewHolder: BaseViewHolder2, optionsData: OptionsData, i: Int) {
@@ -28,7 +28,7 @@ class OptionsAdapter(list: List<OptionsData>) : HeaderFooterAdapter2<OptionsData
         binding.tvTip.text = optionsData.exText
         binding.clRecharge.setOnClickListener {
             // clickListener must be set before any row is clicked, or the assertion throws.
-            clickListener!!.onClick(it, currentPosition, null)
+            getClickListener()!!.onClick(it, currentPosition, null)
         }
     }
 

@@ -54,7 +54,7 @@ class ProductListAdapter(private val context: Context, private var productList: 
             "banner" -> bannerViewType
             "recommend" -> recommendViewType
             "appliance" -> applianceViewType
-            else -> HeaderFooterAdapter2.emptyViewType()
+            else -> HeaderFooterAdapter2.TYPE_EMPTY
         }
     }
 
@@ -81,10 +81,10 @@ class ProductListAdapter(private val context: Context, private var productList: 
                 override fun getSpanSize(position: Int): Int {
                     val viewType = getItemViewType(position)
                     return when (viewType) {
-                        HeaderFooterAdapter2.headerViewType(), HeaderFooterAdapter2.footerViewType(), HeaderFooterAdapter2.loadMoreViewType() -> {
+                        HeaderFooterAdapter2.TYPE_HEADER, HeaderFooterAdapter2.TYPE_FOOTER, HeaderFooterAdapter2.TYPE_LOAD_MORE -> {
                             layoutManager.spanCount
                         }
-                        else -> spanSizeOf(layoutManager as GridLayoutManager, position - headerCountOf())
+                        else -> spanSizeOf(layoutManager as GridLayoutManager, position - getHeadCount())
                     }
                 }
 
@@ -309,7 +309,7 @@ class ProductListAdapter(private val context: Context, private var productList: 
     private fun bindRecommendIcon(holder: BaseViewHolder2, `object`: EtaoProduct) {
         val binding: BannerBaseBinding = DataBindingUtil.getBinding<BannerBaseBinding>(holder.itemView)!!
         //设置资源
-        binding.imageView.setImageResource(R.drawable.icon_recommend)
+        binding.ivMiddleBanner.setImageResource(R.drawable.icon_recommend)
     }
 
     private fun bindCollectItem(holder: BaseViewHolder2, `object`: EtaoProduct) {
@@ -388,9 +388,9 @@ class ProductListAdapter(private val context: Context, private var productList: 
             //设置商品标签
             binding.productName.text = `object`.productName
             val params = binding.productName.layoutParams as ConstraintLayout.LayoutParams
-            // Sets H to 1 on the name's constraint params only for self-operated goods. It is
+            // Sets verticalChainStyle to 1 on the name's constraint params only for self-operated goods. It is
             // never set back for other items that reuse the view.
-            params.H = 1
+            params.verticalChainStyle = 1
             //隐藏型号
             binding.productSize.visibility = View.GONE
             binding.productDiscountPrice.visibility = View.GONE//原价字样

@@ -45,17 +45,17 @@ class ReceiverAddressAdapter(
                 tvSetDefault.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                 tvSetDefault.setBackgroundResource(R.drawable.shape_primary_color_solid_radius_5dp)
             }
-            it.clAddressItem.setOnClickListener { v->
-                clickListener?.onClick(v, currentPosition, null)
+            it.rootLayout.setOnClickListener { v->
+                getClickListener()?.onClick(v, currentPosition, null)
             }
-            it.tvEdit.setOnClickListener {v-> clickListener?.onClick(v, currentPosition, null) }
+            it.tvAddressEdit.setOnClickListener {v-> getClickListener()?.onClick(v, currentPosition, null) }
             // Sends both the clicked position and the position of the current default, so the
             // listener can restyle the old default row as well as the new one.
             it.tvSetDefault.setOnClickListener {v->
-                clickListener?.onClick(v, currentPosition, selectedPosition)
+                getClickListener()?.onClick(v, currentPosition, selectedPosition)
             }
             // The position is passed both as the position argument and as the payload.
-            it.tvDelete.setOnClickListener { v-> clickListener?.onClick(v, currentPosition, currentPosition) }
+            it.tvAddressDelete.setOnClickListener { v-> getClickListener()?.onClick(v, currentPosition, currentPosition) }
         }
 
     }

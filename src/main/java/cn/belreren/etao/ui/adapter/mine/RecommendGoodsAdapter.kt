@@ -29,7 +29,7 @@ class RecommendGoodsAdapter(context: Context, productList: ArrayList<EtaoProduct
         itemMargin = AppUtils.dp2px(mContext, 1f)
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder2, etaoProduct: EtaoProduct, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: EtaoProduct, position: Int) {
         // The item layout must be inflated through data binding, or the non-null assertion throws.
         val binding = DataBindingUtil.getBinding<ProductItemBinding2>(baseViewHolder.itemView)!!
         val context = baseViewHolder.itemView.context
@@ -40,7 +40,7 @@ class RecommendGoodsAdapter(context: Context, productList: ArrayList<EtaoProduct
         // Each item is 40% of the screen width, so on a 1080 px wide screen it is 432 px and about
         // two and a half items fit across.
         layoutParams.width = (AppUtils.getScreenWidth(context) * 0.4).toInt()
-        ImageLoader2.loadImage(etaoProduct.imgPath, binding.productImage)
+        ImageLoader2.loadImage(etaoProduct.imgPath, binding.ivGoods)
         binding.recommendGoodsParam.text = String.format(context.getString(R.string.product_params),
             etaoProduct.productWidth, etaoProduct.productHeight, etaoProduct.productDepth)
         binding.recommendTradePrice.text = String.format(context.getString(R.string.retail_price),

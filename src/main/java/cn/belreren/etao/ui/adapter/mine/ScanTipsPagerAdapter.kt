@@ -36,11 +36,11 @@ class ScanTipsPagerAdapter(tipsTitletList: List<Int>, list: List<Int>,
 
     override fun instantiateItem(container: ViewGroup, i: Int): Any {
         val view = LayoutInflater.from(context).inflate(R.layout.item_scan_function, container, false)
-        view.findViewById<ImageView>(R.id.tv_scan_tips).setImageResource(tipsTitleIds[i])
-        view.findViewById<ImageView>(R.id.iv_scan_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.tv_scan_tips)!!.setImageResource(tipsTitleIds[i])
+        view.findViewById<ImageView>(R.id.iv_scan_close)!!.setOnClickListener {
             onClickListener.onClick(it, 0, null)
         }
-        view.findViewById<ImageView>(R.id.iv_tips_pic).setImageResource(pictureIds[i])
+        view.findViewById<ImageView>(R.id.iv_tips_pic)!!.setImageResource(pictureIds[i])
         // Each page is appended once, in creation order, and destroyItem indexes this list by page
         // position. So it matches only while pages are created in order and never recreated.
         views.add(view)

@@ -30,7 +30,7 @@ class ServiceAdapter(serviceList: ArrayList<ServiceBean>) : HeaderFooterAdapter2
         ImageLoader2.loadImage(serviceBean.avatarUrl, je1.photoView)
         je1.rootLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val c1 = clickListener
+                val c1 = getClickListener()
                 if (c1 != null) {
                     c1.onClick(view, position, null)
                 }

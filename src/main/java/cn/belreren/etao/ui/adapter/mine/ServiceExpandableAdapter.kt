@@ -83,13 +83,13 @@ class ServiceExpandableAdapter(superiorList: ArrayList<SuperiorInfo>) : BaseExpa
             // This inflates with a null parent, so layout params from the XML root are not
             // applied.
             result = LayoutInflater.from(context).inflate(R.layout.item_customer_service_list, null, false)
-            holder.qrcodeImage = result.findViewById(R.id.iv_service_qr_code)
-            holder.tvServiceName = result.findViewById(R.id.tv_service_name)
-            holder.tvServiceTel = result.findViewById(R.id.tv_service_tel)
-            holder.tvServiceQQ = result.findViewById(R.id.tv_service_qq)
-            holder.tvServiceWeChat = result.findViewById(R.id.tv_wechat)
-            holder.ivCallTel = result.findViewById(R.id.iv_service_tel)
-            holder.ivCallQQ = result.findViewById(R.id.iv_service_qq)
+            holder.qrcodeImage = result.findViewById(R.id.iv_service_qr_code)!!
+            holder.tvServiceName = result.findViewById(R.id.tv_service_name)!!
+            holder.tvServiceTel = result.findViewById(R.id.tv_service_tel)!!
+            holder.tvServiceQQ = result.findViewById(R.id.tv_service_qq)!!
+            holder.tvServiceWeChat = result.findViewById(R.id.tv_wechat)!!
+            holder.ivCallTel = result.findViewById(R.id.iv_service_tel)!!
+            holder.ivCallQQ = result.findViewById(R.id.iv_service_qq)!!
             result.tag = holder
         } else {
             result = view
@@ -150,7 +150,7 @@ class ServiceExpandableAdapter(superiorList: ArrayList<SuperiorInfo>) : BaseExpa
         if (view == null) {
             holder = GroupViewHolder()
             result = LayoutInflater.from(group?.context).inflate(R.layout.item_my_superior_expandable_group, group, false)
-            holder.expandIcon = result.findViewById(R.id.iv_superior_expand)
+            holder.expandIcon = result.findViewById(R.id.iv_superior_expand)!!
             result.tag = holder
         } else {
             result = view

@@ -12,7 +12,7 @@ import cn.belreren.etao.binding.ItemTimeBinding
 /**
  * Time filter option shown as a selectable chip in a popup.
  */
-class TimeScreenAdapter(private val context: Context, var list: List<Time>) : HeaderFooterAdapter2<Time>(list) {
+class TimeScreenAdapter(private val context: Context, var list: List<Time>) : HeaderFooterAdapter2<Time>(list as MutableList<Time>) {
 
     override fun getItemType(position: Int): Int {
         return -10
@@ -26,7 +26,7 @@ class TimeScreenAdapter(private val context: Context, var list: List<Time>) : He
         return null
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder2, itemBean: Time, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, itemBean: Time, position: Int) {
         val layoutPosition = baseViewHolder.layoutPosition
         val mBinding = DataBindingUtil.getBinding<ViewDataBinding>(baseViewHolder.itemView)!! as ItemTimeBinding
         mBinding.executePendingBindings()
@@ -37,7 +37,7 @@ class TimeScreenAdapter(private val context: Context, var list: List<Time>) : He
         mBinding.clScreenTime.setOnClickListener {
             // Sends the bound layout position and the option's param; clickListener must be set
             // first.
-            clickListener!!.onClick(it, layoutPosition, itemBean.param)
+            getClickListener()!!.onClick(it, layoutPosition, itemBean.param)
         }
     }
 }

@@ -13,7 +13,7 @@ import cn.belreren.etao.binding.FilterTypeBinding
 /**
  * Single list of time choices where the chosen one shows a check icon.
  */
-class TimeSelectAdapter(private val context: Context, var list: List<Time>) : HeaderFooterAdapter2<Time>(list) {
+class TimeSelectAdapter(private val context: Context, var list: List<Time>) : HeaderFooterAdapter2<Time>(list as MutableList<Time>) {
 
     override fun getItemType(position: Int): Int {
         return -10
@@ -27,7 +27,7 @@ class TimeSelectAdapter(private val context: Context, var list: List<Time>) : He
         return null
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder2, itemBean: Time, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, itemBean: Time, position: Int) {
         // Uses the holder's layout position in place of the position parameter, captured at bind
         // time.
         val position = baseViewHolder.layoutPosition
@@ -42,7 +42,7 @@ class TimeSelectAdapter(private val context: Context, var list: List<Time>) : He
         }
         mBinding.container.setOnClickListener {
             // clickListener must be set before a tap; the payload is the chosen time's param.
-            clickListener!!.onClick(it, position, itemBean.param)
+            getClickListener()!!.onClick(it, position, itemBean.param)
         }
     }
 }

@@ -24,7 +24,7 @@ class TransactionAdapter(data: ArrayList<TranscationRecord>) : HeaderFooterAdapt
 
     private fun bindRecord(holder: BaseViewHolder2, record: TranscationRecord, position: Int) {
         val jw1 = DataBindingUtil.getBinding<TransactionRecordBaseBinding>(holder.itemView)!!
-        jw1.record = record
+        jw1.setRecord(record)
         jw1.root.setOnClickListener((RecordClickListener(holder, record)))
         jw1.executePendingBindings()
     }

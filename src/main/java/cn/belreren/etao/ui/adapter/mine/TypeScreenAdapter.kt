@@ -12,7 +12,7 @@ import cn.belreren.etao.binding.ItemTypeTextBinding
 /**
  * Type filter option; like the other screen adapters it has one item type and no footer.
  */
-class TypeScreenAdapter(private val context: Context, var list: List<Type>) : HeaderFooterAdapter2<Type>(list) {
+class TypeScreenAdapter(private val context: Context, var list: List<Type>) : HeaderFooterAdapter2<Type>(list as MutableList<Type>) {
 
     override fun getItemType(position: Int): Int {
         return -10
@@ -26,7 +26,7 @@ class TypeScreenAdapter(private val context: Context, var list: List<Type>) : He
         return null
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder2, itemBean: Type, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, itemBean: Type, position: Int) {
         val layoutPosition = baseViewHolder.layoutPosition
         val mBinding = DataBindingUtil.getBinding<ViewDataBinding>(baseViewHolder.itemView)!! as ItemTypeTextBinding
         mBinding.executePendingBindings()
@@ -37,7 +37,7 @@ class TypeScreenAdapter(private val context: Context, var list: List<Type>) : He
         mBinding.clScreenType.setOnClickListener {
             // Reports the bound position with the type's param; a missing clickListener throws on
             // tap.
-            clickListener!!.onClick(it, layoutPosition, itemBean.param)
+            getClickListener()!!.onClick(it, layoutPosition, itemBean.param)
         }
     }
 }

@@ -9,7 +9,7 @@ import cn.belreren.etao.binding.ContactSellBinding
 import cn.belreren.etao.bean.order.ContactSellBean
 import cn.belreren.etao.utils.ImageLoader2
 
-class ContactSellServiceAdapter(list: List<ContactSellBean.CservicesBean>) : HeaderFooterAdapter2<ContactSellBean.CservicesBean>(list) {
+class ContactSellServiceAdapter(list: List<ContactSellBean.CservicesBean>) : HeaderFooterAdapter2<ContactSellBean.CservicesBean>(list as MutableList<ContactSellBean.CservicesBean>) {
     private var services: List<ContactSellBean.CservicesBean> = list
 
     override fun bindItem(baseViewHolder: BaseViewHolder2, item: ContactSellBean.CservicesBean, position: Int) {
@@ -23,16 +23,16 @@ class ContactSellServiceAdapter(list: List<ContactSellBean.CservicesBean>) : Hea
         // All three contact views call the same listener with the same position. The receiver
         // tells them apart by the view passed as the first argument.
         binding.firstContactView.setOnClickListener {
-            if (clickListener != null)
-                clickListener?.onClick(it, layoutPosition, null)
+            if (getClickListener() != null)
+                getClickListener()?.onClick(it, layoutPosition, null)
         }
         binding.secondContactView.setOnClickListener {
-            if (clickListener != null)
-                clickListener?.onClick(it, layoutPosition, null)
+            if (getClickListener() != null)
+                getClickListener()?.onClick(it, layoutPosition, null)
         }
         binding.thirdContactView.setOnClickListener {
-            if (clickListener != null)
-                clickListener?.onClick(it, layoutPosition, null)
+            if (getClickListener() != null)
+                getClickListener()?.onClick(it, layoutPosition, null)
         }
     }
 

@@ -107,7 +107,7 @@ class OrderDetailAdapter(
 
         // The parent flag is read from shared preferences on every bind. It decides whether a row
         // may open the refund request and processing screens.
-        val preferences = context.getSharedPreferences(StorageKeys.userLevelKey, Context.MODE_PRIVATE)
+        val preferences = context.getSharedPreferences(StorageKeys.getUserLevelKey(), Context.MODE_PRIVATE)
         val isPlate = preferences.getBoolean("isParent", false)
         val statusView = holder?.itemView?.findViewById<TextView>(R.id.refund_staus)
         // These views are asserted non-null, so the item layout must contain all five ids or

@@ -108,8 +108,8 @@ class OrderListAdapter(
         // skipped.
         loadComplete = false
         if (footerView != null) {
-            footerView!!.findViewById<TextView>(R.id.tv_base_loading_text).text = mContext.getString(R.string.loading_more)
-            footerView!!.findViewById<ProgressBar>(R.id.pb_base_loading).visibility = View.VISIBLE
+            footerView!!.findViewById<TextView>(R.id.tv_base_loading_text)!!.text = mContext.getString(R.string.loading_more)
+            footerView!!.findViewById<ProgressBar>(R.id.pb_base_loading)!!.visibility = View.VISIBLE
         }
     }
 
@@ -119,8 +119,8 @@ class OrderListAdapter(
     fun showLoadComplete() {
         loadComplete = true
         if (footerView != null) {
-            footerView!!.findViewById<TextView>(R.id.tv_base_loading_text).text = "已加载完毕"
-            footerView!!.findViewById<ProgressBar>(R.id.pb_base_loading).visibility = View.GONE
+            footerView!!.findViewById<TextView>(R.id.tv_base_loading_text)!!.text = "已加载完毕"
+            footerView!!.findViewById<ProgressBar>(R.id.pb_base_loading)!!.visibility = View.GONE
         }
     }
 

@@ -142,7 +142,7 @@ abstract class OrderListAdapter2(private val context: Context, private var list:
             // 1 at 3.0 gives 28.00. It is kept as a Double and rounded only when formatted.
             money_sum+=pBean.price.times(pBean.count);
         }
-        holder?.itemView?.findViewById<TextView>(R.id.days)?.text=orders.getDeliveryDateDescription()
+        holder?.itemView?.findViewById<TextView>(R.id.days)?.text=orders.deliveryDateDescription
         holder?.itemView?.findViewById<TextView>(R.id.moeny_sum)?.text = String.format("%.2f", money_sum);
         holder?.itemView?.findViewById<TextView>(R.id.product_sum)?.text = product_sum.toString();
         // A fresh nested adapter is built on every bind so the inner list always shows this

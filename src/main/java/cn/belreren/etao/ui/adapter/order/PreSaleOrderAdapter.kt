@@ -25,12 +25,12 @@ import java.util.ArrayList
  */
 abstract class PreSaleOrderAdapter(private val mContext: Context, private var orders: ArrayList<PrsSaleOrderBean>) : HeaderFooterAdapter2<PrsSaleOrderBean>(orders) {
 
-    companion object
+    companion object {}
 
     /**
      * 设置预售订单状态
      */
-    override fun convert(baseViewHolder: BaseViewHolder2, etaoProduct: PrsSaleOrderBean, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: PrsSaleOrderBean, position: Int) {
         // Row index from the holder, used below to read details from the backing list; it can
         // differ from position when a header row sits before the items.
         val pos = baseViewHolder.layoutPosition
@@ -40,11 +40,11 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
         val binding = DataBindingUtil.getBinding<PreOrderBaseBinding>(baseViewHolder.itemView)!!
         binding.bean = etaoProduct
         binding.executePendingBindings()
-        baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_name_tv).text = etaoProduct.brandName
-        baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_pay_tv).text = etaoProduct.statusDesc
-        val tvTotalMoney = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_total_tv)
-        val tvPrepaid = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_prepaid_tv)
-        val tvbalance = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_balance_tv)
+        baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_name_tv)!!.text = etaoProduct.brandName
+        baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_pay_tv)!!.text = etaoProduct.statusDesc
+        val tvTotalMoney = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_total_tv)!!
+        val tvPrepaid = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_prepaid_tv)!!
+        val tvbalance = baseViewHolder.itemView.findViewById<TextView>(R.id.pre_order_adapter_balance_tv)!!
         val sellerBtn = baseViewHolder.itemView?.findViewById<TextView>(R.id.pre_order_adapter_seller_tv)
         val cancelBtn = baseViewHolder.itemView?.findViewById<TextView>(R.id.pre_order_adapter_cancel_tv)
         val deleteBtn = baseViewHolder.itemView?.findViewById<TextView>(R.id.tv_order_delete_order)
@@ -148,7 +148,7 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
         }
 
         //订单的商品条目
-        val mContext = AppGlobals.AppContext.getContext()
+        val mContext = AppGlobals.context
         // Reads details by layout position, not from etaoProduct; both refer to the same order
         // only while no header shifts the index. A null details list throws.
         val details = orders[pos].details
@@ -168,9 +168,9 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // Started from the application context rather than an activity; Android requires
             // FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-activity context.
-            val intent = Intent(AppGlobals.AppContext.getContext(), PresellOrderDetailActivity::class.java)
+            val intent = Intent(AppGlobals.context, PresellOrderDetailActivity::class.java)
             intent.putExtra("orderId", bean.orderId)
-            AppGlobals.AppContext.getContext().startActivity(intent)
+            AppGlobals.context.startActivity(intent)
         }
     }
 
@@ -181,9 +181,9 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
         override fun onClick(v: View?) {
             // Same application-context start as the detail listener; only brandId is passed to the
             // contact screen.
-            val intent = Intent(AppGlobals.AppContext.getContext(), ContactsSellActivity::class.java)
+            val intent = Intent(AppGlobals.context, ContactsSellActivity::class.java)
             intent.putExtra("brandId", bean.brandId)
-            AppGlobals.AppContext.getContext().startActivity(intent)
+            AppGlobals.context.startActivity(intent)
         }
     }
 

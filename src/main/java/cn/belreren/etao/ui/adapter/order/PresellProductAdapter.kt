@@ -52,7 +52,7 @@ class PresellProductAdapter(
     fun bindProduct(holder: ProductViewHolder, position: Int) {
         val product: PreOrderProduct = products[position]
         val itemView = holder.itemView
-        val rootView: ConstraintLayout = itemView.findViewById(R.id.cl_root)
+        val rootView: ConstraintLayout = itemView.findViewById(R.id.cl_root)!!
         // The tap handler dereferences the listener with !!, so setListener must be given a
         // non-null listener before any row is tapped.
         rootView.setOnClickListener {
@@ -63,17 +63,17 @@ class PresellProductAdapter(
         // argument instead of the row position. Types outside 1–6 leave the view untouched.
         when (actionType) {
             1, 2 -> {
-                val actionView: TextView = itemView.findViewById(R.id.tv_product_action)
+                val actionView: TextView = itemView.findViewById(R.id.tv_product_action)!!
                 actionView.visibility = View.GONE
             }
             3 -> {
-                val actionView: TextView = itemView.findViewById(R.id.tv_product_action)
+                val actionView: TextView = itemView.findViewById(R.id.tv_product_action)!!
                 actionView.visibility = View.GONE
                 actionView.text = "申请退款"
                 listener?.onActionClick(product, 0)
             }
             4,5,6->{
-                val actionView: TextView = itemView.findViewById(R.id.tv_product_action)
+                val actionView: TextView = itemView.findViewById(R.id.tv_product_action)!!
                 actionView.visibility = View.GONE
                 actionView.text = "申请售后"
                 listener?.onActionClick(product, 1)
@@ -81,34 +81,34 @@ class PresellProductAdapter(
         }
         ImageLoader2.loadPreOrderImage(product.productImg, itemView.findViewById(R.id.iv_product_img))
         if (product.isPlatinum) {
-            val vipView: ImageView = itemView.findViewById(R.id.iv_vip)
+            val vipView: ImageView = itemView.findViewById(R.id.iv_vip)!!
             vipView.visibility = View.VISIBLE
             ImageLoader2.loadPreOrderImage(product.platinumIcon, itemView.findViewById(R.id.iv_vip))
         } else {
-            val vipView: ImageView = itemView.findViewById(R.id.iv_vip)
+            val vipView: ImageView = itemView.findViewById(R.id.iv_vip)!!
             vipView.visibility = View.GONE
         }
         if (TextUtils.isEmpty(product.subScriptImg)) {
-            val iv: ImageView = itemView.findViewById(R.id.iv_tao_tao_tao)
+            val iv: ImageView = itemView.findViewById(R.id.iv_tao_tao_tao)!!
             iv.visibility = View.GONE
         } else {
-            val iv: ImageView = itemView.findViewById(R.id.iv_tao_tao_tao)
+            val iv: ImageView = itemView.findViewById(R.id.iv_tao_tao_tao)!!
             iv.visibility = View.VISIBLE
             ImageLoader2.loadPreOrderImage(product.subScriptImg, itemView.findViewById(R.id.iv_tao_tao_tao))
         }
-        val tvRemark: TextView = itemView.findViewById(R.id.tv_product_remark)
+        val tvRemark: TextView = itemView.findViewById(R.id.tv_product_remark)!!
         tvRemark.text = "商品备注：" + product.productRemark
-        val tvProductName: TextView = itemView.findViewById(R.id.tv_product_name)
+        val tvProductName: TextView = itemView.findViewById(R.id.tv_product_name)!!
         tvProductName.text = product.productName
-        val tvProductNum: TextView = itemView.findViewById(R.id.tv_product_num)
+        val tvProductNum: TextView = itemView.findViewById(R.id.tv_product_num)!!
         tvProductNum.text = product.productNum
-        val tvWhd: TextView = itemView.findViewById(R.id.tv_product_whd)
+        val tvWhd: TextView = itemView.findViewById(R.id.tv_product_whd)!!
         tvWhd.text = product.whd
-        val tvPrice: TextView = itemView.findViewById(R.id.tv_product_price)
+        val tvPrice: TextView = itemView.findViewById(R.id.tv_product_price)!!
         // A price of 12.5 shows as "12.50元". String.format uses the default locale, so the decimal
         // separator can differ between devices.
         tvPrice.text = String.format("%.2f元", product.price)
-        val tvDiscount: TextView = itemView.findViewById(R.id.tv_product_discounts)
+        val tvDiscount: TextView = itemView.findViewById(R.id.tv_product_discounts)!!
         // A discount of 3 shows as "已优惠3.00元".
         tvDiscount.text = "已优惠" + String.format("%.2f元", product.discount)
     }

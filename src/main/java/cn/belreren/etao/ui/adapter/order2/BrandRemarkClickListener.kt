@@ -35,6 +35,6 @@ class BrandRemarkClickListener(private val list: PurchaseOrderList, private val 
                 (holder.itemView.findViewById<View>(R.id.tv_brand_remark) as TextView).setText(remark)
                 list.brandRemark = remark
             }
-        }).showDialog((context as AppCompatActivity).getSupportFragmentManager(), "submitDialog")
+        }).show((context as AppCompatActivity).getSupportFragmentManager(), "submitDialog")
     }
 }

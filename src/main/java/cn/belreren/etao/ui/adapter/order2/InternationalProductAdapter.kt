@@ -22,7 +22,7 @@ class InternationalProductAdapter(
         private var products: ArrayList<FilterProduct>?,
         val context: Context
 ): HeaderFooterAdapter2<FilterProduct>(products!!){
-    override fun convert(baseViewHolder: BaseViewHolder2, etaoProduct: FilterProduct, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: FilterProduct, position: Int) {
         val pos = baseViewHolder.layoutPosition
         val baseBinding = DataBindingUtil.getBinding<ProductItemBindingBase>(baseViewHolder.itemView)!!
         val params = baseBinding.root.layoutParams as RecyclerView.LayoutParams
@@ -123,7 +123,7 @@ class InternationalProductAdapter(
 
         // The product is set and bindings run right away so bound fields are current before this
         // bind returns, not on a later frame.
-        baseBinding.product = etaoProduct
+        baseBinding.setProduct(etaoProduct)
         baseBinding.executePendingBindings()
         ImageLoader2.displayProductImage(etaoProduct.imgPath, baseBinding.ivProduct)
         baseBinding.layoutRoot.setOnClickListener {

@@ -31,11 +31,11 @@ class PurchaseAdapter(private val data: ArrayList<PurchaseOrderList>,
     private var fragmentManager: FragmentManager? = null
 
 
-    override fun convert(baseViewHolder: BaseViewHolder2, purchaseList: PurchaseOrderList, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, purchaseList: PurchaseOrderList, position: Int) {
         val pos = baseViewHolder.adapterPosition
         val baseBinding = DataBindingUtil.getBinding<PurchaseItemBindingBase>(baseViewHolder.itemView)!!
         val container = baseBinding.pclProductContainer
-        baseBinding.purchaseOrderList = purchaseList
+        baseBinding.setPurchaseOrderList(purchaseList)
         if (purchaseList.enableCoupon == 1) {
             baseBinding.ivCouponIcon.visibility = View.VISIBLE
             baseBinding.ivCouponIcon.setOnClickListener(object : View.OnClickListener {
@@ -78,15 +78,15 @@ class PurchaseAdapter(private val data: ArrayList<PurchaseOrderList>,
         } else {
             baseBinding.itemCartCheckAll.visibility = View.GONE
         }
-        container.setLayoutId(R.layout.item_purchase_product_list)
+        container.layoutId = R.layout.item_purchase_product_list
         // pos is the adapter position at bind time, captured for the check-all listener below; it
         // can go stale if rows move without a rebind.
         container.bind(purchaseList,user, pos)
         // clickListener must be set before binding, otherwise the !! throws.
-        container.setOnClickListener(clickListener!!)
+        container.setOnClickListener(getClickListener()!!)
         baseBinding.itemCartCheckAll.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                clickListener?.onClick(view, pos, baseBinding.itemCartCheckAll.isChecked)
+                getClickListener()?.onClick(view, pos, baseBinding.itemCartCheckAll.isChecked)
             }
         })
     }
@@ -109,7 +109,7 @@ class PurchaseAdapter(private val data: ArrayList<PurchaseOrderList>,
             RetrofitManager.getInstance().createService(CouponService::class.java)
                 .couponList
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<CashCouponBean>(AppGlobals.getContext()) {
+                .subscribe(object : CustomObserver<CashCouponBean>(AppGlobals.context) {
                     override fun onNext(o: CashCouponBean?) {
                         if (o?.unused?.isEmpty() == false) {
                             selectedCoupon = o?.unused!![0]

@@ -47,13 +47,13 @@ class SubmitOrderAdapter(orderListData: ArrayList<PurchaseOrderList>) : HeaderFo
      * Recomputes the shop's totals on every bind, so quantities edited in the list show up after
      * the row is rebound.
      */
-    override fun convert(baseViewHolder: BaseViewHolder2, purchaseOrderList: PurchaseOrderList, position: Int) {
+    override fun bindItem(baseViewHolder: BaseViewHolder2, purchaseOrderList: PurchaseOrderList, position: Int) {
         val binding = DataBindingUtil.getBinding<ViewDataBinding>(baseViewHolder.itemView)!! as SubmitOrderBaseBinding
         val context = binding.root.context
         val container = binding.soclContainer
 
         //店铺名
-        baseViewHolder.itemView.findViewById<TextView>(R.id.submit_shop_title).text = purchaseOrderList.brandName
+        baseViewHolder.itemView.findViewById<TextView>(R.id.submit_shop_title)!!.text = purchaseOrderList.brandName
         val deliveryDate = binding.submitDeliveryDate
         deliveryDate.text = purchaseOrderList.deliveryType
 
@@ -106,10 +106,10 @@ class SubmitOrderAdapter(orderListData: ArrayList<PurchaseOrderList>) : HeaderFo
             )
         }
 
-        baseViewHolder.itemView.findViewById<TextView>(R.id.tv_item_price).text = builder
+        baseViewHolder.itemView.findViewById<TextView>(R.id.tv_item_price)!!.text = builder
 
         //品牌备注
-        val tv_brand_remark = baseViewHolder.itemView.findViewById<TextView>(R.id.tv_brand_remark)
+        val tv_brand_remark = baseViewHolder.itemView.findViewById<TextView>(R.id.tv_brand_remark)!!
         // A new listener is set on every bind, so a reused row always edits the remark of the shop
         // it currently shows.
         tv_brand_remark.setOnClickListener(BrandRemarkClickListener(purchaseOrderList, baseViewHolder, context))

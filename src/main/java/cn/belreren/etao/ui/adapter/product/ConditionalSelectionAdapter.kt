@@ -76,7 +76,7 @@ class ConditionalSelectionAdapter(private val items: ArrayList<ConditionalSelect
                 when (it.id) {
                     R.id.ll_show -> data.isShow = !data.isShow
                     R.id.ll_reset -> {
-                        val ivReset = it.findViewById<ImageView>(R.id.iv_reset)
+                        val ivReset = it.findViewById<ImageView>(R.id.iv_reset)!!
                         // The icon's tag marks a reset animation that is still running
                         val isAnim = if (ivReset.tag != null && ivReset.tag is Boolean) ivReset.tag as Boolean else false
                         // A second tap while the spin runs is ignored, so the selection clearing
@@ -119,10 +119,10 @@ class ConditionalSelectionAdapter(private val items: ArrayList<ConditionalSelect
 
         init {
             itemView?.let {
-                it.findViewById<RecyclerView>(rv_list).layoutManager = GridLayoutManager(it.findViewById<RecyclerView>(rv_list).context, 3)
+                it.findViewById<RecyclerView>(rv_list)!!.layoutManager = GridLayoutManager(it.findViewById<RecyclerView>(rv_list)!!.context, 3)
                 routineAdapter = RoutineAdapter(ArrayList())
-                it.findViewById<RecyclerView>(rv_list).adapter = routineAdapter
-                it.findViewById<RecyclerView>(rv_list).addItemDecoration(SpacingItemDecoration())
+                it.findViewById<RecyclerView>(rv_list)!!.adapter = routineAdapter
+                it.findViewById<RecyclerView>(rv_list)!!.addItemDecoration(SpacingItemDecoration())
             }
         }
 
@@ -136,28 +136,28 @@ class ConditionalSelectionAdapter(private val items: ArrayList<ConditionalSelect
                     selectedText += it?.name
                 }
             }
-            itemView.findViewById<TextView>(tv_selected).text = selectedText
-            itemView.findViewById<ImageView>(iv_show).setBackgroundResource(if(data.isShow) R.drawable.drop_down_icon_gray_deep else R.drawable.drop_up_icon_gray_deep)
-            var corner = DrawableFactory.cornerRadii(itemView.context, 0f, 0f, 0f, 0f)
+            itemView.findViewById<TextView>(tv_selected)!!.text = selectedText
+            itemView.findViewById<ImageView>(iv_show)!!.setBackgroundResource(if(data.isShow) R.drawable.drop_down_icon_gray_deep else R.drawable.drop_up_icon_gray_deep)
+            var corner = DrawableFactory.createCornerRadii(itemView.context, 0f, 0f, 0f, 0f)
             if (data.isShow) {
                 // An expanded first row keeps only its third corner rounded, while later expanded
                 // rows round the first and third. Collapsed rows stay square.
-                corner = if (data.position == 0) DrawableFactory.cornerRadii(itemView.context, 0f, 0f, 18f, 0f) else DrawableFactory.cornerRadii(itemView.context, 18f, 0f, 18f, 0f)
+                corner = if (data.position == 0) DrawableFactory.createCornerRadii(itemView.context, 0f, 0f, 18f, 0f) else DrawableFactory.createCornerRadii(itemView.context, 18f, 0f, 18f, 0f)
                 // isShow is assumed to be set only on sections that have a dataList. A null list
                 // here throws.
                 routineAdapter.setData(data.dataList!!)
 
-                itemView.findViewById<LinearLayout>(ll_reset).visibility = View.VISIBLE
-                itemView.findViewById<RecyclerView>(rv_list).visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(ll_reset)!!.visibility = View.VISIBLE
+                itemView.findViewById<RecyclerView>(rv_list)!!.visibility = View.VISIBLE
             } else {
-                itemView.findViewById<LinearLayout>(ll_reset).visibility = View.GONE
-                itemView.findViewById<RecyclerView>(rv_list).visibility = View.GONE
+                itemView.findViewById<LinearLayout>(ll_reset)!!.visibility = View.GONE
+                itemView.findViewById<RecyclerView>(rv_list)!!.visibility = View.GONE
             }
-            itemView.background = DrawableFactory.createColorDrawable(itemView.context, R.color.colorWhite, corner)
-            itemView.findViewById<LinearLayout>(ll_show).setTag(R.id.click_tag, data)
-            itemView.findViewById<LinearLayout>(ll_show).setOnClickListener(clickListener)
-            itemView.findViewById<LinearLayout>(ll_reset).setTag(R.id.click_tag, data)
-            itemView.findViewById<LinearLayout>(ll_reset).setOnClickListener(clickListener)
+            itemView.background = DrawableFactory.createSolidDrawable(itemView.context, R.color.colorWhite, corner)
+            itemView.findViewById<LinearLayout>(ll_show)!!.setTag(R.id.click_tag, data)
+            itemView.findViewById<LinearLayout>(ll_show)!!.setOnClickListener(clickListener)
+            itemView.findViewById<LinearLayout>(ll_reset)!!.setTag(R.id.click_tag, data)
+            itemView.findViewById<LinearLayout>(ll_reset)!!.setOnClickListener(clickListener)
         }
 
         /**
@@ -182,17 +182,17 @@ class ConditionalSelectionAdapter(private val items: ArrayList<ConditionalSelect
                 val bean = items[position]
                 val itemView = holder.itemView
                 val background = if (bean.isSelected) {
-                    DrawableFactory.createStrokeDrawable(itemView.context, "#FFF6F0", 18, "#FB6608", 1)
+                    DrawableFactory.createHexStrokedDrawable(itemView.context, "#FFF6F0", 18, "#FB6608", 1)
                 } else {
-                    DrawableFactory.createSolidDrawable(itemView.context, "#F2F2F2", 18)
+                    DrawableFactory.createHexDrawable(itemView.context, "#F2F2F2", 18)
                 }
                 itemView.background = background
-                itemView.findViewById<TextView>(tv_routine).text = bean.name
-                itemView.findViewById<TextView>(tv_routine).setTextColor(itemView.findViewById<TextView>(tv_routine).context.resources.getColor(if (bean.isSelected) R.color.orange_fb6608 else R.color.black_2d2d2d))
-                itemView.findViewById<TextView>(tv_routine).setTag(R.id.click_tag, bean)
+                itemView.findViewById<TextView>(tv_routine)!!.text = bean.name
+                itemView.findViewById<TextView>(tv_routine)!!.setTextColor(itemView.findViewById<TextView>(tv_routine)!!.context.resources.getColor(if (bean.isSelected) R.color.orange_fb6608 else R.color.black_2d2d2d))
+                itemView.findViewById<TextView>(tv_routine)!!.setTag(R.id.click_tag, bean)
                 // Chips use the outer adapter's listener, so a tap refreshes the whole outer list
                 // and the header label with it.
-                itemView.findViewById<TextView>(tv_routine).setOnClickListener(clickListener)
+                itemView.findViewById<TextView>(tv_routine)!!.setOnClickListener(clickListener)
             }
         }
 
@@ -221,22 +221,22 @@ class ConditionalSelectionAdapter(private val items: ArrayList<ConditionalSelect
 
     inner class PriceViewHolder(itemView: View?) : BaseViewHolder2(itemView), Callback<ConditionalSelectionBean> {
         override fun deliver(data: ConditionalSelectionBean) {
-            itemView.findViewById<ImageView>(iv_show).setBackgroundResource(if(data.isShow) R.drawable.drop_down_icon_gray_deep else R.drawable.drop_up_icon_gray_deep)
+            itemView.findViewById<ImageView>(iv_show)!!.setBackgroundResource(if(data.isShow) R.drawable.drop_down_icon_gray_deep else R.drawable.drop_up_icon_gray_deep)
             // Expanded price sections always round the first and third corners, whatever their
             // position.
             val corner = if (data.isShow) {
-                itemView.findViewById<LinearLayout>(ll_price).visibility = View.VISIBLE
-                DrawableFactory.cornerRadii(itemView.context, 18f, 0f, 18f, 0f)
+                itemView.findViewById<LinearLayout>(ll_price)!!.visibility = View.VISIBLE
+                DrawableFactory.createCornerRadii(itemView.context, 18f, 0f, 18f, 0f)
             } else {
-                itemView.findViewById<LinearLayout>(ll_price).visibility = View.GONE
-                DrawableFactory.cornerRadii(itemView.context, 0f, 0f, 0f, 0f)
+                itemView.findViewById<LinearLayout>(ll_price)!!.visibility = View.GONE
+                DrawableFactory.createCornerRadii(itemView.context, 0f, 0f, 0f, 0f)
             }
-            itemView.background = DrawableFactory.createColorDrawable(itemView.context, R.color.colorWhite, corner)
-            itemView.findViewById<LinearLayout>(ll_show).setTag(R.id.click_tag, data)
-            itemView.findViewById<LinearLayout>(ll_show).setOnClickListener(clickListener)
+            itemView.background = DrawableFactory.createSolidDrawable(itemView.context, R.color.colorWhite, corner)
+            itemView.findViewById<LinearLayout>(ll_show)!!.setTag(R.id.click_tag, data)
+            itemView.findViewById<LinearLayout>(ll_show)!!.setOnClickListener(clickListener)
             // The price fields only get their background here. Their text is not reset on rebind.
-            itemView.findViewById<EditText>(et_price_low).background = DrawableFactory.createSolidDrawable(itemView.findViewById<EditText>(et_price_low).context, "#F2F2F2", 18)
-            itemView.findViewById<EditText>(et_price_high).background = DrawableFactory.createSolidDrawable(itemView.findViewById<EditText>(et_price_high).context, "#F2F2F2", 18)
+            itemView.findViewById<EditText>(et_price_low)!!.background = DrawableFactory.createHexDrawable(itemView.findViewById<EditText>(et_price_low)!!.context, "#F2F2F2", 18)
+            itemView.findViewById<EditText>(et_price_high)!!.background = DrawableFactory.createHexDrawable(itemView.findViewById<EditText>(et_price_high)!!.context, "#F2F2F2", 18)
         }
 
     }

@@ -20,7 +20,7 @@ import cn.belreren.etao.utils.StringUtils
  */
 class ProductDetailAdapter(
         productInfoList: ArrayList<ProductDetail>,
-        private val activity: android.support.v7.app.c
+        private val activity: android.support.v7.app.AppCompatActivity
 ) :
         HeaderFooterAdapter2<ProductDetail> (productInfoList) {
 
@@ -114,7 +114,7 @@ class ProductDetailAdapter(
             // turns grey.
             2 -> {
 
-                if (StringUtils.instance.isNotBlank(productDetail.activityIcon)) {
+                if (StringUtils.isNotBlank(productDetail.activityIcon)) {
                     ImageLoader2.loadIcon(productDetail.activityIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {
@@ -140,7 +140,7 @@ class ProductDetailAdapter(
             }
             1 -> {
 
-                if (StringUtils.instance.isNotBlank(productDetail.activityIcon)) {
+                if (StringUtils.isNotBlank(productDetail.activityIcon)) {
                     ImageLoader2.loadIcon(productDetail.activityIcon, binding.activityIcon)
                     binding.activityIcon.visibility = View.VISIBLE
                 } else {

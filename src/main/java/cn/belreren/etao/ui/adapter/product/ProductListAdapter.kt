@@ -50,7 +50,7 @@ class ProductListAdapter(private val items: ArrayList<String>) : HeaderFooterAda
      * The type codes 1 and 2 must match ItemType.SINGLE and ItemType.DOUBLE; any other value gets
      * an empty placeholder holder.
      */
-    override fun createItemViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         val view: View
         when (i) {
             1 -> {

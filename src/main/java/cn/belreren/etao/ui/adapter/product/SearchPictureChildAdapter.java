@@ -58,7 +58,7 @@ public class SearchPictureChildAdapter extends BaseAdapter {
         }
 
         // Runs for recycled views too, replacing the previous image at this position.
-        ImageLoader2.loadImage(items.get(position).getPath(), holder
+        ImageLoader2.INSTANCE.loadImage(items.get(position).getPath(), holder
                 .picture);
         return convertView;
     }

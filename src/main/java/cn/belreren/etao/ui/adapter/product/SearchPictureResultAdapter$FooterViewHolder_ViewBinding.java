@@ -18,6 +18,15 @@ public class SearchPictureResultAdapter$FooterViewHolder_ViewBinding implements 
     this.target = target;
 
     // The field string is the label used when the view lookup fails.
-    target.tvLoadingText = Utils.a(source, R.id.tv_loading_text, "field 'tvLoadingText'", TextView.class);
+    target.tvLoadingText = Utils.findRequiredViewAsType(source, R.id.tv_loading_text, "field 'tvLoadingText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchPictureResultAdapter.FooterViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLoadingText = null;
   }
 }

@@ -19,11 +19,25 @@ public class SearchPictureResultAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Each lookup names its field so a missing view can be reported by name.
-    target.itemSearchPic = Utils.a(source, R.id.iv_item_search_picture, "field 'itemSearchPic'", ImageView.class);
-    target.itemSearchName = Utils.a(source, R.id.tv_item_search_name, "field 'itemSearchName'", TextView.class);
-    target.itemSearchNum = Utils.a(source, R.id.tv_item_search_num, "field 'itemSearchNum'", TextView.class);
-    target.itemSearchRP = Utils.a(source, R.id.tv_item_search_rp, "field 'itemSearchRP'", TextView.class);
-    target.itemSearchPP = Utils.a(source, R.id.tv_item_search_pp, "field 'itemSearchPP'", TextView.class);
-    target.tv_item_search_num_copy = Utils.a(source, R.id.tv_item_search_num_copy, "field 'tv_item_search_num_copy'", TextView.class);
+    target.itemSearchPic = Utils.findRequiredViewAsType(source, R.id.iv_item_search_picture, "field 'itemSearchPic'", ImageView.class);
+    target.itemSearchName = Utils.findRequiredViewAsType(source, R.id.tv_item_search_name, "field 'itemSearchName'", TextView.class);
+    target.itemSearchNum = Utils.findRequiredViewAsType(source, R.id.tv_item_search_num, "field 'itemSearchNum'", TextView.class);
+    target.itemSearchRP = Utils.findRequiredViewAsType(source, R.id.tv_item_search_rp, "field 'itemSearchRP'", TextView.class);
+    target.itemSearchPP = Utils.findRequiredViewAsType(source, R.id.tv_item_search_pp, "field 'itemSearchPP'", TextView.class);
+    target.tv_item_search_num_copy = Utils.findRequiredViewAsType(source, R.id.tv_item_search_num_copy, "field 'tv_item_search_num_copy'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchPictureResultAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemSearchPic = null;
+    target.itemSearchName = null;
+    target.itemSearchNum = null;
+    target.itemSearchRP = null;
+    target.itemSearchPP = null;
+    target.tv_item_search_num_copy = null;
   }
 }

@@ -78,7 +78,7 @@ public class SearchPictureResultAdapter extends RecyclerView.Adapter<RecyclerVie
                     + "元"));
             holder.itemSearchPP.setText("优惠价：".concat(pictures.get(position).getMallSalePrice
                     () + "元"));
-            ImageLoader2.loadImage(pictures.get(position).getPath(), holder.itemSearchPic);
+            ImageLoader2.INSTANCE.loadImage(pictures.get(position).getPath(), holder.itemSearchPic);
             // With no listener at bind time, no click handler is set; rows bound earlier keep any
             // old handler.
             if (itemClickListener != null) {

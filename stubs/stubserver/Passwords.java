@@ -1,0 +1,37 @@
+// Part of the backend stub server (stands in for the app's backend): checks a password the app sends. The app sends
+// EncryptUtils.encrypt(plain password) (utils/EncryptUtils.kt: MD5, lowercase hex); the server applies the same function to the
+// stored password and compares.
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class Passwords {
+    private Passwords() {
+    }
+
+    /** The same digest as the app's EncryptUtils.encrypt: lowercase hex MD5 of the UTF-8 bytes. */
+    public static String encrypt(String plain) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the password the app sent is the stored plain password after the app's encryption. */
+    public static boolean matches(String sent, String storedPlain) {
+        if (sent == null || storedPlain == null) {
+            return false;
+        }
+        byte[] a = sent.getBytes(StandardCharsets.UTF_8);
+        byte[] b = encrypt(storedPlain).getBytes(StandardCharsets.UTF_8);
+        return MessageDigest.isEqual(a, b);
+    }
+}
