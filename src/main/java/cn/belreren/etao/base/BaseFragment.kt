@@ -73,7 +73,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         // The binding is kept across view recreation, so the same view tree is returned when the
         // fragment comes back from the back stack.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(activity!!.layoutInflater, getLayoutId(), container, false)
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
             // The empty-state layout is inflated only with the first binding, so it is tied to
             // that one container.
             emptyTipsLayout = DataBindingUtil.inflate(layoutInflater, R.layout.layout_empty_collect, container, false)
