@@ -34,6 +34,7 @@ public final class StubServer {
     static Routes routes() {
         Routes routes = new Routes();
         AccountEndpoints.register(routes);
+        HomeEndpoints.register(routes);
         return routes;
     }
 
