@@ -1,0 +1,35 @@
+package cn.belreren.etao.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import cn.belreren.etao.utils.InitializeService;
+
+/**
+ * EtaoApplication starts InitializeService (ToastHelper, GalleryFinal, JPush, LeakCanary); Robolectric only records
+ * the start, so this runs it. Once per process, as on a device: LeakCanary refuses a second install.
+ */
+public final class AppSdks {
+    private static boolean done;
+
+    private AppSdks() {
+    }
+
+    public static synchronized void init() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        if (done) {
+            return;
+        }
+        ServiceController<InitializeService> service =
+                Robolectric.buildService(InitializeService.class, started).create().startCommand(0, 1);
+        Ui.waitFor("SDK setup", () -> shadowOf(service.get()).isStoppedBySelf());
+        done = true;
+    }
+}
