@@ -145,7 +145,7 @@ final class AccountEndpoints {
         }
     }
 
-    private static JsonObject success(Store store, JsonObject user, Store.Session session, String message) {
+    static JsonObject success(Store store, JsonObject user, Store.Session session, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 1);
         reply.addProperty("message", message);
@@ -155,7 +155,7 @@ final class AccountEndpoints {
         return reply;
     }
 
-    private static JsonObject failure(String message) {
+    static JsonObject failure(String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 0);
         reply.addProperty("message", message);

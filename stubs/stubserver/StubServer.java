@@ -34,12 +34,15 @@ public final class StubServer {
     static Routes routes() {
         Routes routes = new Routes();
         AccountEndpoints.register(routes);
+        PasswordEndpoints.register(routes);
+        RegisterEndpoints.register(routes);
         return routes;
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh data from the seed. */
     public static StubServer start(int port) throws IOException {
         Store store = Store.load();
+        SeedFiles.merge(store, "/stubserver/account.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -57,6 +60,11 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The server's data: what it sent outside HTTP (e.g. SmsCodes) is read from here. */
+    public Store store() {
+        return store;
     }
 
     public int port() {
