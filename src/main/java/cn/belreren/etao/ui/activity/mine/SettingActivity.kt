@@ -26,7 +26,7 @@ import java.io.StringWriter
 
 class SettingActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getToolbar(): Toolbar {
+    override fun getToolbar(): Toolbar? {
         return toolbar
     }
 
