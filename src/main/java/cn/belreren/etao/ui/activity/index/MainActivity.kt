@@ -158,8 +158,8 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                     if (bean.code==1){
                         launchBanner.visibility=View.VISIBLE
                         // A GIF banner is downloaded as a file so it can be played as a
-                        // GifDrawable; other images go through the normal loader and, on that
-                        // branch, checkLogin is never called from here.
+                        // GifDrawable; other images go through the normal loader and stay for
+                        // para.time seconds too before login routing.
                         if (bean.para?.imgUrl!!.endsWith(".gif")) {
                             // Glide's get() blocks, so this work is subscribed on a background
                             // scheduler and the result delivered on the main thread.
@@ -215,6 +215,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                             })
                         } else {
                             ImageLoader2.loadImage(bean.para?.imgUrl,launchBanner)
+                            Observable.timer(bean.para?.time!!.toLong(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { checkLogin() }
                         }
                     }else {
                         checkLogin()
