@@ -35,6 +35,8 @@ public final class StubServer {
         Routes routes = new Routes();
         AccountEndpoints.register(routes);
         HomeEndpoints.register(routes);
+        MessageEndpoints.register(routes);
+        ComplaintEndpoints.register(routes);
         return routes;
     }
 
