@@ -44,7 +44,7 @@ object DrawableFactory {
 
     fun createHexStrokedDrawable(ctx: Context, bgColor: String, cornerRadius: Int,
                                  strokeColor: String, strokeWidth: Int): GradientDrawable {
-        val color = Color.parseColor(bgColor)
+        val color = if (bgColor.isEmpty()) Color.TRANSPARENT else Color.parseColor(bgColor)
         // An empty stroke color means no visible stroke
         val stroke = if (strokeColor.isEmpty()) Color.TRANSPARENT else Color.parseColor(strokeColor)
         return buildDrawable(ctx, color, cornerRadius, stroke, strokeWidth)
