@@ -37,6 +37,8 @@ public final class StubServer {
         HomeEndpoints.register(routes);
         PasswordEndpoints.register(routes);
         RegisterEndpoints.register(routes);
+        MessageEndpoints.register(routes);
+        ComplaintEndpoints.register(routes);
         return routes;
     }
 
