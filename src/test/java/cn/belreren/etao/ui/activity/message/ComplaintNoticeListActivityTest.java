@@ -32,10 +32,13 @@ public class ComplaintNoticeListActivityTest {
         Sessions.logIn("13800000001", "etao1234");
     }
 
+    /** The seeded notices shown (c8001..c8005; complaints that other tests file are left aside). */
     private static List<String> ids(ComplaintNoticeAdapter adapter) {
         List<String> ids = new ArrayList<>();
         for (ComplaintNoticeBean.NoticeBean n : adapter.getDataList()) {
-            ids.add(n.getId());
+            if (n.getId().compareTo("c8005") <= 0) {
+                ids.add(n.getId());
+            }
         }
         return ids;
     }

@@ -1,0 +1,212 @@
+package cn.belreren.etao.ui.activity.complaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.api.complaint.ComplaintService;
+import cn.belreren.etao.bean.message.ComplaintNoticeBean;
+import cn.belreren.etao.data.RetrofitManager;
+import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.adapter.complaint.ComplaintImageAdapter;
+import cn.belreren.etao.ui.activity.message.Sessions;
+import cn.belreren.etao.view.dialog.complaint.ComplaintTextDialog;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintSelectActivityTest {
+    @Before
+    public void logIn() throws Exception {
+        Sessions.logIn("13800000001", "etao1234");
+    }
+
+    /** Picks the option of the open ComplaintTextDialog that shows the text. */
+    private static void pickOption(ComplaintSelectActivity activity, String text) throws Exception {
+        Ui.waitFor("option dialog", () -> activity.getSupportFragmentManager()
+                .findFragmentByTag(ComplaintTextDialog.class.getName()) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ComplaintTextDialog.class.getName());
+        View root = dialog.getDialog().getWindow().getDecorView();
+        Sessions.layOut(root);
+        RecyclerView options = root.findViewById(R.id.rv_list);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_text)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    /** The device's pictures: the one file of the test. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void filesAComplaintWithProductsAddressAndPhotoAndRefusesOneWithoutReason() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ComplaintMainActivity.class);
+        start.putExtra("key_order_id", "o7001");
+        start.putExtra("key_order_code", "EO202612010001");
+        ComplaintMainActivity main = Robolectric.buildActivity(ComplaintMainActivity.class, start).setup().get();
+        RecyclerView types = main.findViewById(R.id.rv_list);
+        Ui.waitFor("types", () -> types.getAdapter().getItemCount() == 3);
+        Sessions.row(types, 0).performClick();
+        Intent form = shadowOf(main).getNextStartedActivity();
+        ComplaintSelectActivity select = Robolectric.buildActivity(ComplaintSelectActivity.class, form).setup().get();
+        TextView baseType = select.findViewById(R.id.tv_base_type);
+        Ui.waitFor("form", () -> "售后".equals(baseType.getText().toString()));
+        assertEquals("上海市浦东新区世纪大道100号", ((TextView) select.findViewById(R.id.tv_address)).getText().toString());
+
+        // products: picked on their own screen, handed back as a result
+        select.findViewById(R.id.ll_product_head_bnt).performClick();
+        Intent pick = shadowOf(select).getNextStartedActivity();
+        ComplaintProductActivity products = Robolectric.buildActivity(ComplaintProductActivity.class, pick).setup().get();
+        RecyclerView lines = products.findViewById(R.id.rv_list_product);
+        Ui.waitFor("order lines", () -> lines.getAdapter().getItemCount() == 2);
+        Sessions.row(lines, 0).performClick();
+        products.findViewById(R.id.tv_submit).performClick();
+        assertTrue(products.isFinishing());
+        shadowOf(select).receiveResult(pick, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+
+        select.findViewById(R.id.ll_type).performClick();
+        pickOption(select, "退货");
+        ((EditText) select.findViewById(R.id.et_explain)).setText("沙发扶手有划痕");
+        ((EditText) select.findViewById(R.id.ed_phone)).setText("13800000001");
+
+        // a photo from the device's pictures
+        File photo = File.createTempFile("voucher", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        Pictures.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        // GalleryFinal keeps the context of the first application of this JVM (AppSdks runs its set-up once):
+        // point it at this test's application, keeping the rest of its configuration
+        java.lang.reflect.Field core = GalleryFinal.class.getDeclaredField("coreConfig");
+        core.setAccessible(true);
+        CoreConfig config = (CoreConfig) core.get(null);
+        GalleryFinal.init(new CoreConfig.Builder(app, config.getImageLoader(), config.getThemeConfig())
+                .setFunctionConfig(config.getFunctionConfig()).build());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView images = select.findViewById(R.id.rv_list_img);
+        Sessions.row(images, 0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment photoDialog = (DialogFragment) select.getSupportFragmentManager()
+                .findFragmentByTag(cn.belreren.etao.view.ConvertDialog.class.getName());
+        photoDialog.getDialog().getWindow().getDecorView().findViewById(R.id.tv_photo).performClick();
+        Intent gallery = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoSelectActivity.class.getName(), gallery.getComponent().getClassName());
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, gallery).setup().get();
+        GridView grid = grid(picker.findViewById(android.R.id.content));
+        Sessions.layOut(grid);
+        grid.getChildAt(0).performClick();
+        ComplaintImageAdapter slots = (ComplaintImageAdapter) images.getAdapter();
+        Ui.waitFor("photo added", () -> photo.getAbsolutePath().equals(slots.getItems().get(0).getLocalImageUrl()));
+
+        // without a reason the form is refused
+        select.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择" + ((TextView) select.findViewById(R.id.tv_reason_hint)).getText(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).peekNextStartedActivity());
+
+        select.findViewById(R.id.ll_reason).performClick();
+        pickOption(select, "商品破损");
+        select.findViewById(R.id.tv_submit).performClick();
+        Ui.waitFor("details opened", () -> shadowOf(select).peekNextStartedActivity() != null);
+        assertEquals(ComplaintDetailsActivity.class.getName(),
+                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+
+        // the new complaint is in progress among the user's after-sale complaints
+        ComplaintNoticeBean.RequestBean query = new ComplaintNoticeBean.RequestBean();
+        query.setBaseType(1);
+        query.setMoveType(1);
+        List<ComplaintNoticeBean.NoticeBean> filed = RetrofitManager.Companion.getInstance()
+                .createService(ComplaintService.class).listReasons(query).blockingFirst().getData();
+        assertEquals("沙发扶手有划痕", filed.get(0).getContent());
+    }
+}
