@@ -35,6 +35,7 @@ public final class StubServer {
         Routes routes = new Routes();
         AccountEndpoints.register(routes);
         HomeEndpoints.register(routes);
+        ProductEndpoints.register(routes);
         return routes;
     }
 

@@ -40,6 +40,6 @@ class SubscriptionManager private constructor() {
 
     companion object {
         //获取单例
-        val instance = Singleton.instance
+        val instance get() = Singleton.instance
     }
 }
