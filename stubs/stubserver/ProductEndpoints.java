@@ -1,8 +1,8 @@
 // Part of the backend stub server (stands in for the app's backend): the ProductService endpoints of the browsing
-// screens (network/service/ProductService.java): the product list behind search and the product filter page, and the
-// count of products that match a combination of conditions. Reply shapes follow bean.product.Filter / FilterProduct.
+// screens (network/service/ProductService.java): the classify page's filters, the product list behind search and the
+// product filter page, and the count of products that match a combination of conditions. Reply shapes follow bean.product.Filter / FilterProduct.
 // Products are the "products" catalogue of data.json (those on sale); browse.json adds per product its listing time,
-// stock and system ("productListings").
+// stock and system ("productListings"), the categories of product types, the brands' logos and the price ranges.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,7 +30,8 @@ final class ProductEndpoints {
     }
 
     static void register(Routes routes) {
-        routes.add("GET", "/v1/products/list", ProductEndpoints::productList)
+        routes.add("GET", "/v1/classify", ProductEndpoints::classify)
+                .add("GET", "/v1/products/list", ProductEndpoints::productList)
                 .add("GET", "/v1/products/count", ProductEndpoints::productCount);
     }
 
@@ -49,6 +50,120 @@ final class ProductEndpoints {
             }
         }
         return browse;
+    }
+
+    /**
+     * The filters (BuyFilter list) of the classify page: "类型" (each category's title and its product types that have
+     * products on sale), then the combination filters "品牌" (the brands of the products on sale, with logos), "风格"
+     * (their styles) and "价格" (the price ranges). Every choice opens the product list ("ProductList") with its
+     * condition as a key/value pair.
+     */
+    static Reply classify(Request request, Store store) {
+        store.requireUser(request);
+        Map<String, String> brands = new java.util.LinkedHashMap<>();
+        java.util.Set<String> types = new java.util.LinkedHashSet<>();
+        java.util.Set<String> styles = new java.util.LinkedHashSet<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!p.has("onSale") || p.get("onSale").getAsBoolean()) {
+                    brands.put(Store.string(p, "brandid"), Store.string(p, "brand"));
+                    types.add(Store.string(p, "productType"));
+                    styles.add(Store.string(p, "productStyle"));
+                }
+            }
+        }
+        JsonArray typeSubs = new JsonArray();
+        for (JsonElement e : browseData().getAsJsonArray("categories")) {
+            JsonObject category = e.getAsJsonObject();
+            JsonArray choices = new JsonArray();
+            for (JsonElement t : category.getAsJsonArray("types")) {
+                if (types.contains(t.getAsString())) {
+                    choices.add(choice(t.getAsString(), null, "type", t.getAsString()));
+                }
+            }
+            if (choices.size() > 0) {
+                typeSubs.add(sub("textcenter", Store.string(category, "name"), new JsonArray()));
+                typeSubs.add(sub("textlist", Store.string(category, "name"), choices));
+            }
+        }
+        JsonArray brandChoices = new JsonArray();
+        for (Map.Entry<String, String> brand : brands.entrySet()) {
+            String logo = null;
+            for (JsonElement e : browseData().getAsJsonArray("brands")) {
+                if (brand.getKey().equals(Store.string(e.getAsJsonObject(), "brandId"))) {
+                    JsonObject copy = e.getAsJsonObject().deepCopy();
+                    AccountEndpoints.absolutize(copy, "logo", request);
+                    logo = Store.string(copy, "logo");
+                }
+            }
+            brandChoices.add(choice(brand.getValue(), logo, "brandId", brand.getKey()));
+        }
+        JsonArray styleChoices = new JsonArray();
+        for (String style : styles) {
+            styleChoices.add(choice(style, null, "style", style));
+        }
+        JsonArray priceChoices = new JsonArray();
+        for (JsonElement e : browseData().getAsJsonArray("priceRanges")) {
+            JsonObject range = e.getAsJsonObject();
+            JsonObject choice = choice(Store.string(range, "name"), null, null, null);
+            JsonArray para = choice.getAsJsonArray("para");
+            for (String bound : new String[]{"priceMin", "priceMax"}) {
+                if (range.has(bound)) {
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("key", bound);
+                    pair.addProperty("value", Store.string(range, bound));
+                    para.add(pair);
+                }
+            }
+            priceChoices.add(choice);
+        }
+        JsonArray reply = new JsonArray();
+        reply.add(filter("类型", true, false, typeSubs));
+        reply.add(filter("品牌", true, true, single(sub("list", "品牌", brandChoices))));
+        reply.add(filter("风格", true, true, single(sub("textlist", "风格", styleChoices))));
+        reply.add(filter("价格", false, true, single(sub("textlist", "价格", priceChoices))));
+        return Reply.ok(reply);
+    }
+
+    private static JsonObject filter(String name, boolean classify, boolean combination, JsonArray subs) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("name", name);
+        filter.addProperty("isIsClassify", classify);
+        filter.addProperty("isIsCombination", combination);
+        filter.add("list", subs);
+        return filter;
+    }
+
+    private static JsonObject sub(String type, String name, JsonArray choices) {
+        JsonObject sub = new JsonObject();
+        sub.addProperty("type", type);
+        sub.addProperty("name", name);
+        sub.add("list", choices);
+        return sub;
+    }
+
+    private static JsonArray single(JsonObject element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    /** A BuyFilterParams opening the product list with the condition key=value (none when key is null). */
+    private static JsonObject choice(String name, String imgUrl, String key, String value) {
+        JsonObject choice = new JsonObject();
+        choice.addProperty("name", name);
+        choice.addProperty("imgUrl", imgUrl == null ? "" : imgUrl);
+        choice.addProperty("scene", "ProductList");
+        JsonArray para = new JsonArray();
+        if (key != null) {
+            JsonObject pair = new JsonObject();
+            pair.addProperty("key", key);
+            pair.addProperty("value", value);
+            para.add(pair);
+        }
+        choice.add("para", para);
+        return choice;
     }
 
     /** Filter {code, list, count, isLoadComplete}: page "page" of "pagesize" matching products in the asked order. */
