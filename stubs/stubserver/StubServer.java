@@ -39,6 +39,7 @@ public final class StubServer {
         RegisterEndpoints.register(routes);
         MessageEndpoints.register(routes);
         ComplaintEndpoints.register(routes);
+        ProductEndpoints.register(routes);
         return routes;
     }
 
