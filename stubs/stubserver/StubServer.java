@@ -37,6 +37,7 @@ public final class StubServer {
         HomeEndpoints.register(routes);
         PasswordEndpoints.register(routes);
         RegisterEndpoints.register(routes);
+        ProductEndpoints.register(routes);
         return routes;
     }
 
@@ -44,6 +45,7 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         Store store = Store.load();
         SeedFiles.merge(store, "/stubserver/account.json");
+        SeedFiles.merge(store, "/stubserver/product.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
