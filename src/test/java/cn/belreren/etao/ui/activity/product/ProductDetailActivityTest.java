@@ -36,6 +36,11 @@ public class ProductDetailActivityTest {
     /** Logs in through the app's AccountService and stores the session as LoginActivity.saveLoginInfo does. */
     @Before
     public void logIn() throws Exception {
+        session();
+    }
+
+    /** Same, for the other screens' tests. */
+    public static void session() throws Exception {
         StubBackend.get();
         AppSdks.init();
         LoginRequest request = new LoginRequest();
@@ -53,7 +58,7 @@ public class ProductDetailActivityTest {
                 .putString("isFirstLogin", "Logged_In").commit();
     }
 
-    static ProductDetailActivity open(String productId) {
+    public static ProductDetailActivity open(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("productId", productId);
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
