@@ -40,6 +40,7 @@ public final class StubServer {
         MessageEndpoints.register(routes);
         ComplaintEndpoints.register(routes);
         ProductEndpoints.register(routes);
+        ProductDetailEndpoints.register(routes);
         return routes;
     }
 
@@ -47,6 +48,7 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         Store store = Store.load();
         SeedFiles.merge(store, "/stubserver/account.json");
+        SeedFiles.merge(store, "/stubserver/product.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
