@@ -14,17 +14,21 @@ import cn.belreren.etao.network.common.AccountService;
 import cn.belreren.etao.sys.StorageKeys;
 import cn.belreren.etao.utils.EncryptUtils;
 
-/** Starts the stub backend and the app's SDKs, logs the seed user in and stores the session as LoginActivity does. */
+/** Starts the stub backend and the app's SDKs, logs a user in (through AccountService) and stores the session as LoginActivity does. */
 public final class SignedIn {
     private SignedIn() {
     }
 
     public static void seedUser() throws Exception {
+        logIn("13800000001", "etao1234");
+    }
+
+    public static void logIn(String account, String password) throws Exception {
         StubBackend.get();
         AppSdks.init();
         LoginRequest request = new LoginRequest();
-        request.setAccount("13800000001");
-        request.setPassword(EncryptUtils.encrypt("etao1234"));
+        request.setAccount(account);
+        request.setPassword(EncryptUtils.encrypt(password));
         LoginResponse response = RetrofitManager.Companion.getInstance().createService(AccountService.class)
                 .loginByPassword(request).blockingFirst();
         Context app = RuntimeEnvironment.getApplication();

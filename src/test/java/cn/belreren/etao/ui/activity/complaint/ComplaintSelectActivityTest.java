@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.api.complaint.ComplaintService;
 import cn.belreren.etao.bean.message.ComplaintNoticeBean;
@@ -51,7 +52,7 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 public class ComplaintSelectActivityTest {
     @Before
     public void logIn() throws Exception {
-        Sessions.logIn("13800000001", "etao1234");
+        SignedIn.logIn("13800000001", "etao1234");
     }
 
     /** Picks the option of the open ComplaintTextDialog that shows the text. */

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.home.HomeBean;
 import cn.belreren.etao.bean.login.LoginRequest;
@@ -53,21 +54,7 @@ public class HomeActivityTest {
     /** Logs in through the app's AccountService and stores the session as LoginActivity.saveLoginInfo does. */
     @Before
     public void logIn() throws Exception {
-        StubBackend.get();
-        AppSdks.init();
-        LoginRequest request = new LoginRequest();
-        request.setAccount("13800000001");
-        request.setPassword(EncryptUtils.encrypt("etao1234"));
-        LoginResponse response = RetrofitManager.Companion.getInstance().createService(AccountService.class)
-                .loginByPassword(request).blockingFirst();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(StorageKeys.getUserTokenKey(), Activity.MODE_PRIVATE).edit()
-                .putString("token", response.getToken()).commit();
-        app.getSharedPreferences(StorageKeys.getUserLevelKey(), Activity.MODE_PRIVATE).edit()
-                .putBoolean("isParent", response.getUser().isParent())
-                .putString("userLevel", new Gson().toJson(response.getUser())).commit();
-        app.getSharedPreferences(StorageKeys.getFirstLoginKey(), Activity.MODE_PRIVATE).edit()
-                .putString("isFirstLogin", "Logged_In").commit();
+        SignedIn.seedUser();
     }
 
     /** The one tab fragment that is added and not hidden (other fragments, e.g. dialogs, are left aside). */

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.api.message.AnnouncementService;
 import cn.belreren.etao.bean.message.AnnouncementBean;
@@ -28,7 +29,7 @@ import cn.belreren.etao.ui.adapter.message.AnnouncementAdapter;
 public class AnnouncementActivityTest {
     @Before
     public void logIn() throws Exception {
-        Sessions.logIn("13900000002", "lina5678");
+        SignedIn.logIn("13900000002", "lina5678");
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.message.ComplaintNoticeBean;
 import cn.belreren.etao.bean.message.DelayedNotificationBean;
@@ -29,7 +30,7 @@ import cn.belreren.etao.ui.adapter.message.DelayedNotificationAdapter;
 public class ComplaintNoticeListActivityTest {
     @Before
     public void logIn() throws Exception {
-        Sessions.logIn("13800000001", "etao1234");
+        SignedIn.logIn("13800000001", "etao1234");
     }
 
     /** The seeded notices shown (c8001..c8005; complaints that other tests file are left aside). */

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.message.MessageListBean;
 import cn.belreren.etao.data.RetrofitManager;
@@ -34,7 +35,7 @@ import cn.belreren.etao.ui.fragment.MessageMainFragment;
 public class MessageMainActivityTest {
     @Before
     public void logIn() throws Exception {
-        Sessions.logIn("13800000001", "etao1234");
+        SignedIn.logIn("13800000001", "etao1234");
     }
 
     private static List<String> ids(MessageListFragment list) {

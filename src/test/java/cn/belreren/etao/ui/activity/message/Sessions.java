@@ -28,28 +28,9 @@ import cn.belreren.etao.utils.EncryptUtils;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** For the message and complaint screens' tests: a logged-in session, and picking from the drop-down popups. */
+/** For the message and complaint screens' tests: picking from the drop-down popups. */
 public final class Sessions {
     private Sessions() {
-    }
-
-    /** Logs in through AccountService and stores the session as LoginActivity.saveLoginInfo does. */
-    public static void logIn(String account, String password) throws Exception {
-        StubBackend.get();
-        AppSdks.init();
-        LoginRequest request = new LoginRequest();
-        request.setAccount(account);
-        request.setPassword(EncryptUtils.encrypt(password));
-        LoginResponse response = RetrofitManager.Companion.getInstance().createService(AccountService.class)
-                .loginByPassword(request).blockingFirst();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(StorageKeys.getUserTokenKey(), Activity.MODE_PRIVATE).edit()
-                .putString("token", response.getToken()).commit();
-        app.getSharedPreferences(StorageKeys.getUserLevelKey(), Activity.MODE_PRIVATE).edit()
-                .putBoolean("isParent", response.getUser().isParent())
-                .putString("userLevel", new Gson().toJson(response.getUser())).commit();
-        app.getSharedPreferences(StorageKeys.getFirstLoginKey(), Activity.MODE_PRIVATE).edit()
-                .putString("isFirstLogin", "Logged_In").commit();
     }
 
     /** Lays out a view tree that no window lays out (a popup's content). */

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.login.LoginRequest;
 import cn.belreren.etao.bean.login.LoginResponse;
@@ -36,26 +37,7 @@ public class ProductDetailActivityTest {
     /** Logs in through the app's AccountService and stores the session as LoginActivity.saveLoginInfo does. */
     @Before
     public void logIn() throws Exception {
-        session();
-    }
-
-    /** Same, for the other screens' tests. */
-    public static void session() throws Exception {
-        StubBackend.get();
-        AppSdks.init();
-        LoginRequest request = new LoginRequest();
-        request.setAccount("13800000001");
-        request.setPassword(EncryptUtils.encrypt("etao1234"));
-        LoginResponse response = RetrofitManager.Companion.getInstance().createService(AccountService.class)
-                .loginByPassword(request).blockingFirst();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(StorageKeys.getUserTokenKey(), Activity.MODE_PRIVATE).edit()
-                .putString("token", response.getToken()).commit();
-        app.getSharedPreferences(StorageKeys.getUserLevelKey(), Activity.MODE_PRIVATE).edit()
-                .putBoolean("isParent", response.getUser().isParent())
-                .putString("userLevel", new Gson().toJson(response.getUser())).commit();
-        app.getSharedPreferences(StorageKeys.getFirstLoginKey(), Activity.MODE_PRIVATE).edit()
-                .putString("isFirstLogin", "Logged_In").commit();
+        SignedIn.seedUser();
     }
 
     public static ProductDetailActivity open(String productId) {
