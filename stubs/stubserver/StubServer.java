@@ -49,6 +49,7 @@ public final class StubServer {
         Store store = Store.load();
         SeedFiles.merge(store, "/stubserver/account.json");
         SeedFiles.merge(store, "/stubserver/product.json");
+        SeedFiles.merge(store, "/stubserver/browse2.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -1,0 +1,63 @@
+package cn.belreren.etao.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.bean.home.HomeBean;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.home.HomeActivity;
+import cn.belreren.etao.ui.adapter.home.HomeAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Before
+    public void logIn() throws Exception {
+        SignedIn.logIn("13610100001", "ming5101");
+    }
+
+    private static List<String> goods(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (HomeBean row : ((HomeAdapter) list.getAdapter()).getData()) {
+            if (row.getGoods() != null) {
+                ids.add(row.getGoods().getProductId());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void showsTheFirstPageOfProductsAndTheNextOnScrollingToTheEnd() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_home);
+        Ui.waitFor("home content", () -> list.getAdapter() != null);
+        // the first page: 4 (the home page's size) of the 5 products on sale, most sold first
+        assertEquals(Arrays.asList("p2004", "p2001", "p2002", "p2003"), goods(list));
+
+        // the user scrolls to the end of the list: the next page (of the same size) is asked for and added
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor("next page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return goods(list).size() > 4;
+        });
+        assertEquals(Arrays.asList("p2004", "p2001", "p2002", "p2003", "p2005"), goods(list));
+    }
+}
