@@ -1,0 +1,63 @@
+package cn.belreren.etao.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.bean.home.HomeBean;
+import cn.belreren.etao.bean.home.ListBean;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.adapter.home.HomeRecyclerAdapter;
+import cn.belreren.etao.utils.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplianceActivityTest {
+    @Before
+    public void logIn() throws Exception {
+        SignedIn.logIn("13610100001", "ming5101");
+    }
+
+    @Test
+    public void showsTheHallsSectionsAndItsSelfOperatedProducts() throws Exception {
+        // reached as the server's scenes lead there (banners, channel icons: AppUtils.navigateToScene)
+        Application app = RuntimeEnvironment.getApplication();
+        ListBean entry = new ListBean();
+        entry.setScene("HomeApplianceHall");
+        AppUtils.INSTANCE.navigateToScene(app, entry);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ApplianceActivity hall = Robolectric.buildActivity(ApplianceActivity.class, intent).setup().get();
+        RecyclerView list = hall.findViewById(R.id.rv_appliance);
+        Ui.waitFor("sections", () -> list.getAdapter() != null);
+
+        // the sections in the server's order, the hot group split into one row per self-operated product on sale
+        List<String> rows = new ArrayList<>();
+        for (Object o : ((HomeRecyclerAdapter) list.getAdapter()).getItems()) {
+            HomeBean row = (HomeBean) o;
+            rows.add(row.getType() + ":" + (row.getGoods() != null ? row.getGoods().getProductId() : row.getName()));
+        }
+        assertEquals(Arrays.asList("rotation:家电馆轮播", "textcenter:自营家电", "picture:家电券", "goodvertical:新品推荐",
+                "textcenter:为你推荐", "goodhorizontal:p2004"), rows);
+        // the top banner holds only the entries whose time window holds now
+        HomeBean top = (HomeBean) ((HomeRecyclerAdapter) list.getAdapter()).getItems().get(0);
+        assertEquals(1, top.getList().size());
+        assertEquals("空调节", top.getList().get(0).getName());
+        assertEquals("p2004", ((HomeBean) ((HomeRecyclerAdapter) list.getAdapter()).getItems().get(3))
+                .getGoodList().get(0).getProductId());
+    }
+}

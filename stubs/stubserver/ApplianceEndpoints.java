@@ -1,0 +1,135 @@
+// Part of the backend stub server (stands in for the app's backend): the home-appliance hall of network/home/HomeService
+// (ApplianceActivity through home/HomeRepository): its sections and its paged recommendations. Reply shapes follow
+// bean.home.HomeBean, ListBean, GoodList and RecommendProduct. The sections come from "applianceSections" (seed
+// browse2.json); a "goodvertical" section lists its "productIds" of the catalogue, the "goodhorizontal" one gets the
+// first page (settings.appliancePageSize, 20) of the self-operated products ("products" with isSelfOperateGoods 1) on
+// sale, most sold first, and /v1/selfopearte/popular serves the pages of the same list.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class ApplianceEndpoints {
+    private ApplianceEndpoints() {
+    }
+
+    static void register(Routes routes) {
+        routes.add("GET", "/v1/selfoperate", ApplianceEndpoints::sections)
+                .add("GET", "/v1/selfopearte/popular", ApplianceEndpoints::popular);
+    }
+
+    /** The sections in their stored order, items outside their time window left out, product groups filled in. */
+    static Reply sections(Request request, Store store) {
+        store.requireUser(request);
+        long now = System.currentTimeMillis();
+        JsonArray reply = new JsonArray();
+        synchronized (store) {
+            List<JsonObject> onSale = onSale(store, request);
+            for (JsonElement e : store.list("applianceSections")) {
+                JsonObject section = e.getAsJsonObject().deepCopy();
+                if ("goodhorizontal".equals(Store.string(section, "type"))) {
+                    List<JsonObject> selfOperated = new ArrayList<>();
+                    for (JsonObject p : onSale) {
+                        if (p.has("isSelfOperateGoods") && p.get("isSelfOperateGoods").getAsInt() == 1) {
+                            selfOperated.add(p);
+                        }
+                    }
+                    section.add("goodList", page(selfOperated, 1, (int) store.setting("appliancePageSize", 20)));
+                } else if (section.has("productIds")) {
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement id : section.remove("productIds").getAsJsonArray()) {
+                        for (JsonObject p : onSale) {
+                            if (id.getAsString().equals(Store.string(p, "productId"))) {
+                                goods.add(p);
+                            }
+                        }
+                    }
+                    section.add("goodList", goods);
+                }
+                if (section.has("list")) {
+                    JsonArray items = new JsonArray();
+                    for (JsonElement i : section.getAsJsonArray("list")) {
+                        JsonObject item = i.getAsJsonObject().deepCopy();
+                        if (Store.isActive(item, now)) {
+                            item.remove("startTime");
+                            item.remove("endTime");
+                            AccountEndpoints.absolutize(item, "imgUrl", request);
+                            items.add(item);
+                        }
+                    }
+                    section.add("list", items);
+                }
+                reply.add(section);
+            }
+        }
+        return Reply.ok(reply);
+    }
+
+    /** RecommendProduct {code, count, list}: page "page" (from 1) of "pagesize" self-operated products; past the end, []. */
+    static Reply popular(Request request, Store store) {
+        store.requireUser(request);
+        int page = number(request, "page");
+        int pageSize = number(request, "pagesize");
+        synchronized (store) {
+            List<JsonObject> selfOperated = new ArrayList<>();
+            for (JsonObject p : onSale(store, request)) {
+                if (p.has("isSelfOperateGoods") && p.get("isSelfOperateGoods").getAsInt() == 1) {
+                    selfOperated.add(p);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 1);
+            reply.addProperty("count", selfOperated.size());
+            reply.add("list", page(selfOperated, page, pageSize));
+            return Reply.ok(reply);
+        }
+    }
+
+    /** The catalogue's products on sale, most sold first (then by id), as GoodList, with absolute image URLs. */
+    private static List<JsonObject> onSale(Store store, Request request) {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement e : store.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.has("onSale") || p.get("onSale").getAsBoolean()) {
+                products.add(p);
+            }
+        }
+        products.sort(Comparator.comparingLong((JsonObject p) -> p.has("sales") ? p.get("sales").getAsLong() : 0L)
+                .reversed().thenComparing(p -> Store.string(p, "productId")));
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject p : products) {
+            JsonObject copy = p.deepCopy();
+            copy.remove("sales");
+            copy.remove("onSale");
+            AccountEndpoints.absolutize(copy, "imgPath", request);
+            goods.add(copy);
+        }
+        return goods;
+    }
+
+    private static JsonArray page(List<JsonObject> items, int page, int pageSize) {
+        JsonArray slice = new JsonArray();
+        for (long i = (long) (page - 1) * pageSize; i < Math.min(items.size(), (long) page * pageSize); i++) {
+            slice.add(items.get((int) i));
+        }
+        return slice;
+    }
+
+    /** A required positive whole-number query parameter; else 400. */
+    private static int number(Request request, String name) {
+        try {
+            int n = Integer.parseInt(String.valueOf(request.query(name)).trim());
+            if (n > 0) {
+                return n;
+            }
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new Reply.Failure(Reply.error(400, "参数错误: " + name));
+    }
+}
