@@ -41,6 +41,8 @@ public final class StubServer {
         ComplaintEndpoints.register(routes);
         ProductEndpoints.register(routes);
         ProductDetailEndpoints.register(routes);
+        FindEndpoints.register(routes);
+        ScanEndpoints.register(routes);
         return routes;
     }
 
@@ -49,6 +51,7 @@ public final class StubServer {
         Store store = Store.load();
         SeedFiles.merge(store, "/stubserver/account.json");
         SeedFiles.merge(store, "/stubserver/product.json");
+        SeedFiles.merge(store, "/stubserver/find.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
