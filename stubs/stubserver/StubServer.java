@@ -42,6 +42,8 @@ public final class StubServer {
         ProductEndpoints.register(routes);
         ProductDetailEndpoints.register(routes);
         ApplianceEndpoints.register(routes);
+        FindEndpoints.register(routes);
+        ScanEndpoints.register(routes);
         return routes;
     }
 
@@ -51,6 +53,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/account.json");
         SeedFiles.merge(store, "/stubserver/product.json");
         SeedFiles.merge(store, "/stubserver/browse2.json");
+        SeedFiles.merge(store, "/stubserver/find.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
