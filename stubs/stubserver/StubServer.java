@@ -44,6 +44,7 @@ public final class StubServer {
         ApplianceEndpoints.register(routes);
         FindEndpoints.register(routes);
         ScanEndpoints.register(routes);
+        MineEndpoints.register(routes);
         return routes;
     }
 
@@ -54,6 +55,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/product.json");
         SeedFiles.merge(store, "/stubserver/browse2.json");
         SeedFiles.merge(store, "/stubserver/find.json");
+        SeedFiles.merge(store, "/stubserver/minea.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
