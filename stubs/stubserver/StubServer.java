@@ -45,6 +45,7 @@ public final class StubServer {
         FindEndpoints.register(routes);
         ScanEndpoints.register(routes);
         MineEndpoints.register(routes);
+        CouponEndpoints.register(routes);
         return routes;
     }
 
@@ -56,6 +57,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/browse2.json");
         SeedFiles.merge(store, "/stubserver/find.json");
         SeedFiles.merge(store, "/stubserver/minea.json");
+        SeedFiles.merge(store, "/stubserver/mineb.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
