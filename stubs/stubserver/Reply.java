@@ -1,4 +1,4 @@
-// Part of the backend stub server (stands in for the app's backend): an HTTP status with a JSON body.
+// Part of the backend stub server (stands in for the app's backend): an HTTP status with a JSON body (or a file's bytes).
 // Errors carry the shape the app's CustomObserver reads from an error body (bean.ResponseMessage: status, message).
 package stubserver;
 
@@ -12,10 +12,24 @@ public final class Reply {
 
     final int status;
     final String json;
+    /** A file's bytes and type, sent instead of the JSON (null for a JSON reply). */
+    final byte[] bytes;
+    final String contentType;
 
     private Reply(int status, String json) {
+        this(status, json, null, null);
+    }
+
+    private Reply(int status, String json, byte[] bytes, String contentType) {
         this.status = status;
         this.json = json;
+        this.bytes = bytes;
+        this.contentType = contentType;
+    }
+
+    /** A file: the bytes with their content type. */
+    public static Reply file(byte[] bytes, String contentType) {
+        return new Reply(200, "", bytes, contentType);
     }
 
     public static Reply ok(JsonElement body) {

@@ -43,6 +43,7 @@ public final class StubServer {
         ProductDetailEndpoints.register(routes);
         FindEndpoints.register(routes);
         ScanEndpoints.register(routes);
+        UpdateEndpoints.register(routes);
         return routes;
     }
 
@@ -98,8 +99,8 @@ public final class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "服务器错误: " + e);
         }
-        byte[] bytes = reply.json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
