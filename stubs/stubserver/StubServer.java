@@ -46,6 +46,7 @@ public final class StubServer {
         ScanEndpoints.register(routes);
         MineEndpoints.register(routes);
         CouponEndpoints.register(routes);
+        UpdateEndpoints.register(routes);
         return routes;
     }
 
@@ -104,8 +105,8 @@ public final class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "服务器错误: " + e);
         }
-        byte[] bytes = reply.json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
