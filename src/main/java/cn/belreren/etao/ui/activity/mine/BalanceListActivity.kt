@@ -116,9 +116,9 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 map.clear()
                 pageNum = 1
                 loadingMore = false
-                loadRecords()
                 map["beginDate"] = (any as TimeParam).beginDate
                 map["endDate"] = any.endDate
+                loadRecords()
             }
             R.id.cl_root -> {
                 dismissPopup()
@@ -140,8 +140,8 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 map["endDate"] = endDate
                 pageNum = 1
                 loadingMore = false
-                loadRecords()
                 map["type"] = any as String
+                loadRecords()
             }
             R.id.cl_go_detail -> {
                 val intent = Intent(getContext(), DetailBalanceActivity::class.java)
