@@ -1,0 +1,69 @@
+package cn.belreren.etao.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        SignedIn.logIn("13640100002", "order2234");
+    }
+
+    static OrderDetailActivity open(String orderId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        ListView items = activity.findViewById(R.id.nlv_buy_order_product);
+        Ui.waitFor("order " + orderId, () -> items.getAdapter() != null);
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int shown(OrderDetailActivity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void showsTheItemsSumsAndTheActionsOfTheOrdersState() throws Exception {
+        OrderDetailActivity paid = open("o540201");
+        assertEquals("备货中", text(paid.getWindow().getDecorView(), R.id.tv_buy_order_pay_tips));
+        ListView items = paid.findViewById(R.id.nlv_buy_order_product);
+        assertEquals(2, items.getAdapter().getCount());
+        View first = items.getAdapter().getView(0, null, items);
+        assertEquals("宜居 北欧 沙发", text(first, R.id.product_name));
+        assertEquals("×2", text(first, R.id.tv_product_count));
+        assertEquals("3", text(paid.getWindow().getDecorView(), R.id.product_sum));
+        // 2 × 2799 − 100 discount + 1329
+        assertEquals("6827.00", text(paid.getWindow().getDecorView(), R.id.moeny_sum));
+        assertEquals(View.VISIBLE, shown(paid, R.id.remind_shipment));
+        assertEquals(View.VISIBLE, shown(paid, R.id.contact_seller));
+        assertEquals(View.GONE, shown(paid, R.id.pay));
+        assertEquals(View.GONE, shown(paid, R.id.confirm_receipt));
+
+        OrderDetailActivity shipped = open("o540202");
+        assertEquals("卖家已发货", text(shipped.getWindow().getDecorView(), R.id.tv_buy_order_pay_tips));
+        assertEquals("2399.00", text(shipped.getWindow().getDecorView(), R.id.moeny_sum));
+        assertEquals(View.VISIBLE, shown(shipped, R.id.confirm_receipt));
+        assertEquals(View.GONE, shown(shipped, R.id.remind_shipment));
+        assertEquals(View.GONE, shown(shipped, R.id.cancel_order));
+    }
+}
