@@ -166,11 +166,9 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
     class OrderDetailClickListener(val bean: PrsSaleOrderBean) : AdapterView.OnItemClickListener {
         //商品条目监听事件
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            // Started from the application context rather than an activity; Android requires
-            // FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-activity context.
             val intent = Intent(AppGlobals.context, PresellOrderDetailActivity::class.java)
             intent.putExtra("orderId", bean.orderId)
-            AppGlobals.context.startActivity(intent)
+            parent!!.context.startActivity(intent)
         }
     }
 
@@ -179,11 +177,10 @@ abstract class PreSaleOrderAdapter(private val mContext: Context, private var or
      */
     class SellerClickListener(val bean: PrsSaleOrderBean) : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Same application-context start as the detail listener; only brandId is passed to the
-            // contact screen.
+            // Only brandId is passed to the contact screen.
             val intent = Intent(AppGlobals.context, ContactsSellActivity::class.java)
             intent.putExtra("brandId", bean.brandId)
-            AppGlobals.context.startActivity(intent)
+            v!!.context.startActivity(intent)
         }
     }
 
