@@ -2,7 +2,7 @@
 // scanned (offline-pay) orders and the user's logistics companies (network/order/OrderApi, PresaleOrderApi,
 // mine/api/UserInfoApi offline calls, mine/api/LogisticsApi). Per-user data lives in the store's lists "orders"
 // (shape in /work/coord/shapes.md; a line's refund is its "refundInfo"), "presaleOrders", "offlineOrders",
-// "offlinePayOrders" and "logistics" (seed orders.json); every call moves that data. Dates are epoch seconds.
+// "offlinePayOrders", "logistics" and the sellers' "sellerContacts" (seed orders.json); every call moves that data. Dates are epoch seconds.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -50,7 +50,8 @@ final class OrderEndpoints {
                 .add("GET", "/v1/logistics/default", OrderEndpoints::defaultLogistics)
                 .add("POST", "/v1/logistics", OrderEndpoints::saveLogistics)
                 .add("DELETE", "/v1/logistics/{id}", OrderEndpoints::deleteLogistics)
-                .add("POST", "/v1/Logistics/Default/{id}", OrderEndpoints::setDefaultLogistics);
+                .add("POST", "/v1/Logistics/Default/{id}", OrderEndpoints::setDefaultLogistics)
+                .add("GET", "/v1/carts/BrandInfo/{brandId}", OrderEndpoints::brandInfo);
     }
 
     // ------------------------------------------------------------------ orders
@@ -512,6 +513,22 @@ final class OrderEndpoints {
             }
         }
         return message("设置成功");
+    }
+
+    // ------------------------------------------------------------------ seller contact
+
+    /** The brand's seller card and customer-service contacts (bean.order.ContactSellBean) from "sellerContacts". */
+    static Reply brandInfo(Request request, Store store) {
+        store.requireUser(request);
+        synchronized (store) {
+            JsonObject found = find(asList(store.list("sellerContacts")), "brandId", request.pathVar("brandId"));
+            if (found == null) {
+                return Reply.error(404, "卖家信息不存在");
+            }
+            JsonObject view = found.deepCopy();
+            AccountEndpoints.absolutize(view, "salerLogo", request);
+            return Reply.ok(view);
+        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -1,0 +1,64 @@
+package cn.belreren.etao.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsSellActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        SignedIn.logIn("13640100002", "order2234");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theOrdersSellerCardAndServiceContactsAreShown() throws Exception {
+        OrderDetailActivity order = OrderDetailActivityTest.open("o540201");
+        order.findViewById(R.id.contact_seller).performClick();
+        Intent contact = shadowOf(order).getNextStartedActivity();
+        assertEquals("b301", contact.getStringExtra("brandId"));
+
+        ContactsSellActivity seller = Robolectric.buildActivity(ContactsSellActivity.class, contact).setup().get();
+        View screen = seller.getWindow().getDecorView();
+        Ui.waitFor("seller card", () -> shows(screen, "联系电话：0757-28880301"));
+        assertEquals(true, shows(screen, "宜居家居旗舰店"));
+
+        ((TabLayout) seller.findViewById(R.id.tablayout)).getTabAt(1).select();
+        RecyclerView services = seller.findViewById(R.id.recyclerview);
+        assertEquals(View.VISIBLE, services.getVisibility());
+        assertEquals(2, services.getAdapter().getItemCount());
+        assertEquals(false, shows(screen, "联系电话：0757-28880301"));
+    }
+}
