@@ -47,6 +47,7 @@ public final class StubServer {
         MineEndpoints.register(routes);
         CouponEndpoints.register(routes);
         UpdateEndpoints.register(routes);
+        OrderEndpoints.register(routes);
         return routes;
     }
 
@@ -59,6 +60,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/find.json");
         SeedFiles.merge(store, "/stubserver/minea.json");
         SeedFiles.merge(store, "/stubserver/mineb.json");
+        SeedFiles.merge(store, "/stubserver/orders.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
