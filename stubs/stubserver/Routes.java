@@ -53,16 +53,23 @@ public final class Routes {
     Reply dispatch(Request request, Store store) {
         String[] path = split(request.path());
         boolean pathKnown = false;
+        Route best = null;
+        Map<String, String> bestVars = null;
         for (Route route : routes) {
             Map<String, String> vars = route.match(path);
             if (vars == null) {
                 continue;
             }
             pathKnown = true;
-            if (route.method.equals(request.method())) {
-                request.setPathVars(Collections.unmodifiableMap(vars));
-                return route.endpoint.handle(request, store);
+            // the first route of the method with the fewest path variables: literal paths win over patterns
+            if (route.method.equals(request.method()) && (best == null || vars.size() < bestVars.size())) {
+                best = route;
+                bestVars = vars;
             }
+        }
+        if (best != null) {
+            request.setPathVars(Collections.unmodifiableMap(bestVars));
+            return best.endpoint.handle(request, store);
         }
         return pathKnown
                 ? Reply.error(405, "不支持的请求方法: " + request.method())
