@@ -152,7 +152,9 @@ final class ProductDetailEndpoints {
                 line.addProperty("productQty", 0);
                 store.list("carts").add(line);
             }
-            line.addProperty("productQty", line.get("productQty").getAsLong() + qty);
+            // the query form with a quantity is the cart's own change (CartApi.addCartItem): it sets the line's quantity
+            boolean set = request.query("productQty") != null && !request.json().has("productQty");
+            line.addProperty("productQty", (set ? 0 : line.get("productQty").getAsLong()) + qty);
             line.addProperty("remark", Store.string(body, "remark"));
             JsonObject reply = new JsonObject();
             reply.addProperty("status", 200);
@@ -359,6 +361,7 @@ final class ProductDetailEndpoints {
 
     private static Reply message(String message) {
         JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
         reply.addProperty("message", message);
         return Reply.ok(reply);
     }

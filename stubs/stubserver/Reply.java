@@ -26,6 +26,11 @@ public final class Reply {
         return new Reply(200, GSON.toJson(body));
     }
 
+    /** An answer with the given HTTP status and body (e.g. an error body the screen reads more fields of). */
+    public static Reply of(int status, JsonElement body) {
+        return new Reply(status, GSON.toJson(body));
+    }
+
     /** An HTTP error whose body is {"status": status, "message": message}. */
     public static Reply error(int status, String message) {
         JsonObject body = new JsonObject();

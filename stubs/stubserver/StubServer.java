@@ -41,6 +41,7 @@ public final class StubServer {
         ComplaintEndpoints.register(routes);
         ProductEndpoints.register(routes);
         ProductDetailEndpoints.register(routes);
+        CartEndpoints.register(routes);
         return routes;
     }
 
@@ -49,6 +50,7 @@ public final class StubServer {
         Store store = Store.load();
         SeedFiles.merge(store, "/stubserver/account.json");
         SeedFiles.merge(store, "/stubserver/product.json");
+        SeedFiles.merge(store, "/stubserver/cart.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -29,6 +29,7 @@ import cn.belreren.etao.ui.activity.mine.SmsVerificationActivity
 import cn.belreren.etao.ui.activity.order.PaySuccessActivity
 import cn.belreren.etao.utils.AlipayUtils
 import cn.belreren.etao.utils.AppUtils
+import cn.belreren.etao.utils.EncryptUtils
 import cn.belreren.etao.utils.ImageLoader2
 import cn.belreren.etao.utils.PassWordEditText
 import cn.belreren.etao.utils.ToastUtils
@@ -204,7 +205,9 @@ class PayMethodActivity : BaseActivity(), View.OnClickListener {
         AppUtils.openPage(this, SmsVerificationActivity::class.java)
     }
 
-    private fun payWithBalance(password: String) {
+    private fun payWithBalance(text: String) {
+        // The pay password goes out in the form SetPasswordActivity set it in.
+        val password = EncryptUtils.encrypt(EncryptUtils.encrypt(text) + StorageKeys.getBlankFour())
         val request: Flowable<out RespMsg<*>> = when (payType) {
             TYPE_TAIL -> purchaseApi.tailPay(PreSellParam().apply { orderId = orderIds[0]; payPwd = password })
             TYPE_DEPOSIT -> purchaseApi.prePay(PreSellParam().apply { orderId = orderIds[0]; payPwd = password })

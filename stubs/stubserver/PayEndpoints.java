@@ -1,0 +1,454 @@
+// Part of the backend stub server (stands in for the app's backend): paying orders (api/PurchaseApi.java,
+// network/balance/BalanceRepayService.java), pre-sale (deposit) orders and offline orders with payment vouchers.
+// Balance payment deducts the orders' money from the user's "balance" after checking the "payPassword" (shapes.md:
+// compared as the opaque string the app sends) and adds a "balanceRecords" entry per order; Alipay payment only
+// hands out a pay string (the order stays unpaid until Alipay would tell the server, which never happens here).
+// Pre-sale products are "presaleProducts" {productId, preSalePrice, frontMoney (the deposit per unit), tailMoneyDesc};
+// their orders are "orders" records with orderType 1, frontMoney, tailMoney and depositPaid. Offline orders are
+// "orders" with orderType 2 and the voucher pictures ("imgs") the user uploaded ("offlineVouchers" {userId, path}).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class PayEndpoints {
+    private PayEndpoints() {
+    }
+
+    static void register(Routes routes) {
+        routes.add("POST", "/v1/orders/balanceorder/repaysettleinfo", PayEndpoints::orderSettle)
+                .add("POST", "/v1/orders/balanceorder/pay", PayEndpoints::payOrders)
+                .add("POST", "/v1/orders/balanceorder/rechargeandpay", PayEndpoints::alipayOrders)
+                .add("POST", "/api/presaleorder/settleinfo", PayEndpoints::presaleSettle)
+                .add("POST", "/api/presaleorder/createorder", PayEndpoints::presaleCreate)
+                .add("POST", "/api/presaleorder/balanceorder/repaysettleinfo", PayEndpoints::depositSettle)
+                .add("POST", "/api/presaleorder/prepay", PayEndpoints::payDeposit)
+                .add("POST", "/api/presaleorder/prepayrechargepay", PayEndpoints::alipayDeposit)
+                .add("POST", "/v1/offlinepayorder/uploadimg", PayEndpoints::uploadVoucher)
+                .add("POST", "/v1/offlinepayorder", PayEndpoints::createOffline)
+                .add("GET", "/v1/offlinepayorder/pay", PayEndpoints::offlinePayString);
+    }
+
+    /** RequestPayBody {idlist}: RespMsg<UserBalanceInfo> for the user's unpaid orders among them. */
+    static Reply orderSettle(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        synchronized (store) {
+            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), false), false)));
+        }
+    }
+
+    /** ProductIdList {idlist, payPwd}: pays the orders from the balance; RespMsg<RespPayBalance>. */
+    static Reply payOrders(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        String payPwd = Store.string(request.json(), "payPwd");
+        synchronized (store) {
+            return payByBalance(store, user, unpaid(store, user, ProductDetailEndpoints.ids(request), false), payPwd, false);
+        }
+    }
+
+    /** ProductIdList {idlist}: RespMsg<RequestPayResult> with the Alipay pay string for the orders' money. */
+    static Reply alipayOrders(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        synchronized (store) {
+            return alipay(unpaid(store, user, ProductDetailEndpoints.ids(request), false), false);
+        }
+    }
+
+    /** [SaleList {productId, count}]: RespMsg<SaleSubmitOrderBean> (total, deposit, tail, coupons). */
+    static Reply presaleSettle(Request request, Store store) {
+        String userId = Store.string(store.requireUser(request), "userId");
+        JsonArray asked = CartEndpoints.array(request);
+        synchronized (store) {
+            JsonArray products = new JsonArray();
+            double all = 0;
+            double front = 0;
+            String desc = "";
+            List<String> brands = new ArrayList<>();
+            for (JsonElement e : asked) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject presale = presale(store, Store.string(item, "productId"));
+                JsonObject product = ProductDetailEndpoints.product(store, Store.string(item, "productId"));
+                long count = item.get("count").getAsLong();
+                all += presale.get("preSalePrice").getAsDouble() * count;
+                front += presale.get("frontMoney").getAsDouble() * count;
+                desc = Store.string(presale, "tailMoneyDesc");
+                brands.add(Store.string(product, "brandid"));
+                JsonObject info = new JsonObject();
+                info.addProperty("brandId", Store.string(product, "brandid"));
+                info.addProperty("brandName", CartEndpoints.brandName(store, Store.string(product, "brandid")));
+                info.addProperty("count", count);
+                info.addProperty("deliveryDate", "尾款支付后15天内发货");
+                info.addProperty("mallSalePrice", Double.parseDouble(Store.string(product, "productPrice")));
+                info.addProperty("preSalePrice", presale.get("preSalePrice").getAsDouble());
+                info.addProperty("productId", Store.string(product, "productId"));
+                info.addProperty("productImg", request.origin() + Store.string(product, "imgPath"));
+                info.addProperty("productName", Store.string(product, "productName"));
+                info.addProperty("productNum", Store.string(product, "productNum"));
+                info.addProperty("productPrice", Double.parseDouble(Store.string(product, "productPrice")));
+                info.addProperty("subScriptImg", "");
+                info.addProperty("whd", Store.string(product, "productWidth") + "*" + Store.string(product, "productHeight")
+                        + "*" + Store.string(product, "productDepth"));
+                products.add(info);
+            }
+            JsonArray available = new JsonArray();
+            JsonArray unavailable = new JsonArray();
+            for (JsonObject coupon : CartEndpoints.heldCoupons(store, userId)) {
+                JsonObject bean = CartEndpoints.couponBean(coupon);
+                bean.addProperty("tailMoney", CartEndpoints.round(all - front - coupon.get("money").getAsDouble()));
+                (CartEndpoints.usable(coupon, all, brands) ? available : unavailable).add(bean);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("allMoney", CartEndpoints.round(all));
+            data.addProperty("frontMoney", CartEndpoints.round(front));
+            data.addProperty("tailMoney", CartEndpoints.round(all - front));
+            data.addProperty("tailMoneyDesc", desc);
+            data.addProperty("couponInfoVisible", available.size() + unavailable.size() > 0 ? 1 : 0);
+            data.add("products", products);
+            data.add("availableCoupons", available);
+            data.add("unavailableCoupons", unavailable);
+            return ok(data);
+        }
+    }
+
+    /**
+     * CreateorderAddBean {addressId, logisticsId, couponId, products: [{productId, count, brandRemark}]}: a pre-sale
+     * order (deposit unpaid); CreateorderDataBean {code 200, data {orderId}}.
+     */
+    static Reply presaleCreate(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        String userId = Store.string(user, "userId");
+        JsonObject body = request.json();
+        synchronized (store) {
+            JsonObject address = CartEndpoints.owned(store, "addresses", "addressId", Store.string(body, "addressId"), userId);
+            JsonObject logistics = CartEndpoints.owned(store, "logistics", "logisticsId", Store.string(body, "logisticsId"), userId);
+            if (address == null || logistics == null) {
+                return Reply.error(400, address == null ? "请选择收货地址" : "请选择物流公司");
+            }
+            JsonArray products = body.has("products") && body.get("products").isJsonArray()
+                    ? body.getAsJsonArray("products") : new JsonArray();
+            if (products.size() != 1 || products.get(0).getAsJsonObject().get("count").getAsLong() < 1) {
+                return Reply.error(400, "请选择预售商品");
+            }
+            JsonObject item = products.get(0).getAsJsonObject();
+            JsonObject presale = presale(store, Store.string(item, "productId"));
+            JsonObject product = ProductDetailEndpoints.product(store, Store.string(item, "productId"));
+            long count = item.get("count").getAsLong();
+            double all = presale.get("preSalePrice").getAsDouble() * count;
+            double front = presale.get("frontMoney").getAsDouble() * count;
+            double coupon = 0;
+            String couponId = Store.string(body, "couponId");
+            if (couponId != null && !couponId.isEmpty()) {
+                JsonObject held = null;
+                for (JsonObject c : CartEndpoints.heldCoupons(store, userId)) {
+                    if (couponId.equals(Store.string(c, "id"))) {
+                        held = c;
+                    }
+                }
+                List<String> brands = new ArrayList<>();
+                brands.add(Store.string(product, "brandid"));
+                if (held == null || !CartEndpoints.usable(held, all, brands)) {
+                    return Reply.error(400, "优惠券不可用");
+                }
+                coupon = held.get("money").getAsDouble();
+                held.addProperty("status", 1);
+            }
+            long now = System.currentTimeMillis();
+            JsonArray orders = store.list("orders");
+            String orderId = "ps" + userId.substring(1) + "-" + (orders.size() + 1) + "-" + now % 100000;
+            JsonObject order = CartEndpoints.newOrder(store, user, orderId, Store.string(product, "brandid"), address, logistics, now);
+            order.addProperty("orderType", 1);
+            order.addProperty("remark", Store.string(item, "brandRemark"));
+            order.addProperty("totalFee", CartEndpoints.round(all - coupon));
+            order.addProperty("frontMoney", CartEndpoints.round(front));
+            order.addProperty("tailMoney", CartEndpoints.round(all - front - coupon));
+            order.addProperty("depositPaid", false);
+            if (coupon > 0) {
+                order.addProperty("couponId", couponId);
+                order.addProperty("couponMoney", coupon);
+            }
+            JsonArray details = new JsonArray();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("orderdetailId", orderId + "-1");
+            detail.addProperty("orderId", orderId);
+            detail.addProperty("productId", Store.string(product, "productId"));
+            detail.addProperty("count", count);
+            detail.addProperty("price", presale.get("preSalePrice").getAsDouble());
+            detail.addProperty("discountMoney", "0");
+            detail.addProperty("remark", Store.string(item, "productRemark"));
+            detail.addProperty("productType", 0);
+            detail.add("refundInfo", null);
+            details.add(detail);
+            order.add("orderDetails", details);
+            orders.add(order);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", orderId);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 200);
+            reply.add("data", data);
+            reply.addProperty("message", "下单成功");
+            return Reply.ok(reply);
+        }
+    }
+
+    /** RequestPrePayBody {idlist}: RespMsg<UserBalanceInfo> for the unpaid deposits. */
+    static Reply depositSettle(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        synchronized (store) {
+            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), true), true)));
+        }
+    }
+
+    /** PreSellParam {orderId, payPwd}: pays the deposit from the balance. */
+    static Reply payDeposit(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        JsonObject body = request.json();
+        synchronized (store) {
+            return payByBalance(store, user, unpaid(store, user, single(body), true), Store.string(body, "payPwd"), true);
+        }
+    }
+
+    /** {orderId}: the Alipay pay string for the deposit. */
+    static Reply alipayDeposit(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        synchronized (store) {
+            return alipay(unpaid(store, user, single(request.json()), true), true);
+        }
+    }
+
+    /** A multipart "image" part: kept as the user's voucher; ResponseMessage {message, path}. */
+    static Reply uploadVoucher(Request request, Store store) {
+        String userId = Store.string(store.requireUser(request), "userId");
+        Matcher m = Pattern.compile("name=\"image\"; filename=\"([^\"]+)\"").matcher(request.body());
+        if (!m.find()) {
+            return Reply.error(400, "请选择图片");
+        }
+        synchronized (store) {
+            JsonArray vouchers = store.list("offlineVouchers");
+            String path = "/store/data/image/voucher/" + userId + "-" + (vouchers.size() + 1) + "-"
+                    + m.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+            JsonObject voucher = new JsonObject();
+            voucher.addProperty("userId", userId);
+            voucher.addProperty("path", path);
+            vouchers.add(voucher);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 200);
+            reply.addProperty("code", 1);
+            reply.addProperty("message", "上传成功");
+            reply.addProperty("path", path);
+            return Reply.ok(reply);
+        }
+    }
+
+    /**
+     * {brandId, orderMoney, addressId, logisticsId, imgs, remark} (or {templateId, ...}): an offline order (orderType 2)
+     * holding the user's uploaded vouchers; {orderId}.
+     */
+    static Reply createOffline(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        String userId = Store.string(user, "userId");
+        JsonObject body = request.json();
+        synchronized (store) {
+            JsonObject address = CartEndpoints.owned(store, "addresses", "addressId", Store.string(body, "addressId"), userId);
+            JsonObject logistics = CartEndpoints.owned(store, "logistics", "logisticsId", Store.string(body, "logisticsId"), userId);
+            if (address == null || logistics == null) {
+                return Reply.error(400, address == null ? "请选择收货地址" : "请选择物流公司");
+            }
+            JsonArray imgs = body.has("imgs") && body.get("imgs").isJsonArray() ? body.getAsJsonArray("imgs") : new JsonArray();
+            for (JsonElement img : imgs) {
+                if (CartEndpoints.owned(store, "offlineVouchers", "path", img.getAsString(), userId) == null) {
+                    return Reply.error(400, "结算小票不存在，请重新上传");
+                }
+            }
+            String money = Store.string(body, "orderMoney");
+            if (money == null || imgs.size() == 0) {
+                return Reply.error(400, money == null ? "请填写订单金额" : "请上传结算小票");
+            }
+            double orderMoney;
+            try {
+                orderMoney = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                return Reply.error(400, "订单金额有误");
+            }
+            if (orderMoney <= 0) {
+                return Reply.error(400, "订单金额有误");
+            }
+            long now = System.currentTimeMillis();
+            JsonArray orders = store.list("orders");
+            String orderId = "of" + userId.substring(1) + "-" + (orders.size() + 1) + "-" + now % 100000;
+            JsonObject order = CartEndpoints.newOrder(store, user, orderId, Store.string(body, "brandId"), address, logistics, now);
+            order.addProperty("orderType", 2);
+            order.addProperty("totalFee", CartEndpoints.round(orderMoney));
+            order.addProperty("remark", Store.string(body, "remark"));
+            order.add("imgs", imgs.deepCopy());
+            order.add("orderDetails", new JsonArray());
+            orders.add(order);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("orderId", orderId);
+            return Reply.ok(reply);
+        }
+    }
+
+    /** ?orderId: {orderId, orderMoney, payUri} of the user's unpaid offline order. */
+    static Reply offlinePayString(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        List<String> ids = new ArrayList<>();
+        ids.add(request.query("orderId"));
+        synchronized (store) {
+            List<JsonObject> orders = unpaid(store, user, ids, false);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("orderId", request.query("orderId"));
+            reply.addProperty("orderMoney", money(orders, false));
+            reply.addProperty("payUri", payString(orders, false));
+            return Reply.ok(reply);
+        }
+    }
+
+    private static List<String> single(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        ids.add(Store.string(body, "orderId"));
+        return ids;
+    }
+
+    /** The user's orders of the ids still to pay (deposit: pre-sale orders whose deposit is unpaid); else 400. */
+    private static List<JsonObject> unpaid(Store store, JsonObject user, List<String> ids, boolean deposit) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject order = CartEndpoints.owned(store, "orders", "orderId", id, Store.string(user, "userId"));
+            boolean open = order != null && (deposit
+                    ? order.has("depositPaid") && !order.get("depositPaid").getAsBoolean()
+                    : order.get("settleStatus").getAsInt() == 0 && order.get("status").getAsInt() == 0);
+            if (!open) {
+                throw new Reply.Failure(Reply.error(400, "订单不存在或已支付"));
+            }
+            orders.add(order);
+        }
+        if (orders.isEmpty()) {
+            throw new Reply.Failure(Reply.error(400, "请选择订单"));
+        }
+        return orders;
+    }
+
+    private static double money(List<JsonObject> orders, boolean deposit) {
+        double sum = 0;
+        for (JsonObject order : orders) {
+            sum += order.get(deposit ? "frontMoney" : "totalFee").getAsDouble();
+        }
+        return CartEndpoints.round(sum);
+    }
+
+    /** UserBalanceInfo for paying the money from the user's wallet. */
+    private static JsonObject balanceInfo(JsonObject user, double money) {
+        double balance = balance(user);
+        boolean activated = Store.string(user, "payPassword") != null;
+        JsonObject info = new JsonObject();
+        info.addProperty("balance", balance);
+        info.addProperty("locked", user.has("payLocked") && user.get("payLocked").getAsBoolean());
+        info.addProperty("myPayActivate", activated);
+        info.addProperty("myPayActivatePic", "");
+        info.addProperty("myPayActivateBtnPic", "");
+        info.addProperty("needRecharge", balance < money);
+        info.addProperty("orderMoney", money);
+        info.addProperty("rechargeText", balance < money
+                ? String.format("余额不足，还需充值¥%.2f", CartEndpoints.round(money - balance)) : "");
+        return info;
+    }
+
+    private static Reply payByBalance(Store store, JsonObject user, List<JsonObject> orders, String payPwd, boolean deposit) {
+        JsonObject result = new JsonObject();
+        if (Store.string(user, "payPassword") == null) {
+            return reply(400, "请先开通钱包", result);
+        }
+        if (user.has("payLocked") && user.get("payLocked").getAsBoolean()) {
+            result.addProperty("locked", true);
+            result.addProperty("errorTips", "余额支付已锁定");
+            return reply(400, "余额支付已锁定", result);
+        }
+        if (!Store.string(user, "payPassword").equals(payPwd)) {
+            result.addProperty("passwordError", true);
+            result.addProperty("errorTips", "支付密码错误");
+            return reply(400, "支付密码错误", result);
+        }
+        double money = money(orders, deposit);
+        double balance = balance(user);
+        if (balance < money) {
+            result.addProperty("errorTips", "余额不足");
+            return reply(400, "余额不足", result);
+        }
+        long now = System.currentTimeMillis();
+        for (JsonObject order : orders) {
+            double paid = order.get(deposit ? "frontMoney" : "totalFee").getAsDouble();
+            balance = CartEndpoints.round(balance - paid);
+            if (deposit) {
+                order.addProperty("depositPaid", true);
+            } else {
+                order.addProperty("settleStatus", 1);
+                order.addProperty("onlinePayDate", now / 1000);
+            }
+            order.addProperty("paytype", 1);
+            order.addProperty("payTypeDesc", "余额支付");
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "br" + Store.string(user, "userId").substring(1) + "-" + (store.list("balanceRecords").size() + 1));
+            record.addProperty("userId", Store.string(user, "userId"));
+            record.addProperty("type", "purchase");
+            record.addProperty("typeName", "采购");
+            record.addProperty("amount", -paid);
+            record.addProperty("balance", balance);
+            record.addProperty("time", Store.formatTime(now));
+            record.addProperty("tradeNo", "T" + now + store.list("balanceRecords").size());
+            record.addProperty("remark", deposit ? "预售定金" : "");
+            record.addProperty("orderId", Store.string(order, "orderId"));
+            store.list("balanceRecords").add(record);
+        }
+        user.addProperty("balance", balance);
+        return reply(200, "支付成功", result);
+    }
+
+    private static Reply alipay(List<JsonObject> orders, boolean deposit) {
+        JsonObject result = new JsonObject();
+        result.addProperty("payUri", payString(orders, deposit));
+        result.addProperty("title", "支付宝支付");
+        result.addProperty("popup", false);
+        return reply(200, "请在支付宝中完成支付", result);
+    }
+
+    /** The order string handed to the Alipay SDK (app_id-less: the stand-in SDK pays nothing). */
+    private static String payString(List<JsonObject> orders, boolean deposit) {
+        StringBuilder ids = new StringBuilder();
+        for (JsonObject order : orders) {
+            ids.append(ids.length() == 0 ? "" : ",").append(Store.string(order, "orderId"));
+        }
+        return "biz_content={\"out_trade_no\":\"" + ids + "\",\"total_amount\":\""
+                + String.format("%.2f", money(orders, deposit)) + "\"}&method=alipay.trade.app.pay";
+    }
+
+    private static JsonObject presale(Store store, String productId) {
+        for (JsonElement e : store.list("presaleProducts")) {
+            if (productId != null && productId.equals(Store.string(e.getAsJsonObject(), "productId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Failure(Reply.error(404, "预售商品不存在"));
+    }
+
+    private static double balance(JsonObject user) {
+        return user.has("balance") && !user.get("balance").isJsonNull() ? user.get("balance").getAsDouble() : 0;
+    }
+
+    private static Reply ok(JsonElement data) {
+        return reply(200, "成功", data);
+    }
+
+    private static Reply reply(int code, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.add("data", data);
+        reply.addProperty("message", message);
+        return Reply.ok(reply);
+    }
+}
