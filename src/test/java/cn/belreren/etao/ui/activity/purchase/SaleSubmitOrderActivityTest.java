@@ -1,0 +1,70 @@
+package cn.belreren.etao.ui.activity.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.StubBackend;
+import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.balance.PayMethodActivity;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaleSubmitOrderActivityTest {
+
+    /** The user's latest order of the type at the server. */
+    static JsonObject latestOrder(String userId, int orderType) throws Exception {
+        Store store = StubBackend.get().store();
+        JsonObject found = null;
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (userId.equals(Store.string(order, "userId")) && order.get("orderType").getAsInt() == orderType) {
+                    found = order;
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void createsThePreSaleOrderAndOpensTheDepositPayment() throws Exception {
+        SignedIn.logIn("13630100004", "cart4444");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleSubmitOrderActivity.class)
+                .putExtra("productIdStr", "p2002");
+        SaleSubmitOrderActivity sale = Robolectric.buildActivity(SaleSubmitOrderActivity.class, intent).setup().get();
+        Ui.waitFor("settle info", () -> "预付定金:500.0元".equals(
+                ((TextView) sale.findViewById(R.id.sale_pay_advance_tv)).getText().toString()));
+        assertEquals("3290.0元", ((TextView) sale.findViewById(R.id.sale_commodity_money_tv)).getText().toString());
+        assertEquals("尾款: 2790.0元", ((TextView) sale.findViewById(R.id.sale_tail_money_tv)).getText().toString());
+        Ui.waitFor("default logistics", () -> "安能物流".equals(
+                ((TextView) sale.findViewById(R.id.submit_head_logistics_address)).getText().toString()));
+        Ui.waitFor("default address", () -> "收货地址:文三路4号".equals(
+                ((TextView) sale.findViewById(R.id.tv_submit_head_shopping_address)).getText().toString()));
+
+        sale.findViewById(R.id.sale_submit_now_get_orders).performClick();
+        Ui.waitFor("deposit payment", () -> shadowOf(sale).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(sale).getNextStartedActivity();
+        assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("is_presell", false));
+        JsonObject order = latestOrder("u5304", 1);
+        assertEquals(Store.string(order, "orderId"), pay.getStringExtra("sale_order_str"));
+        assertEquals(500.0, order.get("frontMoney").getAsDouble(), 0.001);
+        assertEquals(3290.0, order.get("totalFee").getAsDouble(), 0.001);
+        assertTrue(sale.isFinishing());
+    }
+}

@@ -1,0 +1,163 @@
+package cn.belreren.etao.ui.activity.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.order.PayFailActivity;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanSubmitOrderActivityTest {
+
+    /** The device's pictures as MediaStore answers them: the one picture of the test. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    @Test
+    public void createsTheOfflineOrderWithAVoucherPictureAndUnpaidAlipayOpensPayFail() throws Exception {
+        SignedIn.logIn("13630100004", "cart4444");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ScanSubmitOrderActivity.class)
+                .putExtra("scene", "OfflineOrderWithoutMoney")
+                .putExtra("data", "{\"brandId\":\"b302\",\"brandName\":\"林木\",\"brandLogo\":\"\",\"remark\":\"\"}");
+        ScanSubmitOrderActivity scan = Robolectric.buildActivity(ScanSubmitOrderActivity.class, intent).setup().get();
+        Ui.waitFor("default logistics", () -> "安能物流".equals(
+                ((TextView) scan.findViewById(R.id.submit_head_logistics_address)).getText().toString()));
+        assertEquals("林木", ((TextView) scan.findViewById(R.id.tv_brand_name)).getText().toString());
+        ((EditText) scan.findViewById(R.id.edit_order_money)).setText("2500");
+
+        // the voucher: a picture on the device, picked in the gallery
+        File photo = File.createTempFile("voucher", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Pictures.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        // GalleryFinal keeps the context of the first application of this JVM: point it at this test's one
+        java.lang.reflect.Field core = GalleryFinal.class.getDeclaredField("coreConfig");
+        core.setAccessible(true);
+        CoreConfig config = (CoreConfig) core.get(null);
+        GalleryFinal.init(new CoreConfig.Builder(app, config.getImageLoader(), config.getThemeConfig())
+                .setFunctionConfig(config.getFunctionConfig()).build());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        FlexboxLayout pictures = scan.findViewById(R.id.fl_order_pic);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        Ui.waitFor("photo dialog", () -> scan.getSupportFragmentManager().findFragmentByTag("avatarDialog") != null);
+        Fragment dialog = scan.getSupportFragmentManager().findFragmentByTag("avatarDialog");
+        ((DialogFragment) dialog).getDialog().getWindow().getDecorView().findViewById(R.id.tv_photo).performClick();
+        Intent gallery = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoSelectActivity.class.getName(), gallery.getComponent().getClassName());
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, gallery).setup().get();
+        GridView grid = grid(picker.findViewById(android.R.id.content));
+        layOut(grid);
+        grid.getChildAt(0).performClick();
+        Ui.waitFor("voucher uploaded", () -> pictures.getChildCount() == 2);
+
+        // the order is created with the voucher; Alipay answers unpaid and the failure page follows
+        scan.findViewById(R.id.tv_order_submit).performClick();
+        Ui.waitFor("pay result", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent fail = shadowOf(scan).getNextStartedActivity();
+        assertEquals(PayFailActivity.class.getName(), fail.getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+        Robolectric.buildActivity(PayFailActivity.class, fail).setup();
+
+        JsonObject order = SaleSubmitOrderActivityTest.latestOrder("u5304", 2);
+        assertEquals(2500.0, order.get("totalFee").getAsDouble(), 0.001);
+        assertEquals(0, order.get("settleStatus").getAsInt());
+        assertEquals(1, order.getAsJsonArray("imgs").size());
+        assertTrue(order.getAsJsonArray("imgs").get(0).getAsString().startsWith("/store/data/image/voucher/u5304-"));
+        assertEquals("浙江省杭州市西湖区文三路4号", Store.string(order, "address"));
+    }
+}
