@@ -152,7 +152,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
      */
     private fun setItemSelected(position: Int, selected: Boolean) {
         purchaseList!![position].selectStatus = selected
-        purchaseList!![position].isSelect = selected
+        purchaseList!![position].setIsSelect(selected)
         syncSelectAllState()
         initLoading()
     }
@@ -519,7 +519,7 @@ class  PurchaseOrderFragment : BaseFragment<CartFragmentBindingBase>(), View.OnC
             if (selectAll.getTag() as Boolean) {
                 purchaseList?.forEach {
                     it.selectStatus = true
-                    it.isSelect = isChecked
+                    it.setIsSelect(isChecked)
                 }
             } else {
                 selectAll.setTag(true)
