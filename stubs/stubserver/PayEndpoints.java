@@ -4,8 +4,9 @@
 // compared as the opaque string the app sends) and adds a "balanceRecords" entry per order; Alipay payment only
 // hands out a pay string (the order stays unpaid until Alipay would tell the server, which never happens here).
 // Pre-sale products are "presaleProducts" {productId, preSalePrice, frontMoney (the deposit per unit), tailMoneyDesc};
-// their orders are "orders" records with orderType 1, frontMoney, tailMoney and depositPaid. Offline orders are
-// "orders" with orderType 2 and the voucher pictures ("imgs") the user uploaded ("offlineVouchers" {userId, path}).
+// their orders are "presaleOrders" records (orderStatus 1 deposit to pay, 2 tail to pay; the orders helper's shape).
+// Offline orders are "offlinePayOrders" (payStatus 0 to pay) holding as "vouchers" the pictures the user uploaded
+// ("offlineVouchers" {userId, path}).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,30 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class PayEndpoints {
+    /** What is paid: the list holding it, its money field and how an unpaid one is told. */
+    private enum Kind {
+        ORDER("orders", "totalFee"), DEPOSIT("presaleOrders", "frontMoney"), OFFLINE("offlinePayOrders", "orderMoney");
+
+        final String list;
+        final String money;
+
+        Kind(String list, String money) {
+            this.list = list;
+            this.money = money;
+        }
+
+        boolean open(JsonObject order) {
+            switch (this) {
+                case DEPOSIT:
+                    return order.get("orderStatus").getAsInt() == 1;
+                case OFFLINE:
+                    return order.get("payStatus").getAsInt() == 0;
+                default:
+                    return order.get("settleStatus").getAsInt() == 0 && order.get("status").getAsInt() == 0;
+            }
+        }
+    }
+
     private PayEndpoints() {
     }
 
@@ -39,7 +64,7 @@ final class PayEndpoints {
     static Reply orderSettle(Request request, Store store) {
         JsonObject user = store.requireUser(request);
         synchronized (store) {
-            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), false), false)));
+            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), Kind.ORDER), Kind.ORDER)));
         }
     }
 
@@ -48,7 +73,7 @@ final class PayEndpoints {
         JsonObject user = store.requireUser(request);
         String payPwd = Store.string(request.json(), "payPwd");
         synchronized (store) {
-            return payByBalance(store, user, unpaid(store, user, ProductDetailEndpoints.ids(request), false), payPwd, false);
+            return payByBalance(store, user, unpaid(store, user, ProductDetailEndpoints.ids(request), Kind.ORDER), payPwd, Kind.ORDER);
         }
     }
 
@@ -56,7 +81,7 @@ final class PayEndpoints {
     static Reply alipayOrders(Request request, Store store) {
         JsonObject user = store.requireUser(request);
         synchronized (store) {
-            return alipay(unpaid(store, user, ProductDetailEndpoints.ids(request), false), false);
+            return alipay(unpaid(store, user, ProductDetailEndpoints.ids(request), Kind.ORDER), Kind.ORDER);
         }
     }
 
@@ -117,8 +142,8 @@ final class PayEndpoints {
     }
 
     /**
-     * CreateorderAddBean {addressId, logisticsId, couponId, products: [{productId, count, brandRemark}]}: a pre-sale
-     * order (deposit unpaid); CreateorderDataBean {code 200, data {orderId}}.
+     * CreateorderAddBean {addressId, logisticsId, couponId, products: [{productId, count, brandRemark}]}: a
+     * "presaleOrders" record, deposit to pay (orderStatus 1); CreateorderDataBean {code 200, data {orderId}}.
      */
     static Reply presaleCreate(Request request, Store store) {
         JsonObject user = store.requireUser(request);
@@ -159,32 +184,45 @@ final class PayEndpoints {
                 held.addProperty("status", 1);
             }
             long now = System.currentTimeMillis();
-            JsonArray orders = store.list("orders");
+            JsonArray orders = store.list("presaleOrders");
             String orderId = "ps" + userId.substring(1) + "-" + (orders.size() + 1) + "-" + now % 100000;
-            JsonObject order = CartEndpoints.newOrder(store, user, orderId, Store.string(product, "brandid"), address, logistics, now);
-            order.addProperty("orderType", 1);
-            order.addProperty("remark", Store.string(item, "brandRemark"));
-            order.addProperty("totalFee", CartEndpoints.round(all - coupon));
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", orderId);
+            order.addProperty("orderCode", "P" + now);
+            order.addProperty("userId", userId);
+            order.addProperty("brandId", Store.string(product, "brandid"));
+            order.addProperty("brandName", CartEndpoints.brandName(store, Store.string(product, "brandid")));
+            order.addProperty("dealerId", userId);
+            order.addProperty("orderStatus", 1);
+            order.addProperty("statusDesc", "待付定金");
             order.addProperty("frontMoney", CartEndpoints.round(front));
-            order.addProperty("tailMoney", CartEndpoints.round(all - front - coupon));
-            order.addProperty("depositPaid", false);
+            order.addProperty("receiver", Store.string(address, "receiver"));
+            order.addProperty("phone", Store.string(address, "mobilePhone"));
+            order.addProperty("address", Store.string(address, "areaName") + Store.string(address, "address"));
+            order.addProperty("logisticsName", Store.string(logistics, "companyName"));
+            order.addProperty("orderRemark", Store.string(item, "brandRemark") == null ? "" : Store.string(item, "brandRemark"));
+            for (String empty : new String[] {"invoiceNo", "tradeNo", "prepayPayDate", "tailPayDate", "deliveryDate",
+                    "completeDate", "cancelDate"}) {
+                order.addProperty(empty, "");
+            }
+            order.addProperty("addDate", Store.formatTime(now));
+            order.addProperty("tailPayTimeTips", Store.string(presale, "tailMoneyDesc"));
+            order.addProperty("receiveCountDown", 0);
+            order.addProperty("tailPayCountDown", 0);
             if (coupon > 0) {
                 order.addProperty("couponId", couponId);
-                order.addProperty("couponMoney", coupon);
+                held(store, userId, couponId).addProperty("orderId", orderId);
             }
             JsonArray details = new JsonArray();
             JsonObject detail = new JsonObject();
-            detail.addProperty("orderdetailId", orderId + "-1");
-            detail.addProperty("orderId", orderId);
+            detail.addProperty("orderDetailId", orderId + "-1");
             detail.addProperty("productId", Store.string(product, "productId"));
             detail.addProperty("count", count);
             detail.addProperty("price", presale.get("preSalePrice").getAsDouble());
-            detail.addProperty("discountMoney", "0");
-            detail.addProperty("remark", Store.string(item, "productRemark"));
-            detail.addProperty("productType", 0);
-            detail.add("refundInfo", null);
+            detail.addProperty("discount", coupon);
+            detail.addProperty("productRemark", Store.string(item, "productRemark") == null ? "" : Store.string(item, "productRemark"));
             details.add(detail);
-            order.add("orderDetails", details);
+            order.add("details", details);
             orders.add(order);
             JsonObject data = new JsonObject();
             data.addProperty("orderId", orderId);
@@ -200,7 +238,7 @@ final class PayEndpoints {
     static Reply depositSettle(Request request, Store store) {
         JsonObject user = store.requireUser(request);
         synchronized (store) {
-            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), true), true)));
+            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), Kind.DEPOSIT), Kind.DEPOSIT)));
         }
     }
 
@@ -209,7 +247,7 @@ final class PayEndpoints {
         JsonObject user = store.requireUser(request);
         JsonObject body = request.json();
         synchronized (store) {
-            return payByBalance(store, user, unpaid(store, user, single(body), true), Store.string(body, "payPwd"), true);
+            return payByBalance(store, user, unpaid(store, user, single(body), Kind.DEPOSIT), Store.string(body, "payPwd"), Kind.DEPOSIT);
         }
     }
 
@@ -217,7 +255,7 @@ final class PayEndpoints {
     static Reply alipayDeposit(Request request, Store store) {
         JsonObject user = store.requireUser(request);
         synchronized (store) {
-            return alipay(unpaid(store, user, single(request.json()), true), true);
+            return alipay(unpaid(store, user, single(request.json()), Kind.DEPOSIT), Kind.DEPOSIT);
         }
     }
 
@@ -246,8 +284,8 @@ final class PayEndpoints {
     }
 
     /**
-     * {brandId, orderMoney, addressId, logisticsId, imgs, remark} (or {templateId, ...}): an offline order (orderType 2)
-     * holding the user's uploaded vouchers; {orderId}.
+     * {brandId, orderMoney, addressId, logisticsId, imgs, remark}: an "offlinePayOrders" record to pay (payStatus 0)
+     * holding the user's uploaded pictures as its vouchers; {orderId}.
      */
     static Reply createOffline(Request request, Store store) {
         JsonObject user = store.requireUser(request);
@@ -279,14 +317,39 @@ final class PayEndpoints {
                 return Reply.error(400, "订单金额有误");
             }
             long now = System.currentTimeMillis();
-            JsonArray orders = store.list("orders");
-            String orderId = "of" + userId.substring(1) + "-" + (orders.size() + 1) + "-" + now % 100000;
-            JsonObject order = CartEndpoints.newOrder(store, user, orderId, Store.string(body, "brandId"), address, logistics, now);
-            order.addProperty("orderType", 2);
-            order.addProperty("totalFee", CartEndpoints.round(orderMoney));
-            order.addProperty("remark", Store.string(body, "remark"));
-            order.add("imgs", imgs.deepCopy());
-            order.add("orderDetails", new JsonArray());
+            JsonArray orders = store.list("offlinePayOrders");
+            String orderId = "sp" + userId.substring(1) + "-" + (orders.size() + 1) + "-" + now % 100000;
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", orderId);
+            order.addProperty("orderCode", "SP" + now);
+            order.addProperty("userId", userId);
+            order.addProperty("brandId", Store.string(body, "brandId"));
+            order.addProperty("brandName", CartEndpoints.brandName(store, Store.string(body, "brandId")));
+            order.addProperty("sGuide", "");
+            order.addProperty("orderMoney", CartEndpoints.round(orderMoney));
+            for (String zero : new String[] {"payStatus", "orderStatus", "status", "settleStatus", "onlinePayDate",
+                    "confirmDate", "deliveryDate", "completionDate", "cancelDate", "deliverQty", "canRemindDeliver",
+                    "purchaseMoney", "advanceMoney"}) {
+                order.addProperty(zero, 0);
+            }
+            order.addProperty("addDate", now / 1000);
+            order.addProperty("receiver", Store.string(address, "receiver"));
+            order.addProperty("address", Store.string(address, "areaName") + Store.string(address, "address"));
+            order.addProperty("phone", Store.string(address, "mobilePhone"));
+            order.addProperty("logisticsName", Store.string(logistics, "companyName"));
+            order.addProperty("invoiceNo", "");
+            order.addProperty("remark", Store.string(body, "remark") == null ? "" : Store.string(body, "remark"));
+            order.addProperty("canOperateOrder", 1);
+            order.addProperty("actualPayMoney", CartEndpoints.round(orderMoney));
+            JsonArray vouchers = new JsonArray();
+            for (JsonElement img : imgs) {
+                JsonObject voucher = new JsonObject();
+                voucher.addProperty("path", img.getAsString());
+                voucher.addProperty("name", "付款凭证");
+                vouchers.add(voucher);
+            }
+            order.add("vouchers", vouchers);
+            order.add("imgs", new JsonArray());
             orders.add(order);
             JsonObject reply = new JsonObject();
             reply.addProperty("orderId", orderId);
@@ -300,13 +363,23 @@ final class PayEndpoints {
         List<String> ids = new ArrayList<>();
         ids.add(request.query("orderId"));
         synchronized (store) {
-            List<JsonObject> orders = unpaid(store, user, ids, false);
+            List<JsonObject> orders = unpaid(store, user, ids, Kind.OFFLINE);
             JsonObject reply = new JsonObject();
             reply.addProperty("orderId", request.query("orderId"));
-            reply.addProperty("orderMoney", money(orders, false));
-            reply.addProperty("payUri", payString(orders, false));
+            reply.addProperty("orderMoney", money(orders, Kind.OFFLINE));
+            reply.addProperty("payUri", payString(orders, Kind.OFFLINE));
             return Reply.ok(reply);
         }
+    }
+
+    private static JsonObject held(Store store, String userId, String couponId) {
+        for (JsonElement e : store.list("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (userId.equals(Store.string(c, "userId")) && couponId.equals(Store.string(c, "id"))) {
+                return c;
+            }
+        }
+        throw new Reply.Failure(Reply.error(400, "优惠券不可用"));
     }
 
     private static List<String> single(JsonObject body) {
@@ -315,15 +388,12 @@ final class PayEndpoints {
         return ids;
     }
 
-    /** The user's orders of the ids still to pay (deposit: pre-sale orders whose deposit is unpaid); else 400. */
-    private static List<JsonObject> unpaid(Store store, JsonObject user, List<String> ids, boolean deposit) {
+    /** The user's orders of the kind and ids still to pay; else 400. */
+    private static List<JsonObject> unpaid(Store store, JsonObject user, List<String> ids, Kind kind) {
         List<JsonObject> orders = new ArrayList<>();
         for (String id : ids) {
-            JsonObject order = CartEndpoints.owned(store, "orders", "orderId", id, Store.string(user, "userId"));
-            boolean open = order != null && (deposit
-                    ? order.has("depositPaid") && !order.get("depositPaid").getAsBoolean()
-                    : order.get("settleStatus").getAsInt() == 0 && order.get("status").getAsInt() == 0);
-            if (!open) {
+            JsonObject order = CartEndpoints.owned(store, kind.list, "orderId", id, Store.string(user, "userId"));
+            if (order == null || !kind.open(order)) {
                 throw new Reply.Failure(Reply.error(400, "订单不存在或已支付"));
             }
             orders.add(order);
@@ -334,10 +404,10 @@ final class PayEndpoints {
         return orders;
     }
 
-    private static double money(List<JsonObject> orders, boolean deposit) {
+    private static double money(List<JsonObject> orders, Kind kind) {
         double sum = 0;
         for (JsonObject order : orders) {
-            sum += order.get(deposit ? "frontMoney" : "totalFee").getAsDouble();
+            sum += order.get(kind.money).getAsDouble();
         }
         return CartEndpoints.round(sum);
     }
@@ -359,7 +429,7 @@ final class PayEndpoints {
         return info;
     }
 
-    private static Reply payByBalance(Store store, JsonObject user, List<JsonObject> orders, String payPwd, boolean deposit) {
+    private static Reply payByBalance(Store store, JsonObject user, List<JsonObject> orders, String payPwd, Kind kind) {
         JsonObject result = new JsonObject();
         if (Store.string(user, "payPassword") == null) {
             return reply(400, "请先开通钱包", result);
@@ -374,7 +444,7 @@ final class PayEndpoints {
             result.addProperty("errorTips", "支付密码错误");
             return reply(400, "支付密码错误", result);
         }
-        double money = money(orders, deposit);
+        double money = money(orders, kind);
         double balance = balance(user);
         if (balance < money) {
             result.addProperty("errorTips", "余额不足");
@@ -382,16 +452,19 @@ final class PayEndpoints {
         }
         long now = System.currentTimeMillis();
         for (JsonObject order : orders) {
-            double paid = order.get(deposit ? "frontMoney" : "totalFee").getAsDouble();
+            double paid = order.get(kind.money).getAsDouble();
             balance = CartEndpoints.round(balance - paid);
-            if (deposit) {
-                order.addProperty("depositPaid", true);
+            if (kind == Kind.DEPOSIT) {
+                order.addProperty("orderStatus", 2);
+                order.addProperty("statusDesc", "待付尾款");
+                order.addProperty("prepayPayDate", Store.formatTime(now));
+                order.addProperty("tradeNo", "T" + now);
             } else {
                 order.addProperty("settleStatus", 1);
                 order.addProperty("onlinePayDate", now / 1000);
+                order.addProperty("paytype", 1);
+                order.addProperty("payTypeDesc", "余额支付");
             }
-            order.addProperty("paytype", 1);
-            order.addProperty("payTypeDesc", "余额支付");
             JsonObject record = new JsonObject();
             record.addProperty("id", "br" + Store.string(user, "userId").substring(1) + "-" + (store.list("balanceRecords").size() + 1));
             record.addProperty("userId", Store.string(user, "userId"));
@@ -401,7 +474,7 @@ final class PayEndpoints {
             record.addProperty("balance", balance);
             record.addProperty("time", Store.formatTime(now));
             record.addProperty("tradeNo", "T" + now + store.list("balanceRecords").size());
-            record.addProperty("remark", deposit ? "预售定金" : "");
+            record.addProperty("remark", kind == Kind.DEPOSIT ? "预售定金" : "");
             record.addProperty("orderId", Store.string(order, "orderId"));
             store.list("balanceRecords").add(record);
         }
@@ -409,22 +482,22 @@ final class PayEndpoints {
         return reply(200, "支付成功", result);
     }
 
-    private static Reply alipay(List<JsonObject> orders, boolean deposit) {
+    private static Reply alipay(List<JsonObject> orders, Kind kind) {
         JsonObject result = new JsonObject();
-        result.addProperty("payUri", payString(orders, deposit));
+        result.addProperty("payUri", payString(orders, kind));
         result.addProperty("title", "支付宝支付");
         result.addProperty("popup", false);
         return reply(200, "请在支付宝中完成支付", result);
     }
 
     /** The order string handed to the Alipay SDK (app_id-less: the stand-in SDK pays nothing). */
-    private static String payString(List<JsonObject> orders, boolean deposit) {
+    private static String payString(List<JsonObject> orders, Kind kind) {
         StringBuilder ids = new StringBuilder();
         for (JsonObject order : orders) {
             ids.append(ids.length() == 0 ? "" : ",").append(Store.string(order, "orderId"));
         }
         return "biz_content={\"out_trade_no\":\"" + ids + "\",\"total_amount\":\""
-                + String.format("%.2f", money(orders, deposit)) + "\"}&method=alipay.trade.app.pay";
+                + String.format("%.2f", money(orders, kind)) + "\"}&method=alipay.trade.app.pay";
     }
 
     private static JsonObject presale(Store store, String productId) {

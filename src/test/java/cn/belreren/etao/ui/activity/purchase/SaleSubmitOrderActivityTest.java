@@ -26,14 +26,14 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SaleSubmitOrderActivityTest {
 
-    /** The user's latest order of the type at the server. */
-    static JsonObject latestOrder(String userId, int orderType) throws Exception {
+    /** The user's latest order in the server's list. */
+    static JsonObject latestOrder(String list, String userId) throws Exception {
         Store store = StubBackend.get().store();
         JsonObject found = null;
         synchronized (store) {
-            for (JsonElement e : store.list("orders")) {
+            for (JsonElement e : store.list(list)) {
                 JsonObject order = e.getAsJsonObject();
-                if (userId.equals(Store.string(order, "userId")) && order.get("orderType").getAsInt() == orderType) {
+                if (userId.equals(Store.string(order, "userId"))) {
                     found = order;
                 }
             }
@@ -61,10 +61,11 @@ public class SaleSubmitOrderActivityTest {
         Intent pay = shadowOf(sale).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getBooleanExtra("is_presell", false));
-        JsonObject order = latestOrder("u5304", 1);
+        JsonObject order = latestOrder("presaleOrders", "u5304");
         assertEquals(Store.string(order, "orderId"), pay.getStringExtra("sale_order_str"));
+        assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals(500.0, order.get("frontMoney").getAsDouble(), 0.001);
-        assertEquals(3290.0, order.get("totalFee").getAsDouble(), 0.001);
+        assertEquals(3290.0, order.getAsJsonArray("details").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         assertTrue(sale.isFinishing());
     }
 }

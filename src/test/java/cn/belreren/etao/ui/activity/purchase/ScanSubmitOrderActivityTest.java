@@ -153,11 +153,12 @@ public class ScanSubmitOrderActivityTest {
         assertTrue(scan.isFinishing());
         Robolectric.buildActivity(PayFailActivity.class, fail).setup();
 
-        JsonObject order = SaleSubmitOrderActivityTest.latestOrder("u5304", 2);
-        assertEquals(2500.0, order.get("totalFee").getAsDouble(), 0.001);
-        assertEquals(0, order.get("settleStatus").getAsInt());
-        assertEquals(1, order.getAsJsonArray("imgs").size());
-        assertTrue(order.getAsJsonArray("imgs").get(0).getAsString().startsWith("/store/data/image/voucher/u5304-"));
+        JsonObject order = SaleSubmitOrderActivityTest.latestOrder("offlinePayOrders", "u5304");
+        assertEquals(2500.0, order.get("orderMoney").getAsDouble(), 0.001);
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals(1, order.getAsJsonArray("vouchers").size());
+        assertTrue(Store.string(order.getAsJsonArray("vouchers").get(0).getAsJsonObject(), "path")
+                .startsWith("/store/data/image/voucher/u5304-"));
         assertEquals("浙江省杭州市西湖区文三路4号", Store.string(order, "address"));
     }
 }
