@@ -26,6 +26,7 @@ final class CartEndpoints {
                 .add("POST", "/v1/carts/delete", CartEndpoints::delete)
                 .add("POST", "/v1/orders/checkstock", CartEndpoints::checkStock)
                 .add("GET", "/v1/resource/vipRenewEntrance", CartEndpoints::vipRenew)
+                .add("GET", "/v1/resource/paybanner", CartEndpoints::payBanner)
                 .add("POST", "/v1/orders/settleInfo", CartEndpoints::settleInfo)
                 .add("POST", "/v1/Orders", CartEndpoints::createOrder)
                 // the owners' AddressEndpoints / OrderEndpoints answer these too (shapes.md); checkout needs them
@@ -109,6 +110,17 @@ final class CartEndpoints {
         reply.addProperty("type", "vipRenew");
         synchronized (store) {
             reply.add("list", store.list("vipRenewEntrances").deepCopy());
+        }
+        return Reply.ok(reply);
+    }
+
+    /** ListBean of the pay-success page: the entries of "payBanners" (none: an empty list, no banner). */
+    static Reply payBanner(Request request, Store store) {
+        store.requireUser(request);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("name", "支付成功");
+        synchronized (store) {
+            reply.add("list", store.list("payBanners").deepCopy());
         }
         return Reply.ok(reply);
     }

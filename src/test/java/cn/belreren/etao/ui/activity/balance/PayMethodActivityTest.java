@@ -88,6 +88,8 @@ public class PayMethodActivityTest {
         Intent success = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("1868.00", success.getStringExtra("money"));
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        assertFalse(paid.isFinishing());
         synchronized (store) {
             assertEquals(1132.0, user.get("balance").getAsDouble(), 0.001);
             assertEquals(1, store.list("balanceRecords").toString().split("\"orderId\":\"o5303-1\"", -1).length - 1);
@@ -110,6 +112,27 @@ public class PayMethodActivityTest {
         synchronized (store) {
             assertEquals(0, order(store, "o5303-2").get("settleStatus").getAsInt());
             assertEquals(1132.0, user.get("balance").getAsDouble(), 0.001);
+        }
+    }
+
+    @Test
+    public void aWrongPayPasswordPaysNothing() throws Exception {
+        SignedIn.logIn("13630100006", "cart6666");
+        Store store = StubBackend.get().store();
+        JsonObject user = store.userById("u5306");
+        synchronized (store) {
+            user.addProperty("payPassword", EncryptUtils.INSTANCE.encrypt(EncryptUtils.INSTANCE.encrypt("123456") + StorageKeys.getBlankFour()));
+        }
+        PayMethodActivity pay = open("o5306-1");
+        Ui.waitFor("settle info", () -> "¥1868.00".equals(text(pay, R.id.tv_pay_order_money)));
+        pay.findViewById(R.id.tv_pay_submit).performClick();
+        ((EditText) pay.findViewById(R.id.et_pay_password)).setText("654321");
+        Ui.waitFor("refusal", () -> "支付密码错误".equals(toast()));
+        assertEquals("", text(pay, R.id.et_pay_password));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        synchronized (store) {
+            assertEquals(5000.0, user.get("balance").getAsDouble(), 0.001);
+            assertEquals(0, order(store, "o5306-1").get("settleStatus").getAsInt());
         }
     }
 }

@@ -1,7 +1,9 @@
 package cn.belreren.etao.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,6 +30,7 @@ import cn.belreren.etao.network.service.ProductService;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.view.RefundGoodsDialog;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,24 @@ public class PurchaseOrderActivityTest {
                 return store.list("favoriteProducts").toString().contains("\"userId\":\"u5301\",\"productId\":\"p2005\"");
             }
         });
+    }
+
+    @Test
+    public void goodsShortOfStockAreListedInsteadOfCheckedOut() throws Exception {
+        SignedIn.logIn("13630100005", "cart5555");
+        FragmentActivity cart = Robolectric.buildActivity(PurchaseOrderActivityV2.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.prl_cart);
+        Ui.waitFor("cart groups", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // 50 sofas asked, 40 in stock
+        row(cart, "YJ-S01").findViewById(R.id.cb_goods_checked).performClick();
+        assertEquals("合计：¥139950.0（共50件）", total(cart));
+        cart.findViewById(R.id.btn_closing).performClick();
+        Ui.waitFor("stock dialog", () -> cart.getSupportFragmentManager().findFragmentByTag("cartTips") != null);
+        DialogFragment dialog = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("cartTips");
+        assertTrue(dialog instanceof RefundGoodsDialog);
+        assertEquals("以下商品库存不足或已下架",
+                ((TextView) dialog.getDialog().findViewById(R.id.tv_title_remark)).getText().toString());
+        assertNull(shadowOf(cart).peekNextStartedActivity());
+        assertEquals("[p2001 x50]", serverCart("u5305").toString());
     }
 }
