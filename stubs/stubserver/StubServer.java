@@ -48,6 +48,7 @@ public final class StubServer {
         CouponEndpoints.register(routes);
         UpdateEndpoints.register(routes);
         OrderEndpoints.register(routes);
+        CartEndpoints.register(routes);
         return routes;
     }
 
@@ -61,6 +62,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/minea.json");
         SeedFiles.merge(store, "/stubserver/mineb.json");
         SeedFiles.merge(store, "/stubserver/orders.json");
+        SeedFiles.merge(store, "/stubserver/cart.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
