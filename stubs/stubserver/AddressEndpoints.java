@@ -88,7 +88,10 @@ final class AddressEndpoints {
                     return Reply.ok(out);
                 }
             }
-            return message(0, "暂无默认地址");
+            JsonObject none = new JsonObject(); // an empty addressId: checkout asks for an address first
+            none.addProperty("addressId", "");
+            none.addProperty("message", "暂无默认地址");
+            return Reply.ok(none);
         }
     }
 

@@ -28,10 +28,7 @@ final class CartEndpoints {
                 .add("GET", "/v1/resource/vipRenewEntrance", CartEndpoints::vipRenew)
                 .add("GET", "/v1/resource/paybanner", CartEndpoints::payBanner)
                 .add("POST", "/v1/orders/settleInfo", CartEndpoints::settleInfo)
-                .add("POST", "/v1/Orders", CartEndpoints::createOrder)
-                // the owners' AddressEndpoints / OrderEndpoints answer these too (shapes.md); checkout needs them
-                .add("GET", "/v1/address/default", CartEndpoints::defaultAddress)
-                .add("GET", "/v1/logistics/default", CartEndpoints::defaultLogistics);
+                .add("POST", "/v1/Orders", CartEndpoints::createOrder);
         PayEndpoints.register(routes);
     }
 
@@ -316,47 +313,6 @@ final class CartEndpoints {
         order.add("completionDate", null);
         order.add("cancelDate", null);
         return order;
-    }
-
-    /** ReceiverAddress: the user's isDefault 1 address, or one with an empty addressId when there is none. */
-    static Reply defaultAddress(Request request, Store store) {
-        String userId = Store.string(store.requireUser(request), "userId");
-        synchronized (store) {
-            JsonObject found = byDefault(store, "addresses", userId);
-            if (found == null) {
-                found = new JsonObject();
-                found.addProperty("addressId", "");
-                found.addProperty("message", "没有默认收货地址");
-            }
-            return Reply.ok(found);
-        }
-    }
-
-    /** LogisticsBean: the user's isDefault 1 logistics company, or code 0 (none set). */
-    static Reply defaultLogistics(Request request, Store store) {
-        String userId = Store.string(store.requireUser(request), "userId");
-        synchronized (store) {
-            JsonObject found = byDefault(store, "logistics", userId);
-            if (found == null) {
-                found = new JsonObject();
-                found.addProperty("logisticsId", "");
-                found.addProperty("code", 0);
-                found.addProperty("message", "没有默认物流");
-            } else {
-                found.addProperty("code", 1);
-            }
-            return Reply.ok(found);
-        }
-    }
-
-    private static JsonObject byDefault(Store store, String list, String userId) {
-        for (JsonElement e : store.list(list)) {
-            JsonObject o = e.getAsJsonObject();
-            if (userId.equals(Store.string(o, "userId")) && o.has("isDefault") && o.get("isDefault").getAsInt() == 1) {
-                return o.deepCopy();
-            }
-        }
-        return null;
     }
 
     /** The record of the list whose key is the id and whose owner is the user, or null. */

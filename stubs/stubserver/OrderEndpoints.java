@@ -445,7 +445,9 @@ final class OrderEndpoints {
         String userId = userId(request, store);
         synchronized (store) {
             JsonObject found = find(own(store.list("logistics"), userId), "isDefault", "1");
-            return Reply.ok(found == null ? new JsonObject() : found.deepCopy());
+            JsonObject out = found == null ? new JsonObject() : found.deepCopy();
+            out.addProperty("code", found == null ? 0 : 1); // code 0: no default company (checkout shows 未设置)
+            return Reply.ok(out);
         }
     }
 
