@@ -42,6 +42,7 @@ public final class StubServer {
         ProductEndpoints.register(routes);
         ProductDetailEndpoints.register(routes);
         CouponEndpoints.register(routes);
+        PerformanceEndpoints.register(routes);
         return routes;
     }
 
