@@ -43,6 +43,7 @@ public final class StubServer {
         ProductDetailEndpoints.register(routes);
         CouponEndpoints.register(routes);
         PerformanceEndpoints.register(routes);
+        StaffEndpoints.register(routes);
         return routes;
     }
 
