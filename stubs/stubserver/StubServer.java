@@ -44,6 +44,7 @@ public final class StubServer {
         CouponEndpoints.register(routes);
         PerformanceEndpoints.register(routes);
         StaffEndpoints.register(routes);
+        DeviceEndpoints.register(routes);
         return routes;
     }
 

@@ -67,8 +67,8 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
             //绑定接口
             findViewById<TextView>(R.id.tv_bind_toolbar_title)!!.setText(getString(R.string.bind_etao))
             etaoCode = intent.getStringExtra("etbCode")!!
-            uid = intent.getStringExtra("uid")!!
-            appkey = intent.getStringExtra("appKey")!!
+            uid = intent.getStringExtra("uid") ?: ""
+            appkey = intent.getStringExtra("appKey") ?: ""
         } else {
             //E淘宝修改信息
             val device = intent.getStringExtra("deviceInfo")
