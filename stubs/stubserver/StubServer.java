@@ -45,6 +45,8 @@ public final class StubServer {
         PerformanceEndpoints.register(routes);
         StaffEndpoints.register(routes);
         DeviceEndpoints.register(routes);
+        AlipayEndpoints.register(routes);
+        TransactionEndpoints.register(routes);
         return routes;
     }
 
