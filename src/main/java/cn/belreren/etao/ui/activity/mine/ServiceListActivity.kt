@@ -201,7 +201,7 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun getToolbar(): Toolbar {
-        return findViewById<Toolbar>(R.id.toolbar)!!
+    override fun getToolbar(): Toolbar? {
+        return findViewById<Toolbar>(R.id.toolbar)
     }
 }
