@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -52,7 +53,16 @@ public class AlipayInfoActivityTest {
 
         modify.findViewById(R.id.tv_get_auth_code).performClick();
         Ui.waitFor("code sent", () -> SmsCodes.lastSent(StubBackend.get().store(), PHONE) != null);
-        ((EditText) modify.findViewById(R.id.et_input_auth_code)).setText(SmsCodes.lastSent(StubBackend.get().store(), PHONE));
+        String code = SmsCodes.lastSent(StubBackend.get().store(), PHONE);
+        // a wrong code is refused and the code step stays
+        ((EditText) modify.findViewById(R.id.et_input_auth_code)).setText("000000".equals(code) ? "111111" : "000000");
+        modify.findViewById(R.id.code_next_step).performClick();
+        Ui.waitFor("refused", () -> {
+            TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_tip);
+            return tip != null && "验证码错误".equals(tip.getText().toString());
+        });
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.code_container).getVisibility());
+        ((EditText) modify.findViewById(R.id.et_input_auth_code)).setText(code);
         modify.findViewById(R.id.code_next_step).performClick();
         // the code panel slides out and the account panel in
         Ui.waitFor("account panel", () -> {
