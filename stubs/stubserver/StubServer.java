@@ -49,6 +49,11 @@ public final class StubServer {
         UpdateEndpoints.register(routes);
         OrderEndpoints.register(routes);
         CartEndpoints.register(routes);
+        PerformanceEndpoints.register(routes);
+        StaffEndpoints.register(routes);
+        DeviceEndpoints.register(routes);
+        AlipayEndpoints.register(routes);
+        TransactionEndpoints.register(routes);
         return routes;
     }
 
