@@ -230,7 +230,7 @@ final class ProductDetailEndpoints {
         }
     }
 
-    /** The user's browsing history as MyTrackBean {updateDate: the day, products} groups, latest day and view first. */
+    /** The user's browsing history as MyTrackBean {updateDate: the day in epoch seconds, products} groups, latest day and view first. */
     static Reply history(Request request, Store store) {
         String userId = Store.string(store.requireUser(request), "userId");
         synchronized (store) {
@@ -241,7 +241,7 @@ final class ProductDetailEndpoints {
                 if (!userId.equals(Store.string(track, "userId"))) {
                     continue;
                 }
-                long day = Store.time(Store.string(track, "time").substring(0, 10) + " 00:00:00");
+                long day = Store.time(Store.string(track, "time").substring(0, 10) + " 00:00:00") / 1000L;
                 JsonObject group = days.isEmpty() ? null : days.get(days.size() - 1);
                 if (group == null || group.get("updateDate").getAsLong() != day) {
                     group = new JsonObject();
@@ -275,13 +275,14 @@ final class ProductDetailEndpoints {
     }
 
     /** A catalogue product as the lists show it (EtaoProduct / ProductDetail fields), image URL absolute. */
-    private static JsonObject listed(Store store, String id, Request request) {
+    static JsonObject listed(Store store, String id, Request request) {
         JsonObject copy = product(store, id).deepCopy();
         copy.remove("sales");
         copy.remove("onSale");
         numericActivePrice(copy);
         copy.addProperty("brandId", Store.string(copy, "brandid"));
         copy.addProperty("brandName", Store.string(copy, "brand"));
+        copy.addProperty("typeLabel", Store.string(copy, "productType"));
         AccountEndpoints.absolutize(copy, "imgPath", request);
         return copy;
     }

@@ -41,6 +41,7 @@ public final class StubServer {
         ComplaintEndpoints.register(routes);
         ProductEndpoints.register(routes);
         ProductDetailEndpoints.register(routes);
+        BrandEndpoints.register(routes);
         return routes;
     }
 
