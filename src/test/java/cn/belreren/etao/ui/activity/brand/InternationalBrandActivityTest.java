@@ -1,0 +1,41 @@
+package cn.belreren.etao.ui.activity.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.belreren.etao.R;
+import cn.belreren.etao.testing.Rows;
+import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class InternationalBrandActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        SignedIn.logIn("13620100001", "chen5201");
+    }
+
+    @Test
+    public void listsTheInternationalBrandsAndOpensAShop() throws Exception {
+        InternationalBrandActivity activity = Robolectric.buildActivity(InternationalBrandActivity.class).setup().get();
+        ViewGroup list = activity.findViewById(R.id.recyclerview);
+        Ui.waitFor("brands", () -> Rows.row(list, "林木") != null && Rows.row(list, "清风") != null);
+        assertNull(Rows.row(list, "宜居"));
+
+        Rows.row(list, "林木").findViewById(R.id.goin).performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("b302", shop.getStringExtra("brandId"));
+    }
+}
