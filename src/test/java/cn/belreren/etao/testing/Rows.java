@@ -16,24 +16,22 @@ public final class Rows {
 
     /**
      * The list row (a direct child of the list) holding a TextView whose text contains the given text, or null. The
-     * paused looper runs no drawing frames by itself, so the clock is moved on and the list laid out (1080 x height px)
-     * first.
+     * paused looper runs no drawing frames by itself, so the clock is moved on first (a frame lays the window out); a
+     * list the screen has taken out of its window is laid out here (1080 x 1920 px).
      */
-    public static View row(ViewGroup list, String text, int height) {
+    public static View row(ViewGroup list, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
+        if (!list.isAttachedToWindow()) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    public static View row(ViewGroup list, String text) {
-        return row(list, text, 1920);
     }
 
     private static boolean holds(View view, String text) {

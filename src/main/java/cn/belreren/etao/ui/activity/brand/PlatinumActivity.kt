@@ -243,6 +243,7 @@ class PlatinumActivity : BaseActivity(), View.OnClickListener {
                 // the branch is chosen by type.
                 t?.apply {
                     if (this is ListBean) {
+                        productAdapter.notifyDataSetChanged()
                         topBanner.setPages(object : CBViewHolderCreator<BannerImageHolder> {
                             override fun createHolder(): BannerImageHolder {
                                 return BannerImageHolder()

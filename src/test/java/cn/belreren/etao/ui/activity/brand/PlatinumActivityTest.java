@@ -35,7 +35,9 @@ public class PlatinumActivityTest {
         RecyclerView brands = activity.findViewById(R.id.rv_brand);
         RecyclerView letters = activity.findViewById(R.id.rv_letter);
         // first tab: each platinum brand with its products, by letter
-        Ui.waitFor("brands", () -> Rows.row(brands, "林木") != null && Rows.row(brands, "宜居") != null);
+        Ui.waitFor("brands", () -> Rows.row(brands, "林木") != null);
+        brands.scrollToPosition(1);
+        Ui.waitFor("next brand", () -> Rows.row(brands, "宜居") != null);
         Rows.row(brands, "宜居").findViewById(R.id.tv_goto_brand).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandShopActivity.class.getName(), shop.getComponent().getClassName());
