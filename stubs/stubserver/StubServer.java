@@ -54,6 +54,7 @@ public final class StubServer {
         DeviceEndpoints.register(routes);
         AlipayEndpoints.register(routes);
         TransactionEndpoints.register(routes);
+        BrandEndpoints.register(routes);
         return routes;
     }
 
