@@ -152,6 +152,7 @@ class InternationalBrandActivity : BaseActivity() {
                         }
                         // A short page is taken as the end of the data and ends paging.
                         if (list.size < 10) {
+                            adapter?.addData(list)
                             adapter?.loadMoreEnd()
                         } else {
                             adapter?.addData(list)
