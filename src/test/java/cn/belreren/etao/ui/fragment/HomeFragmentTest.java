@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.belreren.etao.R;
+import cn.belreren.etao.base.HeaderFooterAdapter2;
 import cn.belreren.etao.bean.home.HomeBean;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
@@ -59,5 +60,7 @@ public class HomeFragmentTest {
             return goods(list).size() > 4;
         });
         assertEquals(Arrays.asList("p2004", "p2001", "p2002", "p2003", "p2005"), goods(list));
+        // a page shorter than the page size is the last: the list says so
+        assertEquals(HeaderFooterAdapter2.Companion.getTYPE_NO_MORE(), ((HomeAdapter) list.getAdapter()).getLoadState());
     }
 }
