@@ -102,7 +102,8 @@ final class ComplaintEndpoints {
         return list;
     }
 
-    /** ComplaintSelectBean of the order: the types (reason), its lines (dsOrderDetails), the user's addresses and the default one. */
+    /** ComplaintSelectBean of the order: the types (reason), its lines (dsOrderDetails), the user's addresses (each with its
+     * position in the list, which the address picker hands back) and the default one. */
     static Reply reasonTypes(Request request, Store store) {
         String userId = Store.string(store.requireUser(request), "userId");
         JsonObject data = new JsonObject();
@@ -124,6 +125,7 @@ final class ComplaintEndpoints {
                 JsonObject copy = a.deepCopy();
                 copy.remove("userId");
                 boolean isDefault = copy.remove("default").getAsBoolean();
+                copy.addProperty("position", list.size());
                 list.add(copy);
                 if (isDefault) {
                     chosen = copy;
