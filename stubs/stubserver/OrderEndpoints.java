@@ -24,6 +24,7 @@ final class OrderEndpoints {
 
     static void register(Routes routes) {
         routes.add("GET", "/v1/Orders", OrderEndpoints::listOrders)
+                .add("GET", "/v1/Orders/edscustomerservice", OrderEndpoints::customerService)
                 .add("GET", "/v1/orders/refund/goodsinfo", OrderEndpoints::refundGoods)
                 .add("POST", "/v1/Orders/Refund", OrderEndpoints::applyRefund)
                 .add("DELETE", "/v1/Orders/Refund/{id}", OrderEndpoints::cancelRefund)
@@ -270,6 +271,20 @@ final class OrderEndpoints {
         view.addProperty("autoRecevieRefund", Math.max(0, refund.get("applyDate").getAsLong() + AUTO_REFUND - now()));
         view.addProperty("shopName", Store.string(order, "brandName"));
         return view;
+    }
+
+    /** The platform's customer-service picture (ServiceInterventionActivity): {path} of the list "customerService". */
+    static Reply customerService(Request request, Store store) {
+        store.requireUser(request);
+        synchronized (store) {
+            JsonArray service = store.list("customerService");
+            if (service.size() == 0) {
+                return Reply.error(404, "暂无客服信息");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("path", absolute(Store.string(service.get(0).getAsJsonObject(), "path"), request));
+            return Reply.ok(reply);
+        }
     }
 
     // ------------------------------------------------------------------ pre-sale orders

@@ -69,6 +69,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/mineb.json");
         SeedFiles.merge(store, "/stubserver/orders.json");
         SeedFiles.merge(store, "/stubserver/cart.json");
+        SeedFiles.merge(store, "/stubserver/refunds.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
