@@ -140,9 +140,9 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
         layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
         topBanner = findViewById(R.id.cb_home_top_banner)!!
 
-        findViewById<RecyclerView>(R.id.rv_appliance)
+        findViewById<RecyclerView>(R.id.rv_appliance)!!
                 .apply {
-                    layoutManager = this@ApplianceActivity.layoutManager
+                    setLayoutManager(this@ApplianceActivity.layoutManager)
                 }
         applianceModel = HomeRepository(this, loadingConsumer)
         refreshLayout = findViewById<SmoothSwipeRefreshLayout>(R.id.ssr_refresh)!!

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
@@ -14,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import cn.belreren.etao.R;
+import cn.belreren.etao.base.HeaderFooterAdapter2;
 import cn.belreren.etao.bean.home.HomeBean;
 import cn.belreren.etao.bean.home.ListBean;
 import cn.belreren.etao.testing.SignedIn;
@@ -59,5 +62,17 @@ public class ApplianceActivityTest {
         assertEquals("空调节", top.getList().get(0).getName());
         assertEquals("p2004", ((HomeBean) ((HomeRecyclerAdapter) list.getAdapter()).getItems().get(3))
                 .getGoodList().get(0).getProductId());
+
+        // scrolling to the end asks for the next page of recommendations: there is none, so the list says so
+        Ui.waitFor("rows laid out", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() > 0;
+        });
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor("no more", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return ((HomeRecyclerAdapter) list.getAdapter()).getLoadState() == HeaderFooterAdapter2.Companion.getTYPE_NO_MORE();
+        });
+        assertEquals(6, ((HomeRecyclerAdapter) list.getAdapter()).getItems().size());
     }
 }
