@@ -5,20 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import cn.belreren.etao.testing.DevicePictures;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.R;
 import cn.belreren.etao.api.complaint.ComplaintService;
@@ -44,8 +37,6 @@ import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.adapter.complaint.ComplaintImageAdapter;
 import cn.belreren.etao.ui.activity.message.Sessions;
 import cn.belreren.etao.view.dialog.complaint.ComplaintTextDialog;
-import cn.finalteam.galleryfinal.CoreConfig;
-import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,58 +63,6 @@ public class ComplaintSelectActivityTest {
             }
         }
         throw new AssertionError("no option " + text);
-    }
-
-    /** The device's pictures: the one file of the test. */
-    public static class Pictures extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -163,16 +102,7 @@ public class ComplaintSelectActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
-        Pictures.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        // GalleryFinal keeps the context of the first application of this JVM (AppSdks runs its set-up once):
-        // point it at this test's application, keeping the rest of its configuration
-        java.lang.reflect.Field core = GalleryFinal.class.getDeclaredField("coreConfig");
-        core.setAccessible(true);
-        CoreConfig config = (CoreConfig) core.get(null);
-        GalleryFinal.init(new CoreConfig.Builder(app, config.getImageLoader(), config.getThemeConfig())
-                .setFunctionConfig(config.getFunctionConfig()).build());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DevicePictures.offer(photo.getAbsolutePath());
         RecyclerView images = select.findViewById(R.id.rv_list_img);
         Sessions.row(images, 0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -182,7 +112,7 @@ public class ComplaintSelectActivityTest {
         Intent gallery = shadowOf(app).getNextStartedActivity();
         assertEquals(PhotoSelectActivity.class.getName(), gallery.getComponent().getClassName());
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, gallery).setup().get();
-        GridView grid = grid(picker.findViewById(android.R.id.content));
+        GridView grid = DevicePictures.grid(picker.findViewById(android.R.id.content));
         Sessions.layOut(grid);
         grid.getChildAt(0).performClick();
         ComplaintImageAdapter slots = (ComplaintImageAdapter) images.getAdapter();

@@ -4,19 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -34,54 +25,16 @@ import java.util.List;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.mine.ServiceBean;
+import cn.belreren.etao.testing.DevicePictures;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.message.Sessions;
 import cn.belreren.etao.ui.adapter.mine.ServiceAdapter;
-import cn.finalteam.galleryfinal.CoreConfig;
-import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
-    /** The device's pictures: the one file of the test. */
-    public static class Pictures extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void logIn() throws Exception {
         SignedIn.logIn("13660100001", "lei13579");
@@ -93,21 +46,6 @@ public class ServiceListActivityTest {
             names.add(s.getServiceName());
         }
         return names;
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -128,15 +66,7 @@ public class ServiceListActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Pictures.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        // GalleryFinal keeps the application of the JVM's first test (AppSdks sets it up once): point it at this one
-        java.lang.reflect.Field core = GalleryFinal.class.getDeclaredField("coreConfig");
-        core.setAccessible(true);
-        CoreConfig config = (CoreConfig) core.get(null);
-        GalleryFinal.init(new CoreConfig.Builder(app, config.getImageLoader(), config.getThemeConfig())
-                .setFunctionConfig(config.getFunctionConfig()).build());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DevicePictures.offer(photo.getAbsolutePath());
 
         form.findViewById(R.id.photo_iv).performClick();
         PopupWindow choice = shadowOf(app).getLatestPopupWindow();
@@ -144,7 +74,7 @@ public class ServiceListActivityTest {
         Intent gallery = shadowOf(app).getNextStartedActivity();
         assertEquals(PhotoSelectActivity.class.getName(), gallery.getComponent().getClassName());
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, gallery).setup().get();
-        GridView pictures = grid(picker.findViewById(android.R.id.content));
+        GridView pictures = DevicePictures.grid(picker.findViewById(android.R.id.content));
         Sessions.layOut(pictures);
         pictures.getChildAt(0).performClick();
         Ui.waitFor("avatar uploaded", () -> form.getAvatarUrl() != null);

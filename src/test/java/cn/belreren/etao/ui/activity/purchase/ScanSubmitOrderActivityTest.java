@@ -4,20 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,68 +27,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.belreren.etao.R;
+import cn.belreren.etao.testing.DevicePictures;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.order.PayFailActivity;
-import cn.finalteam.galleryfinal.CoreConfig;
-import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanSubmitOrderActivityTest {
-
-    /** The device's pictures as MediaStore answers them: the one picture of the test. */
-    public static class Pictures extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -122,15 +61,7 @@ public class ScanSubmitOrderActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Pictures.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        // GalleryFinal keeps the context of the first application of this JVM: point it at this test's one
-        java.lang.reflect.Field core = GalleryFinal.class.getDeclaredField("coreConfig");
-        core.setAccessible(true);
-        CoreConfig config = (CoreConfig) core.get(null);
-        GalleryFinal.init(new CoreConfig.Builder(app, config.getImageLoader(), config.getThemeConfig())
-                .setFunctionConfig(config.getFunctionConfig()).build());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DevicePictures.offer(photo.getAbsolutePath());
 
         FlexboxLayout pictures = scan.findViewById(R.id.fl_order_pic);
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
@@ -140,7 +71,7 @@ public class ScanSubmitOrderActivityTest {
         Intent gallery = shadowOf(app).getNextStartedActivity();
         assertEquals(PhotoSelectActivity.class.getName(), gallery.getComponent().getClassName());
         PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, gallery).setup().get();
-        GridView grid = grid(picker.findViewById(android.R.id.content));
+        GridView grid = DevicePictures.grid(picker.findViewById(android.R.id.content));
         layOut(grid);
         grid.getChildAt(0).performClick();
         Ui.waitFor("voucher uploaded", () -> pictures.getChildCount() == 2);
