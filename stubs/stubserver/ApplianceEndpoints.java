@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class ApplianceEndpoints {
@@ -29,7 +28,7 @@ final class ApplianceEndpoints {
         long now = System.currentTimeMillis();
         JsonArray reply = new JsonArray();
         synchronized (store) {
-            List<JsonObject> onSale = onSale(store, request);
+            List<JsonObject> onSale = HomeEndpoints.popular(store, request);
             for (JsonElement e : store.list("applianceSections")) {
                 JsonObject section = e.getAsJsonObject().deepCopy();
                 if ("goodhorizontal".equals(Store.string(section, "type"))) {
@@ -39,7 +38,7 @@ final class ApplianceEndpoints {
                             selfOperated.add(p);
                         }
                     }
-                    section.add("goodList", page(selfOperated, 1, (int) store.setting("appliancePageSize", 20)));
+                    section.add("goodList", MessageEndpoints.page(selfOperated, 1, (int) store.setting("appliancePageSize", 20)));
                 } else if (section.has("productIds")) {
                     JsonArray goods = new JsonArray();
                     for (JsonElement id : section.remove("productIds").getAsJsonArray()) {
@@ -77,7 +76,7 @@ final class ApplianceEndpoints {
         int pageSize = number(request, "pagesize");
         synchronized (store) {
             List<JsonObject> selfOperated = new ArrayList<>();
-            for (JsonObject p : onSale(store, request)) {
+            for (JsonObject p : HomeEndpoints.popular(store, request)) {
                 if (p.has("isSelfOperateGoods") && p.get("isSelfOperateGoods").getAsInt() == 1) {
                     selfOperated.add(p);
                 }
@@ -85,39 +84,9 @@ final class ApplianceEndpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", 1);
             reply.addProperty("count", selfOperated.size());
-            reply.add("list", page(selfOperated, page, pageSize));
+            reply.add("list", MessageEndpoints.page(selfOperated, page, pageSize));
             return Reply.ok(reply);
         }
-    }
-
-    /** The catalogue's products on sale, most sold first (then by id), as GoodList, with absolute image URLs. */
-    private static List<JsonObject> onSale(Store store, Request request) {
-        List<JsonObject> products = new ArrayList<>();
-        for (JsonElement e : store.list("products")) {
-            JsonObject p = e.getAsJsonObject();
-            if (!p.has("onSale") || p.get("onSale").getAsBoolean()) {
-                products.add(p);
-            }
-        }
-        products.sort(Comparator.comparingLong((JsonObject p) -> p.has("sales") ? p.get("sales").getAsLong() : 0L)
-                .reversed().thenComparing(p -> Store.string(p, "productId")));
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject p : products) {
-            JsonObject copy = p.deepCopy();
-            copy.remove("sales");
-            copy.remove("onSale");
-            AccountEndpoints.absolutize(copy, "imgPath", request);
-            goods.add(copy);
-        }
-        return goods;
-    }
-
-    private static JsonArray page(List<JsonObject> items, int page, int pageSize) {
-        JsonArray slice = new JsonArray();
-        for (long i = (long) (page - 1) * pageSize; i < Math.min(items.size(), (long) page * pageSize); i++) {
-            slice.add(items.get((int) i));
-        }
-        return slice;
     }
 
     /** A required positive whole-number query parameter; else 400. */

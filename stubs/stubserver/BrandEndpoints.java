@@ -225,29 +225,7 @@ final class BrandEndpoints {
     }
 
     private static JsonArray page(List<JsonObject> items, Request request, String pageName, String sizeName, int size) {
-        int page = positive(request, pageName, 1);
-        int rows = positive(request, sizeName, size);
-        JsonArray slice = new JsonArray();
-        for (long i = (long) (page - 1) * rows; i < Math.min(items.size(), (long) page * rows); i++) {
-            slice.add(items.get((int) i));
-        }
-        return slice;
-    }
-
-    private static int positive(Request request, String name, int defaultValue) {
-        String value = request.query(name);
-        if (value == null || value.isEmpty()) {
-            return defaultValue;
-        }
-        try {
-            int n = Integer.parseInt(value.trim());
-            if (n > 0) {
-                return n;
-            }
-        } catch (NumberFormatException ignored) {
-            // answered below
-        }
-        throw new Reply.Failure(Reply.error(400, "参数错误: " + name));
+        return MessageEndpoints.page(items, HomeEndpoints.number(request, pageName, 1), HomeEndpoints.number(request, sizeName, size));
     }
 
     private static Reply respMsg(JsonArray data) {

@@ -38,7 +38,7 @@ final class HomeEndpoints {
             for (JsonElement e : store.list("homeSections")) {
                 JsonObject section = e.getAsJsonObject().deepCopy();
                 if ("goodhorizontal".equals(Store.string(section, "type"))) {
-                    section.add("goodList", page(popular, 1, pageSize));
+                    section.add("goodList", MessageEndpoints.page(popular, 1, pageSize));
                 } else if (section.has("list")) {
                     section.add("list", active(section.getAsJsonArray("list"), now, request));
                 }
@@ -101,13 +101,13 @@ final class HomeEndpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", 1);
             reply.addProperty("count", popular.size());
-            reply.add("list", page(popular, page, pageSize));
+            reply.add("list", MessageEndpoints.page(popular, page, pageSize));
             return Reply.ok(reply);
         }
     }
 
     /** The products on sale, most sold first (then by id), as the app's GoodList sees them. */
-    private static List<JsonObject> popular(Store store, Request request) {
+    static List<JsonObject> popular(Store store, Request request) {
         List<JsonObject> products = new ArrayList<>();
         for (JsonElement e : store.list("products")) {
             JsonObject product = e.getAsJsonObject();
@@ -127,15 +127,6 @@ final class HomeEndpoints {
             goods.add(copy);
         }
         return goods;
-    }
-
-    private static JsonArray page(List<JsonObject> items, int page, int pageSize) {
-        JsonArray slice = new JsonArray();
-        long from = (long) (page - 1) * pageSize;
-        for (long i = from; i < Math.min(items.size(), from + pageSize); i++) {
-            slice.add(items.get((int) i));
-        }
-        return slice;
     }
 
     /** The items of a list whose time window holds now, without their window and with absolute image URLs. */
@@ -158,7 +149,7 @@ final class HomeEndpoints {
     }
 
     /** A positive whole-number query parameter, the default when absent; anything else is answered 400. */
-    private static int number(Request request, String name, int defaultValue) {
+    static int number(Request request, String name, int defaultValue) {
         String value = request.query(name);
         if (value == null || value.isEmpty()) {
             return defaultValue;

@@ -301,29 +301,7 @@ final class ProductDetailEndpoints {
     }
 
     private static JsonArray page(List<JsonObject> items, Request request) {
-        int page = positive(request, "pageNumber", 1);
-        int size = positive(request, "rowsPerPage", 20);
-        JsonArray slice = new JsonArray();
-        for (long i = (long) (page - 1) * size; i < Math.min(items.size(), (long) page * size); i++) {
-            slice.add(items.get((int) i));
-        }
-        return slice;
-    }
-
-    private static int positive(Request request, String name, int defaultValue) {
-        String value = request.query(name);
-        if (value == null || value.isEmpty()) {
-            return defaultValue;
-        }
-        try {
-            int n = Integer.parseInt(value.trim());
-            if (n > 0) {
-                return n;
-            }
-        } catch (NumberFormatException ignored) {
-            // answered below
-        }
-        throw new Reply.Failure(Reply.error(400, "参数错误: " + name));
+        return MessageEndpoints.page(items, HomeEndpoints.number(request, "pageNumber", 1), HomeEndpoints.number(request, "rowsPerPage", 20));
     }
 
     static JsonObject product(Store store, String id) {
