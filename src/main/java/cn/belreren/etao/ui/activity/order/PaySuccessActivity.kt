@@ -92,12 +92,13 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
                 var intent  = Intent(getContext(),OrderActivity::class.java)
                 var key = "status"
                 var value = 2;
-                // Type 0 opens the regular order list and type 3 the pre-sale list, both with
-                // status 2. Any other type opens the scan order list with select 1 and status 1.
+                // Type 0 opens the regular order list with status 2 and type 3 the pre-sale list on
+                // its tab 2. Any other type opens the scan order list with select 1 and status 1.
                 if (type == 0 ){
                     intent = Intent(getContext(),OrderActivity::class.java)
                 }else if (type == 3){
                     intent = Intent(getContext(),PreSaleOrderActivity::class.java)
+                    key = "pre_sale_status"
                 }else{
                     intent = Intent(getContext(),ScanOrderListActivity::class.java)
                     key = "select"
