@@ -43,8 +43,6 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         const val PURCHASE_FRAGMENT = "purchaseFragment"
         const val MINE_FRAGMENT = "mineFragment"
 
-        private const val KEY_CURRENT_TYPE = "currentFragmentType"
-
         /** Tab types in the order of the bottom bar. */
         private val TAB_TYPES = arrayOf(HOME_FRAGMENT, CLASSIFY_FRAGMENT, FIND_FRAGMENT,
                 MESSAGE_FRAGMENT, PURCHASE_FRAGMENT, MINE_FRAGMENT)
@@ -53,15 +51,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: HomeContainerBindingBase
     private val tabViews = ArrayList<TextView>()
-    private var currentType: String? = null
 
     override fun initData(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         initTabBar()
-        // After a recreation the fragment manager has restored the tab fragments; only the
-        // selection has to be put back.
-        val type = savedInstanceState?.getString(KEY_CURRENT_TYPE) ?: intent.getStringExtra(SHOW_FRAGMENT_TYPE)
-        showFragment(type)
+        showFragment(intent.getStringExtra(SHOW_FRAGMENT_TYPE))
     }
 
     override fun getToolbar(): Toolbar? {
@@ -72,20 +66,6 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         super.onNewIntent(intent)
         setIntent(intent)
         showFragment(intent.getStringExtra(SHOW_FRAGMENT_TYPE))
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(KEY_CURRENT_TYPE, currentType)
-    }
-
-    override fun onBackPressed() {
-        // Back from any other tab returns to the home tab first.
-        if (currentType != HOME_FRAGMENT) {
-            showFragment(HOME_FRAGMENT)
-            return
-        }
-        super.onBackPressed()
     }
 
     override fun onClick(v: View) {
@@ -168,7 +148,6 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             }
         }
         transaction.commitAllowingStateLoss()
-        currentType = type
         val selectedColor = ContextCompat.getColor(this, R.color.colorPrimary)
         val normalColor = ContextCompat.getColor(this, R.color.price_grey)
         for (tab in tabViews) {
