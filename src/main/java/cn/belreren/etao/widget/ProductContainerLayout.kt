@@ -19,6 +19,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import cn.belreren.etao.R
+import cn.belreren.etao.ViewIds.Ids
+import cn.belreren.etao.ViewIds.StyleableAttrs
 import cn.belreren.etao.databinding.ProductItemBinding
 import cn.belreren.etao.bean.login.User
 import cn.belreren.etao.bean.purchase.PurchaseBean
@@ -73,17 +75,17 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
             val bean = purchaseBean
             val productInfo = bean.productInfo
             val context = itemView.context
-            val activeText = itemView.findViewById<TextView>(R.id.recommend_activity_price)
-            itemView.findViewById<TextView>(R.id.tv_product_title).apply {
+            val activeText = itemView.findViewById<TextView>(Ids.recommend_activity_price)
+            itemView.findViewById<TextView>(Ids.tv_product_title).apply {
                 text = String.format(context.getString(R.string.product_title_params), productInfo.brandName, productInfo.productStyle, productInfo.typeLabel)
             }
-            itemView.findViewById<TextView>(R.id.tv_product_coding).apply {
+            itemView.findViewById<TextView>(Ids.tv_product_coding).apply {
                 text = productInfo.productNum
             }
-            itemView.findViewById<TextView>(R.id.tv_product_size).apply {
+            itemView.findViewById<TextView>(Ids.tv_product_size).apply {
                 text = String.format(context.getString(R.string.product_params), productInfo.productWidth, productInfo.productHeight, productInfo.productDepth)
             }
-            itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).apply {
+            itemView.findViewById<ScaleTextView>(Ids.tv_favourable_price).apply {
                 text = String.format(context.getString(R.string.preferential_price), productInfo.parentProductMallSalePrice)
             }
             val wholeText: TextView
@@ -92,74 +94,74 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
             // Dealer prices of 10000 or more use the big_price format, but only when no activity
             // runs. Any price with an activity, or below 10000, uses whole_price.
             if (productInfo.parentProductDealerPurchasePrice >= 10000 && productInfo.activity == 0) {
-                wholeText = itemView.findViewById<TextView>(R.id.tv_whole_price)
+                wholeText = itemView.findViewById<TextView>(Ids.tv_whole_price)
                 wholeFormat = context.getString(R.string.big_price)
                wholeString = String.format(wholeFormat, productInfo.parentProductDealerPurchasePrice)
                 wholeText.text = wholeString
             } else {
-                wholeText = itemView.findViewById<TextView>(R.id.tv_whole_price)
+                wholeText = itemView.findViewById<TextView>(Ids.tv_whole_price)
                 wholeFormat = context.getString(R.string.whole_price)
                 wholeString = String.format(wholeFormat, productInfo.parentProductDealerPurchasePrice)
                 wholeText.text = wholeString
             }
 
             if (productInfo.actTag.isNullOrEmpty()) {
-                itemView.findViewById<TextView>(R.id.tv_product_tag).visibility = View.GONE
+                itemView.findViewById<TextView>(Ids.tv_product_tag).visibility = View.GONE
             } else {
-                itemView.findViewById<TextView>(R.id.tv_product_tag).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tv_product_tag).text = productInfo.actTag
+                itemView.findViewById<TextView>(Ids.tv_product_tag).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(Ids.tv_product_tag).text = productInfo.actTag
             }
-            itemView.findViewById<ImageView>(R.id.iv_submit_order_product_pic).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<ImageView>(Ids.iv_submit_order_product_pic).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
 
                 }
             })
 
-            itemView.findViewById<TextView>(R.id.tv_product_status).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.tv_product_status).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
 
                 }
             })
-            itemView.findViewById<TextView>(R.id.tv_product_title).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.tv_product_title).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
 
                 }
             })
-            itemView.findViewById<TextView>(R.id.tv_product_coding).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.tv_product_coding).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
                 }
             })
-            itemView.findViewById<TextView>(R.id.tv_product_size).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.tv_product_size).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
 
                 }
             })
-            itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<ScaleTextView>(Ids.tv_favourable_price).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
                 }
             })
-            itemView.findViewById<ScaleTextView>(R.id.tv_retail_price).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<ScaleTextView>(Ids.tv_retail_price).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
                 }
             })
-            itemView.findViewById<TextView>(R.id.tv_whole_price).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.tv_whole_price).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
                 }
             })
-            itemView.findViewById<TextView>(R.id.recommend_activity_price).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.recommend_activity_price).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
                 }
             })
-            itemView.findViewById<TextView>(R.id.factory_inventory).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.factory_inventory).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, 0, bean)
                 }
@@ -168,12 +170,12 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
             // overwrites them. For any other value the earlier text stays.
             when (productInfo.isSelfOperateGoods) {
                 0 -> {
-                    itemView.findViewById<TextView>(R.id.tv_product_title).apply {
+                    itemView.findViewById<TextView>(Ids.tv_product_title).apply {
                         text = String.format(context.getString(R.string.product_title_params), productInfo.brandName, productInfo.productStyle, productInfo.typeLabel)
                     }
-                    itemView.findViewById<LinearLayout>(R.id.ll_price_container).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_product_size).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).apply {
+                    itemView.findViewById<LinearLayout>(Ids.ll_price_container).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(Ids.tv_product_size).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).apply {
                         // The price is first turned into a string with two decimals, so
                         // whole_price_sy gets text, not a number. For example, 12.5 becomes
                         // "12.50".
@@ -182,12 +184,12 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
 
                 }
                 1 -> {
-                    itemView.findViewById<TextView>(R.id.tv_product_title).apply {
+                    itemView.findViewById<TextView>(Ids.tv_product_title).apply {
                         text = productInfo.productName
                     }
-                    itemView.findViewById<LinearLayout>(R.id.ll_price_container).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_product_size).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).apply {
+                    itemView.findViewById<LinearLayout>(Ids.ll_price_container).visibility = View.GONE
+                    itemView.findViewById<TextView>(Ids.tv_product_size).visibility = View.GONE
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).apply {
                         text = String.format(context.getString(R.string.appliance_retail_price), String.format("%.2f", productInfo.parentProductDealerPurchasePrice))
                     }
 
@@ -196,18 +198,18 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
 
             // Both discount blocks start hidden, so when discountStyle is neither 0 nor 1 no
             // discount block shows.
-            itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.GONE
-            itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(Ids.ll_product_discount2).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(Ids.ll_product_discount).visibility = View.GONE
             // Each activity case sets the whole-price colour, the icon and the constraint fields
             // on the layout params. An activity value outside 0 to 2 leaves the layout as
             // inflated, apart from the discount blocks hidden above.
             when (productInfo.activity) {
                 0 -> {
-                    itemView.findViewById<ImageView>(R.id.activity_icon).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
-                    itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.GONE
-                    itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).apply {
+                    itemView.findViewById<ImageView>(Ids.activity_icon).visibility = View.GONE
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                    itemView.findViewById<LinearLayout>(Ids.ll_product_discount2).visibility = View.GONE
+                    itemView.findViewById<LinearLayout>(Ids.ll_product_discount).visibility = View.GONE
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).apply {
                         // The layout params are changed in place with no requestLayout. This is
                         // enough only because the row is not attached yet and gets laid out when
                         // rebuildItems adds it.
@@ -221,40 +223,40 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
                     // The activity icon is loaded only when activityIcon passes isValidUrl.
                     // Otherwise the icon is hidden.
                     if (UrlUtils.isValidUrl(productInfo.activityIcon)) {
-                        ImageLoader.loadImage(productInfo.activityIcon, itemView.findViewById(R.id.activity_icon))
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = View.VISIBLE
+                        ImageLoader.loadImage(productInfo.activityIcon, itemView.findViewById(Ids.activity_icon))
+                        itemView.findViewById<ImageView>(Ids.activity_icon).visibility = View.VISIBLE
                     } else {
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = View.GONE
+                        itemView.findViewById<ImageView>(Ids.activity_icon).visibility = View.GONE
                     }
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.goods_params))
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.goods_params))
                     // Only activity 1 makes activeText visible here. onActivityPriceRecommend
                     // further down also gets activeText, along with the activity value as a
                     // string.
                     activeText.visibility = View.VISIBLE
                     when (productInfo.discountStyle) {
                         0 -> {
-                            itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.VISIBLE
-                            itemView.findViewById<TextView>(R.id.tv_product_discount2).text = productInfo.discountIcon
+                            itemView.findViewById<LinearLayout>(Ids.ll_product_discount2).visibility = View.VISIBLE
+                            itemView.findViewById<TextView>(Ids.tv_product_discount2).text = productInfo.discountIcon
                         }
                         1 -> {
-                            itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.VISIBLE
-                            itemView.findViewById<TextView>(R.id.tv_product_discount).text = productInfo.discountIcon
+                            itemView.findViewById<LinearLayout>(Ids.ll_product_discount).visibility = View.VISIBLE
+                            itemView.findViewById<TextView>(Ids.tv_product_discount).text = productInfo.discountIcon
                         }
                     }
 
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).apply {
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).apply {
                         val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.g = 0
                         layoutParams.bottomMargin = ScreenUtils.dp2px(context, 2f)
                     }
-                    itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).apply {
+                    itemView.findViewById<ScaleTextView>(Ids.tv_favourable_price).apply {
                         val layoutParams = layoutParams as LinearLayout.LayoutParams
                         layoutParams.bottomMargin = ScreenUtils.dp2px(context, 0f)
                     }
                     // For activities 1 and 2, rl_order_size is constrained to
                     // recommend_activity_price, so the quantity row sits beside the activity price
                     // line.
-                    itemView.findViewById<RelativeLayout>(R.id.rl_order_size).apply {
+                    itemView.findViewById<RelativeLayout>(Ids.rl_order_size).apply {
                         val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.k = R.id.recommend_activity_price
                         layoutParams.g = 0
@@ -264,22 +266,22 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
                 2 -> {
 
                     if (UrlUtils.isValidUrl(productInfo.activityIcon)) {
-                        ImageLoader.loadImage(productInfo.activityIcon, itemView.findViewById(R.id.activity_icon))
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = View.VISIBLE
+                        ImageLoader.loadImage(productInfo.activityIcon, itemView.findViewById(Ids.activity_icon))
+                        itemView.findViewById<ImageView>(Ids.activity_icon).visibility = View.VISIBLE
                     } else {
-                        itemView.findViewById<ImageView>(R.id.activity_icon).visibility = View.GONE
+                        itemView.findViewById<ImageView>(Ids.activity_icon).visibility = View.GONE
                     }
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.goods_params))
-                    itemView.findViewById<TextView>(R.id.tv_whole_price).apply {
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).setTextColor(ContextCompat.getColor(context, R.color.goods_params))
+                    itemView.findViewById<TextView>(Ids.tv_whole_price).apply {
                         val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.g = 0
                         layoutParams.bottomMargin = ScreenUtils.dp2px(context, 2f)
                     }
-                    itemView.findViewById<ScaleTextView>(R.id.tv_favourable_price).apply {
+                    itemView.findViewById<ScaleTextView>(Ids.tv_favourable_price).apply {
                         val layoutParams = layoutParams as LinearLayout.LayoutParams
                         layoutParams.bottomMargin = ScreenUtils.dp2px(context, 0f)
                     }
-                    itemView.findViewById<RelativeLayout>(R.id.rl_order_size).apply {
+                    itemView.findViewById<RelativeLayout>(Ids.rl_order_size).apply {
                         val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.k = R.id.recommend_activity_price
                         layoutParams.g = 0
@@ -287,38 +289,38 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
                     }
                     when (productInfo.discountStyle) {
                         0 -> {
-                            itemView.findViewById<LinearLayout>(R.id.ll_product_discount2).visibility = View.VISIBLE
-                            itemView.findViewById<TextView>(R.id.tv_product_discount2).text = productInfo.discountIcon
+                            itemView.findViewById<LinearLayout>(Ids.ll_product_discount2).visibility = View.VISIBLE
+                            itemView.findViewById<TextView>(Ids.tv_product_discount2).text = productInfo.discountIcon
 
                         }
                         1 -> {
-                            itemView.findViewById<LinearLayout>(R.id.ll_product_discount).visibility = View.VISIBLE
-                            itemView.findViewById<TextView>(R.id.tv_product_discount).text = productInfo.discountIcon
+                            itemView.findViewById<LinearLayout>(Ids.ll_product_discount).visibility = View.VISIBLE
+                            itemView.findViewById<TextView>(Ids.tv_product_discount).text = productInfo.discountIcon
                         }
                     }
                 }
             }
-            itemView.findViewById<RecyclerView>(R.id.rv_icon_list).let {
+            itemView.findViewById<RecyclerView>(Ids.rv_icon_list).let {
                 ProductViewHelper.displayIconList(it, productInfo.dailyIcons)
             }
             // This call gets the row's activeText view directly and can change it after the
             // visibility set in the activity branch.
             ProductViewHelper.onActivityPriceRecommend(productInfo.activity.toString(), activeText, productInfo.activePriceStr)
-            itemView.findViewById<TextView>(R.id.right_menu_collect).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.right_menu_collect).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Unlike the other row taps, the collect and delete buttons pass the position
                     // of this container, not the row index. The payload is a Pair of the bean and
                     // the row's swipe layout.
-                    getClickListener(this@ProductContainerLayout).onClick(v, getPosition(this@ProductContainerLayout), bean to itemView.findViewById<EasySwipeMenuLayout>(R.id.easy_layout))
+                    getClickListener(this@ProductContainerLayout).onClick(v, getPosition(this@ProductContainerLayout), bean to itemView.findViewById<EasySwipeMenuLayout>(Ids.easy_layout))
                 }
             })
-            itemView.findViewById<TextView>(R.id.right_menu_delete).setOnClickListener(object : View.OnClickListener {
+            itemView.findViewById<TextView>(Ids.right_menu_delete).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    getClickListener(this@ProductContainerLayout).onClick(v, getPosition(this@ProductContainerLayout), bean to itemView.findViewById<EasySwipeMenuLayout>(R.id.easy_layout))
+                    getClickListener(this@ProductContainerLayout).onClick(v, getPosition(this@ProductContainerLayout), bean to itemView.findViewById<EasySwipeMenuLayout>(Ids.easy_layout))
                 }
             })
-            val factoryInventory = itemView.findViewById<TextView>(R.id.factory_inventory)
-            val mask = itemView.findViewById<TextView>(R.id.tv_product_status)
+            val factoryInventory = itemView.findViewById<TextView>(Ids.factory_inventory)
+            val mask = itemView.findViewById<TextView>(Ids.tv_product_status)
             // The status mask shows only when productInfo.mask is neither null nor empty.
             if (!TextUtils.isEmpty(productInfo.mask)) {
                 mask.visibility = View.VISIBLE
@@ -333,32 +335,32 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
             // other than 0 or 1 leaves these views as inflated.
             if (productInfo.productOnSale == 0) {
                 // 已下架
-                itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.VISIBLE
-                itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.GONE
+                itemView.findViewById<TextView>(Ids.produt_invalid).visibility = View.VISIBLE
+                itemView.findViewById<CheckBox>(Ids.cb_goods_checked).visibility = View.GONE
                 factoryInventory.text = formatWithContent(context.getString(R.string.factory_inventory), context.getString(R.string.stock_out))
-                itemView.findViewById<RelativeLayout>(R.id.rl_order_size).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.tv_no_goods_num).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tv_no_goods_num).apply {
+                itemView.findViewById<RelativeLayout>(Ids.rl_order_size).visibility = View.GONE
+                itemView.findViewById<TextView>(Ids.tv_no_goods_num).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(Ids.tv_no_goods_num).apply {
                     text = String.format(context.getString(R.string.product_num), purchaseBean.productQty)
                 }
 
             } else if (productInfo.productOnSale == 1) {
-                itemView.findViewById<RelativeLayout>(R.id.rl_order_size).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tv_no_goods_num).visibility = View.GONE
+                itemView.findViewById<RelativeLayout>(Ids.rl_order_size).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(Ids.tv_no_goods_num).visibility = View.GONE
                 // 当前库存为0
                 if (productInfo.productNowQty <= 0) {
                     factoryInventory.text = formatWithContent(context.getString(R.string.factory_inventory), context.getString(R.string.stock_out))
                     if (productInfo.productSaleType == 0) {
-                        itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.VISIBLE
-                        itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.GONE
+                        itemView.findViewById<TextView>(Ids.produt_invalid).visibility = View.VISIBLE
+                        itemView.findViewById<CheckBox>(Ids.cb_goods_checked).visibility = View.GONE
                     } else {
-                        itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.GONE
-                        itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(Ids.produt_invalid).visibility = View.GONE
+                        itemView.findViewById<CheckBox>(Ids.cb_goods_checked).visibility = View.VISIBLE
                     }
 
                 } else {
-                    itemView.findViewById<TextView>(R.id.produt_invalid).visibility = View.GONE
-                    itemView.findViewById<CheckBox>(R.id.cb_goods_checked).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(Ids.produt_invalid).visibility = View.GONE
+                    itemView.findViewById<CheckBox>(Ids.cb_goods_checked).visibility = View.VISIBLE
                     // factory_inventory is filled with the stock count here, but with the
                     // stock_out text in the two branches above.
                     factoryInventory.text = String.format(context.getString(R.string.factory_inventory), productInfo.productNowQty)
@@ -372,7 +374,7 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
 
             binding.executePendingBindings()
 
-            itemView.findViewById<CheckBox>(R.id.cb_goods_checked).setOnClickListener(object :View.OnClickListener{
+            itemView.findViewById<CheckBox>(Ids.cb_goods_checked).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
                     // The whole cart list is scanned on every checkbox tap. selectStatus ends true
                     // only if at least one checked item exists and every checked item has
@@ -408,26 +410,26 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
                     getOrderList(this@ProductContainerLayout).isSelect = selectStatus
                     // The checkbox passes its checked state as the payload and the container
                     // position, not the row index.
-                    getClickListener(this@ProductContainerLayout).onClick(v, getPosition(this@ProductContainerLayout), itemView.findViewById<CheckBox>(R.id.cb_goods_checked).isChecked)
+                    getClickListener(this@ProductContainerLayout).onClick(v, getPosition(this@ProductContainerLayout), itemView.findViewById<CheckBox>(Ids.cb_goods_checked).isChecked)
                 }
             })
 
-            itemView.findViewById<TextView>(R.id.tv_minus).setOnClickListener(object :View.OnClickListener{
+            itemView.findViewById<TextView>(Ids.tv_minus).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, index, bean)
                 }
             })
-            itemView.findViewById<TextView>(R.id.tv_add).setOnClickListener(object :View.OnClickListener{
+            itemView.findViewById<TextView>(Ids.tv_add).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, index, bean)
                 }
             })
-            itemView.findViewById<EditText>(R.id.et_product_remark).setOnClickListener(object :View.OnClickListener{
+            itemView.findViewById<EditText>(Ids.et_product_remark).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
                     getClickListener(this@ProductContainerLayout).onClick(v, index, bean)
                 }
             })
-            itemView.findViewById<EditText>(R.id.et_goods_num).setOnClickListener(object :View.OnClickListener{
+            itemView.findViewById<EditText>(Ids.et_goods_num).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
                     // The quantity field passes productQty in the position argument, unlike the
                     // minus, add and remark taps, which pass the row index.
@@ -457,7 +459,7 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
     private fun loadStyledAttributes(context: Context, attributes: AttributeSet?) {
         // The attributes are read by index, with 0 as the background colour and 1 as the stroke
         // colour. Both fall back to colorWhite when unset.
-        var a = context.theme.obtainStyledAttributes(attributes, R.styleable.ProductContainerLayout, 0, 0)
+        var a = context.theme.obtainStyledAttributes(attributes, StyleableAttrs.ProductContainerLayout, 0, 0)
         try {
             backgroundColor = a.getColor(0, ContextCompat.getColor(context, R.color.colorWhite))
             strokeColor = a.getColor(1, ContextCompat.getColor(context, R.color.colorWhite))

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import cn.belreren.etao.R
+import cn.belreren.etao.ViewIds
 import cn.belreren.etao.databinding.ItemSubmitOrderApplianceListBinding
 import cn.belreren.etao.databinding.ItemSubmitOrderListBinding
 import cn.belreren.etao.bean.purchase.PurchaseBean
@@ -244,7 +245,7 @@ class SubmitOrderContainerLayout @JvmOverloads constructor(
      */
     private fun loadStyledAttributes(context: Context, attrs: AttributeSet?) {
         val a = context.theme.obtainStyledAttributes(
-                attrs, R.styleable.ProductContainerLayout, 0, 0)
+                attrs, ViewIds.StyleableAttrs.ProductContainerLayout, 0, 0)
 
         try {
             firstColor = a.getColor(0, ContextCompat.getColor(context, R.color.colorWhite))
