@@ -1,5 +1,5 @@
 // Part of the backend stub server (stands in for the app's backend): the receiver addresses of mine/api/ReceiverAddressApi.
-// Store list "addresses" (shape in /work/coord/shapes.md): bean.mine.ReceiverAddress fields plus the owner's userId;
+// Store list "addresses": bean.mine.ReceiverAddress fields plus the owner's userId;
 // isDefault 1 marks the user's one default. Saves answer bean.ResponseMessage: code 0 = refused (the app shows the message).
 package stubserver;
 

@@ -72,8 +72,8 @@ final class ApplianceEndpoints {
     /** RecommendProduct {code, count, list}: page "page" (from 1) of "pagesize" self-operated products; past the end, []. */
     static Reply popular(Request request, Store store) {
         store.requireUser(request);
-        int page = number(request, "page");
-        int pageSize = number(request, "pagesize");
+        int page = HomeEndpoints.number(request, "page", 1);
+        int pageSize = HomeEndpoints.number(request, "pagesize", (int) store.setting("appliancePageSize", 20));
         synchronized (store) {
             List<JsonObject> selfOperated = new ArrayList<>();
             for (JsonObject p : HomeEndpoints.popular(store, request)) {
@@ -87,18 +87,5 @@ final class ApplianceEndpoints {
             reply.add("list", MessageEndpoints.page(selfOperated, page, pageSize));
             return Reply.ok(reply);
         }
-    }
-
-    /** A required positive whole-number query parameter; else 400. */
-    private static int number(Request request, String name) {
-        try {
-            int n = Integer.parseInt(String.valueOf(request.query(name)).trim());
-            if (n > 0) {
-                return n;
-            }
-        } catch (NumberFormatException ignored) {
-            // answered below
-        }
-        throw new Reply.Failure(Reply.error(400, "参数错误: " + name));
     }
 }

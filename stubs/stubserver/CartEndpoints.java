@@ -3,8 +3,8 @@
 // the store's "carts" {userId, productId, productQty, remark, cartId, addDate} (ProductDetailEndpoints adds lines; a line
 // gets its cartId here the first time it is listed); it is answered grouped by brand as bean.purchase.PurchaseOrderList.
 // Checkout sums the items (activity price when the product's activity is 1, else the dealer price), the freight per brand
-// ("freightRules" {brandId or "*", fee, freeFrom}: no fee from freeFrom on) and the user's coupon ("coupons", shapes.md),
-// and creates one "orders" record per brand (shapes.md), taking the lines out of the cart.
+// ("freightRules" {brandId or "*", fee, freeFrom}: no fee from freeFrom on) and the user's coupon (a taken "coupons" entry),
+// and creates one "orders" record (bean.order.OrderListBeanV2 fields plus userId) per brand, taking the lines out of the cart.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -274,7 +274,7 @@ final class CartEndpoints {
         }
     }
 
-    /** An "orders" record (shapes.md) without items, to pay (status 0, settleStatus 0). */
+    /** An "orders" record (bean.order.OrderListBeanV2 fields plus userId) without items, to pay (status 0, settleStatus 0). */
     static JsonObject newOrder(Store store, JsonObject user, String orderId, String brandId, JsonObject address,
                                JsonObject logistics, long now) {
         JsonObject order = new JsonObject();
@@ -485,7 +485,7 @@ final class CartEndpoints {
         return coupon.get("minAmount").getAsDouble() <= goods && (brandId == null || brands.contains(brandId));
     }
 
-    /** A held coupon as CashCouponBean.ItemBean.CouponsBean (shapes.md "coupons"). */
+    /** A held coupon (a taken "coupons" entry) as CashCouponBean.ItemBean.CouponsBean. */
     static JsonObject couponBean(JsonObject coupon) {
         JsonObject bean = new JsonObject();
         bean.addProperty("couponId", Store.string(coupon, "id"));

@@ -1,7 +1,7 @@
 // Part of the backend stub server (stands in for the app's backend): the coupon centre and the user's coupons of the
 // app's mine/api/UserInfoApi (coupon tabs, the centre's offers per tab, taking one, my coupons by state). Replies
 // follow bean.mine.CouponType and bean.mine.ReceiveCoupon ({code, message, data}). The list "coupons" holds the
-// centre's offers (no "userId") and the coupons users took (with "userId"; the shape is in /work/coord/shapes.md).
+// centre's offers (no "userId") and the coupons users took (with "userId", the "offerId" taken, "status" 0 unused and the "orderId" that used it).
 package stubserver;
 
 import com.google.gson.JsonArray;

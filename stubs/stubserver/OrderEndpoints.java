@@ -1,7 +1,7 @@
 // Part of the backend stub server (stands in for the app's backend): orders, refunds, pre-sale orders, offline and
 // scanned (offline-pay) orders and the user's logistics companies (network/order/OrderApi, PresaleOrderApi,
 // mine/api/UserInfoApi offline calls, mine/api/LogisticsApi). Per-user data lives in the store's lists "orders"
-// (shape in /work/coord/shapes.md; a line's refund is its "refundInfo"), "presaleOrders", "offlineOrders",
+// (bean.order.OrderListBeanV2 fields plus userId; a line's refund is its "refundInfo"), "presaleOrders", "offlineOrders",
 // "offlinePayOrders", "logistics" and the sellers' "sellerContacts" (seed orders.json); every call moves that data. Dates are epoch seconds.
 package stubserver;
 
@@ -60,7 +60,7 @@ final class OrderEndpoints {
     /** ?type= -1 all, 0 to pay, 1 to ship, 2 shipped, 3 done, 4 closed; newest first, paged by pageNumber/rowsPerPage. */
     static Reply listOrders(Request request, Store store) {
         String userId = userId(request, store);
-        int type = number(request.query("type"), -1);
+        int type = MessageEndpoints.number(request.query("type"), -1);
         List<JsonObject> mine = new ArrayList<>();
         synchronized (store) {
             for (JsonObject order : own(store.list("orders"), userId)) {
@@ -70,7 +70,8 @@ final class OrderEndpoints {
             }
         }
         mine.sort((a, b) -> Long.compare(b.get("addDate").getAsLong(), a.get("addDate").getAsLong()));
-        return Reply.ok(page(mine, number(request.query("pageNumber"), 1), number(request.query("rowsPerPage"), 10)));
+        return Reply.ok(MessageEndpoints.page(mine, MessageEndpoints.number(request.query("pageNumber"), 1),
+                MessageEndpoints.number(request.query("rowsPerPage"), 10)));
     }
 
     /** The order list tab an order belongs to (OrderActivity's type). */
@@ -292,7 +293,7 @@ final class OrderEndpoints {
     /** ?type= 0 all, else the orderStatus (1 deposit to pay .. 6 closed); RespMsg {code 200, data}. */
     static Reply listPresale(Request request, Store store) {
         String userId = userId(request, store);
-        int type = number(request.query("type"), 0);
+        int type = MessageEndpoints.number(request.query("type"), 0);
         List<JsonObject> mine = new ArrayList<>();
         synchronized (store) {
             for (JsonObject order : own(store.list("presaleOrders"), userId)) {
@@ -301,7 +302,8 @@ final class OrderEndpoints {
                 }
             }
         }
-        return Reply.ok(respMsg(page(mine, number(request.query("pageNum"), 1), number(request.query("pageSize"), 10)), "成功"));
+        return Reply.ok(respMsg(MessageEndpoints.page(mine, MessageEndpoints.number(request.query("pageNum"), 1),
+                MessageEndpoints.number(request.query("pageSize"), 10)), "成功"));
     }
 
     static Reply presaleDetail(Request request, Store store) {
@@ -368,8 +370,8 @@ final class OrderEndpoints {
     static Reply listOffline(Request request, Store store, String list) {
         JsonObject user = store.requireUser(request);
         String userId = Store.string(user, "userId");
-        int status = number(request.query("orderStatus"), -1);
-        boolean agents = number(request.query("type"), 0) == 1;
+        int status = MessageEndpoints.number(request.query("orderStatus"), -1);
+        boolean agents = MessageEndpoints.number(request.query("type"), 0) == 1;
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonElement e : store.list(list)) {
@@ -382,7 +384,8 @@ final class OrderEndpoints {
                 }
             }
         }
-        return Reply.ok(page(found, number(request.query("pageNumber"), 1), number(request.query("rowsPerPage"), 20)));
+        return Reply.ok(MessageEndpoints.page(found, MessageEndpoints.number(request.query("pageNumber"), 1),
+                MessageEndpoints.number(request.query("rowsPerPage"), 20)));
     }
 
     static Reply offlineDetail(Request request, Store store, String list) {
@@ -637,14 +640,6 @@ final class OrderEndpoints {
         return null;
     }
 
-    private static JsonArray page(List<JsonObject> items, int page, int size) {
-        JsonArray array = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < items.size() && i < page * size; i++) {
-            array.add(items.get(i));
-        }
-        return array;
-    }
-
     private static JsonObject respMsg(JsonElement data, String message) {
         return respMsg(data, message, 200);
     }
@@ -684,14 +679,6 @@ final class OrderEndpoints {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static int number(String value, int defaultValue) {
-        try {
-            return value == null ? defaultValue : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
     }
 
     private static double number(String value) {

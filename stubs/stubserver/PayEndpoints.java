@@ -1,7 +1,7 @@
 // Part of the backend stub server (stands in for the app's backend): paying orders (api/PurchaseApi.java,
 // network/balance/BalanceRepayService.java), pre-sale (deposit) orders and offline orders with payment vouchers.
-// Balance payment deducts the orders' money from the user's "balance" after checking the "payPassword" (shapes.md:
-// compared as the opaque string the app sends) and adds a "balanceRecords" entry per order; Alipay payment only
+// Balance payment deducts the orders' money from the user's "balance" after checking the "payPassword" (compared
+// as the opaque string the app sends) and adds a "balanceRecords" entry per order; Alipay payment only
 // hands out a pay string (the order stays unpaid until Alipay would tell the server, which never happens here).
 // Pre-sale products are "presaleProducts" {productId, preSalePrice, frontMoney (the deposit per unit), tailMoneyDesc};
 // their orders are "presaleOrders" records (orderStatus 1 deposit to pay, 2 tail to pay; the orders helper's shape).
@@ -414,7 +414,7 @@ final class PayEndpoints {
 
     /** UserBalanceInfo for paying the money from the user's wallet. */
     private static JsonObject balanceInfo(JsonObject user, double money) {
-        double balance = balance(user);
+        double balance = WalletEndpoints.balance(user);
         boolean activated = Store.string(user, "payPassword") != null;
         JsonObject info = new JsonObject();
         info.addProperty("balance", balance);
@@ -445,7 +445,7 @@ final class PayEndpoints {
             return reply(400, "支付密码错误", result);
         }
         double money = money(orders, kind);
-        double balance = balance(user);
+        double balance = WalletEndpoints.balance(user);
         if (balance < money) {
             result.addProperty("errorTips", "余额不足");
             return reply(400, "余额不足", result);
@@ -507,10 +507,6 @@ final class PayEndpoints {
             }
         }
         throw new Reply.Failure(Reply.error(404, "预售商品不存在"));
-    }
-
-    private static double balance(JsonObject user) {
-        return user.has("balance") && !user.get("balance").isJsonNull() ? user.get("balance").getAsDouble() : 0;
     }
 
     private static Reply ok(JsonElement data) {

@@ -169,8 +169,8 @@ final class ProductEndpoints {
     /** Filter {code, list, count, isLoadComplete}: page "page" of "pagesize" matching products in the asked order. */
     static Reply productList(Request request, Store store) {
         store.requireUser(request);
-        int page = number(request, "page", 1);
-        int pageSize = number(request, "pagesize", 20);
+        int page = HomeEndpoints.number(request, "page", 1);
+        int pageSize = HomeEndpoints.number(request, "pagesize", 20);
         List<JsonObject> matches;
         synchronized (store) {
             matches = matching(request, store);
@@ -326,22 +326,5 @@ final class ProductEndpoints {
         } catch (NumberFormatException e) {
             throw new Reply.Failure(Reply.error(400, "参数错误: " + name));
         }
-    }
-
-    /** A positive whole-number query parameter, the default when absent; anything else is answered 400. */
-    private static int number(Request request, String name, int defaultValue) {
-        String value = param(request, name);
-        if (value == null) {
-            return defaultValue;
-        }
-        try {
-            int n = Integer.parseInt(value);
-            if (n > 0) {
-                return n;
-            }
-        } catch (NumberFormatException ignored) {
-            // answered below
-        }
-        throw new Reply.Failure(Reply.error(400, "参数错误: " + name));
     }
 }

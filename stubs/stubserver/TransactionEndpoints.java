@@ -1,6 +1,6 @@
 // Part of the backend stub server (stands in for the app's backend): the older trade-record pages of
-// mine/api/TransactionRecordApi, read from the user's wallet movements ("balanceRecords", shape in
-// /work/coord/shapes.md), newest first. Replies follow bean.mine.TranscationRecord and bean.mine.TransactionDetail.
+// mine/api/TransactionRecordApi, read from the user's wallet movements ("balanceRecords", as
+// WalletEndpoints keeps them), newest first. Replies follow bean.mine.TranscationRecord and bean.mine.TransactionDetail.
 package stubserver;
 
 import com.google.gson.JsonArray;

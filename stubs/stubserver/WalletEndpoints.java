@@ -1,6 +1,5 @@
 // Part of the backend stub server (stands in for the app's backend): the wallet ("mypay") of network/pay/PayApi and
-// PurchaseApi.getStatistics: the pay password, the balance and its records, recharges. Data (shapes in
-// /work/coord/shapes.md): on the user "balance" (yuan) and "payPassword" (the opaque value SetPasswordActivity sends;
+// PurchaseApi.getStatistics: the pay password, the balance and its records, recharges. Data: on the user "balance" (yuan) and "payPassword" (the opaque value SetPasswordActivity sends;
 // absent = wallet not activated); list "balanceRecords" {id, userId, type, amount (signed), balance (after), time,
 // tradeNo, remark} (a seed may give "minutesAgo" for time); list "rechargeOptions" {text, exText, value}; list
 // "recharges" {tradeNo, userId, amount, status WAIT|PAID}: a recharge is paid when Alipay's notification
