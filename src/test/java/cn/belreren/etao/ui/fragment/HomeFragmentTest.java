@@ -22,8 +22,12 @@ import java.util.List;
 import cn.belreren.etao.R;
 import cn.belreren.etao.base.HeaderFooterAdapter2;
 import cn.belreren.etao.bean.home.HomeBean;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.brand.InternationalBrandActivity;
+import cn.belreren.etao.ui.activity.brand.PlatinumActivity;
+import cn.belreren.etao.ui.activity.home.ApplianceActivity;
 import cn.belreren.etao.ui.activity.home.HomeActivity;
 import cn.belreren.etao.ui.adapter.home.HomeAdapter;
 
@@ -62,5 +66,24 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("p2004", "p2001", "p2002", "p2003", "p2005"), goods(list));
         // a page shorter than the page size is the last: the list says so
         assertEquals(HeaderFooterAdapter2.Companion.getTYPE_NO_MORE(), ((HomeAdapter) list.getAdapter()).getLoadState());
+    }
+
+    @Test
+    public void channelsOpenTheApplianceHallAndTheInternationalAndPlatinumBrands() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_home);
+        Ui.waitFor("channels", () -> list.getAdapter() != null && Rows.row(list, "分类") != null);
+        RecyclerView channels = list.findViewById(R.id.rv_channels);
+        String[] names = {"家电馆", "国际品牌", "铂金品牌"};
+        Class<?>[] screens = {ApplianceActivity.class, InternationalBrandActivity.class, PlatinumActivity.class};
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
+            channels.scrollToPosition(channels.getAdapter().getItemCount() - 1);
+            Ui.waitFor(name, () -> Rows.row(channels, name) != null);
+            Rows.row(channels, name).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+        }
     }
 }
