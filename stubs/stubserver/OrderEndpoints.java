@@ -338,9 +338,18 @@ final class OrderEndpoints {
         }
     }
 
+    /** What the pre-sale order's goods come to, less their discounts. */
+    static double presaleTotal(JsonObject order) {
+        double total = 0;
+        for (JsonElement e : order.getAsJsonArray("details")) {
+            JsonObject d = e.getAsJsonObject();
+            total += d.get("price").getAsDouble() * d.get("count").getAsInt() - d.get("discount").getAsDouble();
+        }
+        return total;
+    }
+
     private static JsonObject presaleView(JsonObject order, Store store, Request request) {
         JsonObject view = order.deepCopy();
-        double total = 0;
         for (JsonElement e : view.getAsJsonArray("details")) {
             JsonObject d = e.getAsJsonObject();
             JsonObject product = product(store, Store.string(d, "productId"));
@@ -353,8 +362,8 @@ final class OrderEndpoints {
             d.addProperty("platinumIcon", "");
             d.addProperty("isPlatinum", false);
             d.addProperty("hasVideo", false);
-            total += d.get("price").getAsDouble() * d.get("count").getAsInt() - d.get("discount").getAsDouble();
         }
+        double total = presaleTotal(order);
         double front = order.get("frontMoney").getAsDouble();
         view.addProperty("totalMoney", total);
         view.addProperty("tailMoney", total - front);

@@ -3,14 +3,16 @@
 // Balance payment deducts the orders' money from the user's "balance" after checking the "payPassword" (shapes.md:
 // compared as the opaque string the app sends) and adds a "balanceRecords" entry per order; Alipay payment only
 // hands out a pay string (the order stays unpaid until Alipay would tell the server, which never happens here).
-// Pre-sale products are "presaleProducts" {productId, preSalePrice, frontMoney (the deposit per unit), tailMoneyDesc};
-// their orders are "presaleOrders" records (orderStatus 1 deposit to pay, 2 tail to pay; the orders helper's shape).
+// Pre-sale products are "presaleProducts" {productId, preSalePrice, frontMoney (the deposit per unit), tailMoneyDesc,
+// preSaleRules [{time, desc}]}; their orders are "presaleOrders" records (orderStatus 1 deposit to pay, 2 tail to pay,
+// 3 to ship; the orders helper's shape), whose tail is their goods less the deposit.
 // Offline orders are "offlinePayOrders" (payStatus 0 to pay) holding as "vouchers" the pictures the user uploaded
 // ("offlineVouchers" {userId, path}).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -21,7 +23,8 @@ import java.util.regex.Pattern;
 final class PayEndpoints {
     /** What is paid: the list holding it, its money field and how an unpaid one is told. */
     private enum Kind {
-        ORDER("orders", "totalFee"), DEPOSIT("presaleOrders", "frontMoney"), OFFLINE("offlinePayOrders", "orderMoney");
+        ORDER("orders", "totalFee"), DEPOSIT("presaleOrders", "frontMoney"), TAIL("presaleOrders", null),
+        OFFLINE("offlinePayOrders", "orderMoney");
 
         final String list;
         final String money;
@@ -35,6 +38,8 @@ final class PayEndpoints {
             switch (this) {
                 case DEPOSIT:
                     return order.get("orderStatus").getAsInt() == 1;
+                case TAIL:
+                    return order.get("orderStatus").getAsInt() == 2;
                 case OFFLINE:
                     return order.get("payStatus").getAsInt() == 0;
                 default:
@@ -55,6 +60,9 @@ final class PayEndpoints {
                 .add("POST", "/api/presaleorder/balanceorder/repaysettleinfo", PayEndpoints::depositSettle)
                 .add("POST", "/api/presaleorder/prepay", PayEndpoints::payDeposit)
                 .add("POST", "/api/presaleorder/prepayrechargepay", PayEndpoints::alipayDeposit)
+                .add("POST", "/api/presaleorder/balanceorder/tailpaysettleinfo", PayEndpoints::tailSettle)
+                .add("POST", "/api/presaleorder/tailpay", PayEndpoints::payTail)
+                .add("POST", "/api/presaleorder/tailpayrechargepay", PayEndpoints::alipayTail)
                 .add("POST", "/v1/offlinepayorder/uploadimg", PayEndpoints::uploadVoucher)
                 .add("POST", "/v1/offlinepayorder", PayEndpoints::createOffline)
                 .add("GET", "/v1/offlinepayorder/pay", PayEndpoints::offlinePayString);
@@ -259,6 +267,31 @@ final class PayEndpoints {
         }
     }
 
+    /** RequestPayBody {idlist}: RespMsg<UserBalanceInfo> for the tails to pay. */
+    static Reply tailSettle(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        synchronized (store) {
+            return ok(balanceInfo(user, money(unpaid(store, user, ProductDetailEndpoints.ids(request), Kind.TAIL), Kind.TAIL)));
+        }
+    }
+
+    /** PreSellParam {orderId, payPwd}: pays the tail from the balance; RespMsg<String>. */
+    static Reply payTail(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        JsonObject body = request.json();
+        synchronized (store) {
+            return payByBalance(store, user, unpaid(store, user, single(body), Kind.TAIL), Store.string(body, "payPwd"), Kind.TAIL);
+        }
+    }
+
+    /** {orderId}: the Alipay pay string for the tail. */
+    static Reply alipayTail(Request request, Store store) {
+        JsonObject user = store.requireUser(request);
+        synchronized (store) {
+            return alipay(unpaid(store, user, single(request.json()), Kind.TAIL), Kind.TAIL);
+        }
+    }
+
     /** A multipart "image" part: kept as the user's voucher; ResponseMessage {message, path}. */
     static Reply uploadVoucher(Request request, Store store) {
         String userId = Store.string(store.requireUser(request), "userId");
@@ -407,9 +440,15 @@ final class PayEndpoints {
     private static double money(List<JsonObject> orders, Kind kind) {
         double sum = 0;
         for (JsonObject order : orders) {
-            sum += order.get(kind.money).getAsDouble();
+            sum += due(order, kind);
         }
         return CartEndpoints.round(sum);
+    }
+
+    /** What is paid for the order: its money field, or for the tail its goods less the deposit. */
+    private static double due(JsonObject order, Kind kind) {
+        return kind == Kind.TAIL ? CartEndpoints.round(OrderEndpoints.presaleTotal(order) - order.get("frontMoney").getAsDouble())
+                : order.get(kind.money).getAsDouble();
     }
 
     /** UserBalanceInfo for paying the money from the user's wallet. */
@@ -432,33 +471,37 @@ final class PayEndpoints {
     private static Reply payByBalance(Store store, JsonObject user, List<JsonObject> orders, String payPwd, Kind kind) {
         JsonObject result = new JsonObject();
         if (Store.string(user, "payPassword") == null) {
-            return reply(400, "请先开通钱包", result);
+            return paid(kind, 400, "请先开通钱包", result);
         }
         if (user.has("payLocked") && user.get("payLocked").getAsBoolean()) {
             result.addProperty("locked", true);
             result.addProperty("errorTips", "余额支付已锁定");
-            return reply(400, "余额支付已锁定", result);
+            return paid(kind, 400, "余额支付已锁定", result);
         }
         if (!Store.string(user, "payPassword").equals(payPwd)) {
             result.addProperty("passwordError", true);
             result.addProperty("errorTips", "支付密码错误");
-            return reply(400, "支付密码错误", result);
+            return paid(kind, 400, "支付密码错误", result);
         }
         double money = money(orders, kind);
         double balance = balance(user);
         if (balance < money) {
             result.addProperty("errorTips", "余额不足");
-            return reply(400, "余额不足", result);
+            return paid(kind, 400, "余额不足", result);
         }
         long now = System.currentTimeMillis();
         for (JsonObject order : orders) {
-            double paid = order.get(kind.money).getAsDouble();
+            double paid = due(order, kind);
             balance = CartEndpoints.round(balance - paid);
             if (kind == Kind.DEPOSIT) {
                 order.addProperty("orderStatus", 2);
                 order.addProperty("statusDesc", "待付尾款");
                 order.addProperty("prepayPayDate", Store.formatTime(now));
                 order.addProperty("tradeNo", "T" + now);
+            } else if (kind == Kind.TAIL) {
+                order.addProperty("orderStatus", 3);
+                order.addProperty("statusDesc", "待发货");
+                order.addProperty("tailPayDate", Store.formatTime(now));
             } else {
                 order.addProperty("settleStatus", 1);
                 order.addProperty("onlinePayDate", now / 1000);
@@ -474,12 +517,17 @@ final class PayEndpoints {
             record.addProperty("balance", balance);
             record.addProperty("time", Store.formatTime(now));
             record.addProperty("tradeNo", "T" + now + store.list("balanceRecords").size());
-            record.addProperty("remark", kind == Kind.DEPOSIT ? "预售定金" : "");
+            record.addProperty("remark", kind == Kind.DEPOSIT ? "预售定金" : kind == Kind.TAIL ? "预售尾款" : "");
             record.addProperty("orderId", Store.string(order, "orderId"));
             store.list("balanceRecords").add(record);
         }
         user.addProperty("balance", balance);
-        return reply(200, "支付成功", result);
+        return paid(kind, 200, "支付成功", result);
+    }
+
+    /** A balance payment's answer: RespPayBalance, or for the tail (RespMsg<String>) its error tips. */
+    private static Reply paid(Kind kind, int code, String message, JsonObject result) {
+        return reply(code, message, kind != Kind.TAIL ? result : result.has("errorTips") ? result.get("errorTips") : JsonNull.INSTANCE);
     }
 
     private static Reply alipay(List<JsonObject> orders, Kind kind) {

@@ -30,7 +30,10 @@ final class ProductDetailEndpoints {
                 .add("POST", "/v1/favorites/products/delete", ProductDetailEndpoints::removeFavorites);
     }
 
-    /** The product as ProductDetailBean {productInfo, sellerInfo}; viewing it puts it first in the user's history. */
+    /**
+     * The product as ProductDetailBean {productInfo, sellerInfo, and for a "presaleProducts" entry preSaleInfo};
+     * viewing it puts it first in the user's history.
+     */
     static Reply detail(Request request, Store store) {
         String userId = Store.string(store.requireUser(request), "userId");
         String id = request.pathVar("id");
@@ -93,6 +96,13 @@ final class ProductDetailEndpoints {
             JsonObject reply = new JsonObject();
             reply.add("productInfo", info);
             reply.add("sellerInfo", sellerInfo);
+            for (JsonElement e : store.list("presaleProducts")) {
+                if (id.equals(Store.string(e.getAsJsonObject(), "productId"))) {
+                    JsonObject preSale = e.getAsJsonObject().deepCopy();
+                    preSale.addProperty("isPreSale", true);
+                    reply.add("preSaleInfo", preSale);
+                }
+            }
             return Reply.ok(reply);
         }
     }

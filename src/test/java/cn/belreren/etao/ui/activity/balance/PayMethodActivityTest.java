@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,10 +28,12 @@ import java.time.Duration;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.sys.StorageKeys;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.order.PaySuccessActivity;
+import cn.belreren.etao.ui.activity.order.PreSaleOrderActivity;
 import cn.belreren.etao.utils.EncryptUtils;
 import stubserver.Store;
 
@@ -54,8 +57,8 @@ public class PayMethodActivityTest {
         return Robolectric.buildActivity(PayMethodActivity.class, intent).setup().get();
     }
 
-    private static JsonObject order(Store store, String orderId) {
-        for (com.google.gson.JsonElement e : store.list("orders")) {
+    private static JsonObject order(Store store, String list, String orderId) {
+        for (com.google.gson.JsonElement e : store.list(list)) {
             if (orderId.equals(Store.string(e.getAsJsonObject(), "orderId"))) {
                 return e.getAsJsonObject();
             }
@@ -110,8 +113,34 @@ public class PayMethodActivityTest {
         assertNull(shadowOf(more).peekNextStartedActivity());
         assertFalse(more.isFinishing());
         synchronized (store) {
-            assertEquals(0, order(store, "o5303-2").get("settleStatus").getAsInt());
+            assertEquals(0, order(store, "orders", "o5303-2").get("settleStatus").getAsInt());
             assertEquals(1132.0, user.get("balance").getAsDouble(), 0.001);
+        }
+    }
+
+    @Test
+    public void theRestOfAPreSaleOrderIsPaidByBalanceFromThePreSaleOrders() throws Exception {
+        SignedIn.logIn("13630100007", "cart7777");
+        Store store = StubBackend.get().store();
+        JsonObject user = store.userById("u5307");
+        synchronized (store) {
+            user.addProperty("payPassword", EncryptUtils.INSTANCE.encrypt(EncryptUtils.INSTANCE.encrypt("123456") + StorageKeys.getBlankFour()));
+        }
+        PreSaleOrderActivity orders = Robolectric.buildActivity(PreSaleOrderActivity.class).setup().get();
+        ViewGroup rows = orders.findViewById(R.id.pre_sale_rv);
+        Ui.waitFor("tail to pay", () -> Rows.row(rows, "付尾款") != null);
+        Rows.row(rows, "付尾款").findViewById(R.id.pre_order_adapter_deposit_tv).performClick();
+        PayMethodActivity pay = Robolectric.buildActivity(PayMethodActivity.class, shadowOf(orders).getNextStartedActivity())
+                .setup().get();
+        // the goods (3290) less the deposit paid (500)
+        Ui.waitFor("settle info", () -> "¥2790.00".equals(text(pay, R.id.tv_pay_order_money)));
+        pay.findViewById(R.id.tv_pay_submit).performClick();
+        ((EditText) pay.findViewById(R.id.et_pay_password)).setText("123456");
+        Ui.waitFor("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        synchronized (store) {
+            assertEquals(210.0, user.get("balance").getAsDouble(), 0.001);
+            assertEquals(3, order(store, "presaleOrders", "ps530701").get("orderStatus").getAsInt());
         }
     }
 
@@ -132,7 +161,7 @@ public class PayMethodActivityTest {
         assertNull(shadowOf(pay).peekNextStartedActivity());
         synchronized (store) {
             assertEquals(5000.0, user.get("balance").getAsDouble(), 0.001);
-            assertEquals(0, order(store, "o5306-1").get("settleStatus").getAsInt());
+            assertEquals(0, order(store, "orders", "o5306-1").get("settleStatus").getAsInt());
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -14,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.balance.PayMethodActivity;
+import cn.belreren.etao.ui.activity.product.ProductDetailActivity;
+import cn.belreren.etao.ui.activity.product.ProductDetailActivityTest;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,15 @@ public class SaleSubmitOrderActivityTest {
     }
 
     @Test
-    public void createsThePreSaleOrderAndOpensTheDepositPayment() throws Exception {
+    public void aPreSaleProductIsBookedFromItsDetailIntoThePreSaleOrderAndItsDepositPayment() throws Exception {
         SignedIn.logIn("13630100004", "cart4444");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleSubmitOrderActivity.class)
-                .putExtra("productIdStr", "p2002");
+        ProductDetailActivity detail = ProductDetailActivityTest.open("p2002");
+        TextView book = detail.findViewById(R.id.tv_add_purchasing_car);
+        Ui.waitFor("pre-sale detail", () -> "立即预订".equals(book.getText().toString()));
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.product_rule_rv)).getAdapter().getItemCount());
+        book.performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SaleSubmitOrderActivity.class.getName(), intent.getComponent().getClassName());
         SaleSubmitOrderActivity sale = Robolectric.buildActivity(SaleSubmitOrderActivity.class, intent).setup().get();
         Ui.waitFor("settle info", () -> "预付定金:500.0元".equals(
                 ((TextView) sale.findViewById(R.id.sale_pay_advance_tv)).getText().toString()));
