@@ -438,6 +438,13 @@ final class OrderEndpoints {
                 AccountEndpoints.absolutize(v.getAsJsonObject(), "path", request);
             }
         }
+        if (view.has("imgs")) {
+            JsonArray imgs = new JsonArray();
+            for (JsonElement img : view.getAsJsonArray("imgs")) {
+                imgs.add(absolute(img.getAsString(), request));
+            }
+            view.add("imgs", imgs);
+        }
         return view;
     }
 

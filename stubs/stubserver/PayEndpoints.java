@@ -6,7 +6,7 @@
 // Pre-sale products are "presaleProducts" {productId, preSalePrice, frontMoney (the deposit per unit), tailMoneyDesc,
 // preSaleRules [{time, desc}]}; their orders are "presaleOrders" records (orderStatus 1 deposit to pay, 2 tail to pay,
 // 3 to ship; the orders helper's shape), whose tail is their goods less the deposit.
-// Offline orders are "offlinePayOrders" (payStatus 0 to pay) holding as "vouchers" the pictures the user uploaded
+// Offline orders are "offlinePayOrders" (payStatus 0 to pay) holding as "imgs" the pictures the user uploaded
 // ("offlineVouchers" {userId, path}).
 package stubserver;
 
@@ -318,7 +318,7 @@ final class PayEndpoints {
 
     /**
      * {brandId, orderMoney, addressId, logisticsId, imgs, remark}: an "offlinePayOrders" record to pay (payStatus 0)
-     * holding the user's uploaded pictures as its vouchers; {orderId}.
+     * holding the user's uploaded pictures as its imgs; {orderId}.
      */
     static Reply createOffline(Request request, Store store) {
         JsonObject user = store.requireUser(request);
@@ -374,15 +374,8 @@ final class PayEndpoints {
             order.addProperty("remark", Store.string(body, "remark") == null ? "" : Store.string(body, "remark"));
             order.addProperty("canOperateOrder", 1);
             order.addProperty("actualPayMoney", CartEndpoints.round(orderMoney));
-            JsonArray vouchers = new JsonArray();
-            for (JsonElement img : imgs) {
-                JsonObject voucher = new JsonObject();
-                voucher.addProperty("path", img.getAsString());
-                voucher.addProperty("name", "付款凭证");
-                vouchers.add(voucher);
-            }
-            order.add("vouchers", vouchers);
-            order.add("imgs", new JsonArray());
+            order.add("vouchers", new JsonArray());
+            order.add("imgs", imgs);
             orders.add(order);
             JsonObject reply = new JsonObject();
             reply.addProperty("orderId", orderId);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,9 +29,12 @@ import java.io.FileOutputStream;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.testing.DevicePictures;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.order.PayFailActivity;
+import cn.belreren.etao.ui.activity.order.ScanOrderDetailActivity;
+import cn.belreren.etao.ui.activity.order.ScanOrderListActivity;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 import stubserver.Store;
 
@@ -44,7 +48,7 @@ public class ScanSubmitOrderActivityTest {
     }
 
     @Test
-    public void createsTheOfflineOrderWithAVoucherPictureAndUnpaidAlipayOpensPayFail() throws Exception {
+    public void createsTheOfflineOrderWithAVoucherShownInTheScannedOrdersAndUnpaidAlipayOpensPayFail() throws Exception {
         SignedIn.logIn("13630100004", "cart4444");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ScanSubmitOrderActivity.class)
@@ -87,9 +91,20 @@ public class ScanSubmitOrderActivityTest {
         JsonObject order = SaleSubmitOrderActivityTest.latestOrder("offlinePayOrders", "u5304");
         assertEquals(2500.0, order.get("orderMoney").getAsDouble(), 0.001);
         assertEquals(0, order.get("payStatus").getAsInt());
-        assertEquals(1, order.getAsJsonArray("vouchers").size());
-        assertTrue(Store.string(order.getAsJsonArray("vouchers").get(0).getAsJsonObject(), "path")
-                .startsWith("/store/data/image/voucher/u5304-"));
+        assertEquals(1, order.getAsJsonArray("imgs").size());
+        assertTrue(order.getAsJsonArray("imgs").get(0).getAsString().startsWith("/store/data/image/voucher/u5304-"));
         assertEquals("浙江省杭州市西湖区文三路4号", Store.string(order, "address"));
+
+        // the voucher shows in the order's row of the scanned orders and in its detail
+        ScanOrderListActivity list = Robolectric.buildActivity(ScanOrderListActivity.class, new Intent(app,
+                ScanOrderListActivity.class).putExtra("status", -1).putExtra("select", 0)).setup().get();
+        ViewGroup rows = list.findViewById(R.id.rv_offline_order);
+        Ui.waitFor("scanned orders", () -> Rows.row(rows, "林木") != null);
+        View row = Rows.row(rows, "林木");
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.fl_order_pic)).getChildCount());
+        row.performClick();
+        ScanOrderDetailActivity detail = Robolectric.buildActivity(ScanOrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Ui.waitFor("detail pictures", () -> ((ViewGroup) detail.findViewById(R.id.fl_order_pic)).getChildCount() == 1);
     }
 }
