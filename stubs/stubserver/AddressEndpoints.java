@@ -150,7 +150,7 @@ final class AddressEndpoints {
         return n;
     }
 
-    private static boolean isDefault(JsonObject a) {
+    static boolean isDefault(JsonObject a) {
         return a.has("isDefault") && !a.get("isDefault").isJsonNull() && a.get("isDefault").getAsInt() == 1;
     }
 

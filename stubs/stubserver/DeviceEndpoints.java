@@ -190,7 +190,7 @@ final class DeviceEndpoints {
         device.addProperty("remark", Store.string(body, "remark"));
     }
 
-    private static JsonObject find(Store store, String list, String field, String value) {
+    static JsonObject find(Store store, String list, String field, String value) {
         if (value == null) {
             return null;
         }
@@ -202,7 +202,7 @@ final class DeviceEndpoints {
         return null;
     }
 
-    private static JsonObject result(int code, String message) {
+    static JsonObject result(int code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 200);
         reply.addProperty("code", code);

@@ -7,7 +7,8 @@
 // preSaleRules [{time, desc}]}; their orders are "presaleOrders" records (orderStatus 1 deposit to pay, 2 tail to pay,
 // 3 to ship; the orders helper's shape), whose tail is their goods less the deposit.
 // Offline orders are "offlinePayOrders" (payStatus 0 to pay) holding as "imgs" the pictures the user uploaded
-// ("offlineVouchers" {userId, path}).
+// ("offlineVouchers" {userId, path}), after those of the seller's order template when a "payCodes" entry with a
+// templateId was scanned (ScanEndpoints).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -317,8 +318,8 @@ final class PayEndpoints {
     }
 
     /**
-     * {brandId, orderMoney, addressId, logisticsId, imgs, remark}: an "offlinePayOrders" record to pay (payStatus 0)
-     * holding the user's uploaded pictures as its imgs; {orderId}.
+     * {brandId, orderMoney or templateId (the brand and money of that template), addressId, logisticsId, imgs, remark}:
+     * an "offlinePayOrders" record to pay (payStatus 0) holding the template's and the user's uploaded pictures; {orderId}.
      */
     static Reply createOffline(Request request, Store store) {
         JsonObject user = store.requireUser(request);
@@ -336,7 +337,20 @@ final class PayEndpoints {
                     return Reply.error(400, "结算小票不存在，请重新上传");
                 }
             }
-            String money = Store.string(body, "orderMoney");
+            JsonObject template = DeviceEndpoints.find(store, "payCodes", "templateId", Store.string(body, "templateId"));
+            if (body.has("templateId") && template == null) {
+                return Reply.error(400, "收款码已失效");
+            }
+            if (template != null) {
+                JsonArray pictures = new JsonArray();
+                for (JsonElement img : template.getAsJsonArray("imgs")) {
+                    pictures.add(Store.string(img.getAsJsonObject(), "path"));
+                }
+                pictures.addAll(imgs);
+                imgs = pictures;
+            }
+            String brandId = Store.string(template != null ? template : body, "brandId");
+            String money = Store.string(template != null ? template : body, "orderMoney");
             if (money == null || imgs.size() == 0) {
                 return Reply.error(400, money == null ? "请填写订单金额" : "请上传结算小票");
             }
@@ -356,8 +370,8 @@ final class PayEndpoints {
             order.addProperty("orderId", orderId);
             order.addProperty("orderCode", "SP" + now);
             order.addProperty("userId", userId);
-            order.addProperty("brandId", Store.string(body, "brandId"));
-            order.addProperty("brandName", CartEndpoints.brandName(store, Store.string(body, "brandId")));
+            order.addProperty("brandId", brandId);
+            order.addProperty("brandName", CartEndpoints.brandName(store, brandId));
             order.addProperty("sGuide", "");
             order.addProperty("orderMoney", CartEndpoints.round(orderMoney));
             for (String zero : new String[] {"payStatus", "orderStatus", "status", "settleStatus", "onlinePayDate",

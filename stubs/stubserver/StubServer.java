@@ -71,6 +71,7 @@ public final class StubServer {
         SeedFiles.merge(store, "/stubserver/cart.json");
         SeedFiles.merge(store, "/stubserver/complaint2.json");
         SeedFiles.merge(store, "/stubserver/refunds.json");
+        SeedFiles.merge(store, "/stubserver/scan.json");
         Routes routes = routes();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -42,7 +42,7 @@ public class MyEtaoActivityTest {
     }
 
     /** Opens the store drop-down of the screen (once its stores arrived) and picks the row showing the text. */
-    private static void pickStore(AppCompatActivity screen, int opener, String text) throws Exception {
+    static void pickStore(AppCompatActivity screen, int opener, String text) throws Exception {
         java.lang.reflect.Field stores = screen.getClass().getDeclaredField("storeList");
         stores.setAccessible(true);
         Ui.waitFor("stores loaded", () -> stores.get(screen) != null);
@@ -60,7 +60,7 @@ public class MyEtaoActivityTest {
     }
 
     /** Clicks a button of the tips dialog shown under the tag, once it shows. */
-    private static void answer(AppCompatActivity screen, String tag, int button) throws Exception {
+    static void answer(AppCompatActivity screen, String tag, int button) throws Exception {
         Ui.waitFor("dialog " + tag, () -> {
             DialogFragment d = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
             return d != null && d.getDialog() != null && d.getDialog().isShowing();
@@ -70,7 +70,7 @@ public class MyEtaoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> devices() {
+    static List<String> devices() {
         List<String> names = new ArrayList<>();
         for (EtaoDevice d : RetrofitManager.Companion.getInstance().createService(EtaoDeviceApi.class)
                 .listEtaoDevices().blockingFirst()) {

@@ -1,11 +1,15 @@
 package cn.belreren.etao.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -25,10 +29,14 @@ import javax.imageio.ImageIO;
 import cn.belreren.etao.R;
 import cn.belreren.etao.testing.DevicePictures;
 import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.balance.PayMethodActivity;
 import cn.belreren.etao.ui.activity.message.Sessions;
 import cn.belreren.etao.ui.activity.product.ProductDetailActivity;
+import cn.belreren.etao.ui.activity.purchase.SubmitOrderActivity;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScannerActivityTest {
@@ -53,7 +61,14 @@ public class QRCodeScannerActivityTest {
     }
 
     /** Scans the QR code of the text from the album, as the user does, and gives the screen the scanner opened. */
-    private static Intent scan(String text) throws Exception {
+    public static Intent scan(String text) throws Exception {
+        QRCodeScannerActivity scanner = scanning(text);
+        Ui.waitFor("scan dispatched", scanner::isFinishing);
+        return shadowOf(scanner).getNextStartedActivity();
+    }
+
+    /** The scanner, once it has decoded the QR code of the text picked from the album. */
+    private static QRCodeScannerActivity scanning(String text) throws Exception {
         DevicePictures.offer(qrPicture(text));
         QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
         scanner.findViewById(R.id.tv_album).performClick();
@@ -62,8 +77,7 @@ public class QRCodeScannerActivityTest {
         GridView pictures = DevicePictures.grid(picker.findViewById(android.R.id.content));
         Sessions.layOut(pictures);
         pictures.getChildAt(0).performClick();
-        Ui.waitFor("scan dispatched", scanner::isFinishing);
-        return shadowOf(scanner).getNextStartedActivity();
+        return scanner;
     }
 
     @Test
@@ -75,5 +89,59 @@ public class QRCodeScannerActivityTest {
         Intent web = scan("https://www.shop.example/activity/1212.html");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.shop.example/activity/1212.html", web.getStringExtra("uri"));
+    }
+
+    @Test
+    public void anOrderCodeChecksOutItsGoodsToTheDefaultAddress() throws Exception {
+        Intent checkout = scan("ETAO-ORDER-0701");
+        assertEquals(SubmitOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, checkout).setup().get();
+        // the code's goods at dealer prices: 1 x 1819 and 4 x 909
+        Ui.waitFor("scanned goods", () -> "合计：¥5455.0（共5件）".equals(
+                ((TextView) submit.findViewById(R.id.submit_order_total_price)).getText().toString()));
+        Ui.waitFor("default logistics", () -> "顺心物流".equals(
+                ((TextView) submit.findViewById(R.id.submit_head_logistics_address)).getText().toString()));
+        assertEquals("浙江省杭州市西湖区文三路90号",
+                ((TextView) submit.findViewById(R.id.tv_submit_head_shopping_address)).getText().toString());
+        submit.findViewById(R.id.submit_now_get_orders).performClick();
+        Ui.waitFor("pay method", () -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals(PayMethodActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFreeDevicesCodeBindsItAndThenLogsInOnIt() throws Exception {
+        Intent bind = scan("ETB0701");
+        assertEquals(ModifyEtaoInfoActivity.class.getName(), bind.getComponent().getClassName());
+        ModifyEtaoInfoActivity device = Robolectric.buildActivity(ModifyEtaoInfoActivity.class, bind).setup().get();
+        MyEtaoActivityTest.pickStore(device, R.id.iv_etao_shop, "周发现家居店");
+        Ui.waitFor("the store's mall", () -> "zhoufaxian.etao.cn".equals(
+                ((TextView) device.findViewById(R.id.til_relate_shop)).getText().toString()));
+        ((EditText) device.findViewById(R.id.et_etao_name)).setText("展厅大屏");
+        device.findViewById(R.id.modify_etao_commit).performClick();
+        MyEtaoActivityTest.answer(device, "commitTips", R.id.tv_tips_confirm);
+        Ui.waitFor("bound", () -> MyEtaoActivityTest.devices().contains("展厅大屏"));
+
+        // now the user's own device: its code logs in on it
+        QRCodeScannerActivity scanner = scanning("ETB0701");
+        MyEtaoActivityTest.answer(scanner, "scanLoginDialog", R.id.scan_login);
+        Ui.waitFor("logged in", scanner::isFinishing);
+        Store store = StubBackend.get().store();
+        synchronized (store) {
+            for (JsonElement e : store.list("etaoDevices")) {
+                if ("ETB0701".equals(Store.string(e.getAsJsonObject(), "etbCode"))) {
+                    assertTrue(e.getAsJsonObject().has("loginDate"));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aDeviceCodeScannedWithoutAnEMallOffersToOpenOne() throws Exception {
+        SignedIn.logIn("13670100002", "scan5702");
+        QRCodeScannerActivity scanner = scanning("ETB0702");
+        MyEtaoActivityTest.answer(scanner, "scanDialog", R.id.tv_tips_confirm);
+        Intent mall = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(BindEtaoActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("ETB0702", mall.getStringExtra("etbCode"));
     }
 }

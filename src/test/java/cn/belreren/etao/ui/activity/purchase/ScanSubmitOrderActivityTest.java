@@ -1,6 +1,7 @@
 package cn.belreren.etao.ui.activity.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import cn.belreren.etao.testing.DevicePictures;
 import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.home.QRCodeScannerActivityTest;
 import cn.belreren.etao.ui.activity.order.PayFailActivity;
 import cn.belreren.etao.ui.activity.order.ScanOrderDetailActivity;
 import cn.belreren.etao.ui.activity.order.ScanOrderListActivity;
@@ -48,12 +50,12 @@ public class ScanSubmitOrderActivityTest {
     }
 
     @Test
-    public void createsTheOfflineOrderWithAVoucherShownInTheScannedOrdersAndUnpaidAlipayOpensPayFail() throws Exception {
+    public void aBrandsPaymentCodeCreatesTheOfflineOrderWithAVoucherShownInTheScannedOrdersAndUnpaidAlipayOpensPayFail()
+            throws Exception {
         SignedIn.logIn("13630100004", "cart4444");
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ScanSubmitOrderActivity.class)
-                .putExtra("scene", "OfflineOrderWithoutMoney")
-                .putExtra("data", "{\"brandId\":\"b302\",\"brandName\":\"林木\",\"brandLogo\":\"\",\"remark\":\"\"}");
+        Intent intent = QRCodeScannerActivityTest.scan("ETAO-PAY-B302");
+        assertEquals("OfflineOrderWithoutMoney", intent.getStringExtra("scene"));
         ScanSubmitOrderActivity scan = Robolectric.buildActivity(ScanSubmitOrderActivity.class, intent).setup().get();
         Ui.waitFor("default logistics", () -> "安能物流".equals(
                 ((TextView) scan.findViewById(R.id.submit_head_logistics_address)).getText().toString()));
@@ -106,5 +108,28 @@ public class ScanSubmitOrderActivityTest {
         ScanOrderDetailActivity detail = Robolectric.buildActivity(ScanOrderDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         Ui.waitFor("detail pictures", () -> ((ViewGroup) detail.findViewById(R.id.fl_order_pic)).getChildCount() == 1);
+    }
+
+    @Test
+    public void aSellersOrderCodeOrdersItsAmountWithItsPicture() throws Exception {
+        SignedIn.logIn("13630100004", "cart4444");
+        Intent intent = QRCodeScannerActivityTest.scan("ETAO-PAY-T0701");
+        assertEquals("OfflineOrderWithMoney", intent.getStringExtra("scene"));
+        ScanSubmitOrderActivity scan = Robolectric.buildActivity(ScanSubmitOrderActivity.class, intent).setup().get();
+        EditText money = scan.findViewById(R.id.edit_order_money);
+        assertEquals("1280.0", money.getText().toString());
+        assertFalse(money.isEnabled());
+        // the seller's picture and the button to add more
+        assertEquals(2, ((FlexboxLayout) scan.findViewById(R.id.fl_order_pic)).getChildCount());
+        Ui.waitFor("default logistics", () -> "安能物流".equals(
+                ((TextView) scan.findViewById(R.id.submit_head_logistics_address)).getText().toString()));
+
+        scan.findViewById(R.id.tv_order_submit).performClick();
+        Ui.waitFor("pay result", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertEquals(PayFailActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        JsonObject order = SaleSubmitOrderActivityTest.latestOrder("offlinePayOrders", "u5304");
+        assertEquals(1280.0, order.get("orderMoney").getAsDouble(), 0.001);
+        assertEquals("b301", Store.string(order, "brandId"));
+        assertEquals("[\"/store/data/image/voucher/tpl0701.jpg\"]", order.getAsJsonArray("imgs").toString());
     }
 }
