@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -137,11 +138,19 @@ public class PayMethodActivityTest {
         pay.findViewById(R.id.tv_pay_submit).performClick();
         ((EditText) pay.findViewById(R.id.et_pay_password)).setText("123456");
         Ui.waitFor("paid", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         synchronized (store) {
             assertEquals(210.0, user.get("balance").getAsDouble(), 0.001);
             assertEquals(3, order(store, "presaleOrders", "ps530701").get("orderStatus").getAsInt());
         }
+        // "view order" leads back to the pre-sale orders, on their tab 2
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        Ui.waitFor("success page", () -> paid.findViewById(R.id.see_oder_btn) != null);
+        paid.findViewById(R.id.see_oder_btn).performClick();
+        PreSaleOrderActivity list = Robolectric.buildActivity(PreSaleOrderActivity.class, shadowOf(paid).getNextStartedActivity())
+                .setup().get();
+        assertEquals(2, ((TabLayout) list.findViewById(R.id.pre_sale_tablayout)).getSelectedTabPosition());
     }
 
     @Test
