@@ -1,7 +1,9 @@
 package cn.belreren.etao.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +53,10 @@ public class FindMainActivityTest {
 
         // 12 shows of the first type, 10 a page: scrolling to the end fetches the last 2 and ends paging
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        Ui.waitFor("second page", () -> shows(feed).size() == 12);
+        Ui.waitFor("second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shows(feed).size() == 12;
+        });
         List<String> first = shows(feed);
         assertEquals("客厅换上布艺沙发，坐感柔软（第1期）", first.get(0));
         assertEquals("胡桃木电视柜配沙发很搭（第12期）", first.get(11));
