@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.belreren.etao.R;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
@@ -28,6 +29,7 @@ import cn.belreren.etao.ui.activity.balance.PayMethodActivity;
 import cn.belreren.etao.ui.activity.home.PurchaseOrderActivityTest;
 import cn.belreren.etao.ui.activity.home.PurchaseOrderActivityV2;
 import cn.belreren.etao.ui.activity.mine.AddressManagerActivity;
+import cn.belreren.etao.ui.activity.mine.LogisticsManagerActivity;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,7 @@ public class SubmitOrderActivityTest {
     }
 
     @Test
-    public void checksOutTheChosenGoodsWithAnAddressAndACouponAtTheServersSum() throws Exception {
+    public void checksOutTheChosenGoodsWithAnAddressACarrierAndACouponAtTheServersSum() throws Exception {
         SignedIn.logIn("13630100002", "cart2222");
         FragmentActivity cart = Robolectric.buildActivity(PurchaseOrderActivityV2.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.prl_cart);
@@ -71,6 +73,19 @@ public class SubmitOrderActivityTest {
                 + "\"mobilePhone\":\"13630100002\",\"areaName\":\"浙江省杭州市西湖区\",\"address\":\"古墩路99号\"}");
         shadowOf(submit).receiveResult(pick, 102, picked);
 
+        // another logistics company: its row in the logistics manager, below the "seller chooses" row
+        layOut(submit.getWindow().getDecorView());
+        submit.findViewById(R.id.cl_submit_logistics).performClick();
+        Intent carrier = shadowOf(submit).getNextStartedActivity();
+        FragmentActivity carriers = Robolectric.buildActivity(LogisticsManagerActivity.class, carrier).setup().get();
+        RecyclerView rows = carriers.findViewById(R.id.recyclerview);
+        Ui.waitFor("carriers", () -> rows.getAdapter() != null);
+        assertTrue(Rows.row(rows, "由卖家选择配送物流") != null);
+        Rows.row(rows, "顺丰速运").findViewById(R.id.rootview).performClick();
+        assertTrue(carriers.isFinishing());
+        shadowOf(submit).receiveResult(carrier, shadowOf(carriers).getResultCode(), shadowOf(carriers).getResultIntent());
+        assertEquals("顺丰速运", ((TextView) submit.findViewById(R.id.submit_head_logistics_address)).getText().toString());
+
         // the 100 coupon (from 1000 on); the 500 one (from 5000 on) is not offered
         layOut(submit.getWindow().getDecorView());
         submit.findViewById(R.id.cl_submit_coupon).performClick();
@@ -92,7 +107,7 @@ public class SubmitOrderActivityTest {
         assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(submit.isFinishing());
 
-        // the order holds the chairs at the server's sum less the coupon, to the picked address; the cart keeps the table
+        // the order holds the chairs at the server's sum less the coupon, to the picked address by the picked carrier; the cart keeps the table
         Store store = StubBackend.get().store();
         JsonObject order = null;
         synchronized (store) {
@@ -105,6 +120,7 @@ public class SubmitOrderActivityTest {
         assertTrue(pay.getStringExtra("order_data").contains(Store.string(order, "orderId")));
         assertEquals(1768.0, order.get("totalFee").getAsDouble(), 0.001);
         assertEquals("浙江省杭州市西湖区古墩路99号", Store.string(order, "address"));
+        assertEquals("顺丰速运", Store.string(order, "logisticsName"));
         assertEquals("[p2003 x1]", PurchaseOrderActivityTest.serverCart("u5302").toString());
     }
 }
