@@ -26,6 +26,7 @@ import java.util.List;
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.mine.ServiceBean;
 import cn.belreren.etao.testing.DevicePictures;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
@@ -46,6 +47,17 @@ public class ServiceListActivityTest {
             names.add(s.getServiceName());
         }
         return names;
+    }
+
+    @Test
+    public void aStaffRowOpensItsEditScreen() throws Exception {
+        ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        Ui.waitFor("staff listed", () -> rows.getAdapter() != null);
+        Rows.row(rows, "阿玲").performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddServiceInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("id"), edit.getStringExtra("id").contains("阿玲"));
     }
 
     @Test
