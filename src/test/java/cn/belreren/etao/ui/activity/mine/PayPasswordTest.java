@@ -42,9 +42,12 @@ public class PayPasswordTest {
         Ui.waitFor("countdown", () -> !before.equals(getCode.getText().toString()));
         String code = SmsCodes.lastSent(server.store(), PHONE);
         EditText input = sms.findViewById(R.id.et_code);
+        TextView hint = sms.findViewById(R.id.tv_code_hit);
+        assertEquals(View.GONE, hint.getVisibility());
         input.setText(code.equals("000000") ? "111111" : "000000");
         sms.findViewById(R.id.tv_net).performClick();
-        Ui.waitFor("wrong code hint", () -> sms.findViewById(R.id.tv_code_hit).getVisibility() == View.VISIBLE);
+        Ui.waitFor("wrong code hint", () -> hint.getVisibility() == View.VISIBLE);
+        assertEquals("验证码错误，请重新输入", hint.getText().toString());
         assertNull(shadowOf(sms).getNextStartedActivity());
         input.setText(code);
         sms.findViewById(R.id.tv_net).performClick();
