@@ -134,4 +134,21 @@ public class PurchaseOrderActivityTest {
         assertNull(shadowOf(cart).peekNextStartedActivity());
         assertEquals("[p2001 x50]", serverCart("u5305").toString());
     }
+
+    @Test
+    public void editSwapsTheCheckoutBarForDeleteAndFavourites() throws Exception {
+        SignedIn.logIn("13630100005", "cart5555");
+        FragmentActivity cart = Robolectric.buildActivity(PurchaseOrderActivityV2.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.prl_cart);
+        Ui.waitFor("cart groups", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        TextView edit = cart.findViewById(R.id.tv_edit_or_complete);
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals("结算", ((TextView) cart.findViewById(R.id.btn_closing)).getText().toString());
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_close_an_account).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_delete_or_collect).getVisibility());
+        assertEquals("删除", ((TextView) cart.findViewById(R.id.btn_cart_delete)).getText().toString());
+        assertEquals("移入收藏", ((TextView) cart.findViewById(R.id.purchase_to_collect)).getText().toString());
+    }
 }

@@ -78,6 +78,7 @@ public class LoginActivityTest {
         Ui.waitFor("server message", () -> "账号或密码错误".equals(latestToastText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue("button back for a retry", wrong.findViewById(R.id.tv_to_login).isEnabled());
+        assertEquals("登录", ((TextView) wrong.findViewById(R.id.tv_to_login)).getText().toString());
         assertNull(shadowOf(wrong).getNextStartedActivity());
         assertFalse(wrong.isFinishing());
 
@@ -87,6 +88,16 @@ public class LoginActivityTest {
         // refused before the button morphs, which is what sends the request
         assertTrue(empty.findViewById(R.id.tv_to_login).isEnabled());
         assertNull(shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFieldsAndButtonsAreNamed() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("请输入用户名", ((EditText) login.findViewById(R.id.et_user_name)).getHint().toString());
+        assertEquals("请输入密码", ((EditText) login.findViewById(R.id.et_password)).getHint().toString());
+        assertEquals("登录", ((TextView) login.findViewById(R.id.tv_to_login)).getText().toString());
+        assertEquals("注册", ((TextView) login.findViewById(R.id.tv_register)).getText().toString());
+        assertEquals("忘记密码", ((TextView) login.findViewById(R.id.tv_forget_password)).getText().toString());
     }
 
     @Test
