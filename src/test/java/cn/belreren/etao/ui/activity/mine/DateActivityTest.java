@@ -36,4 +36,17 @@ public class DateActivityTest {
         assertEquals("month", result.getStringExtra("month"));
         assertEquals("2026-11", result.getExtras().getString("monthStr"));
     }
+
+    @Test
+    public void aStartDayWithoutAnEndGoesBackWithTheEndPlaceholder() {
+        // the balance list reads an end still at 结束日期 as "the whole month of the start day"
+        DateActivity dates = Robolectric.buildActivity(DateActivity.class, new Intent().putExtra("101", true)).setup().get();
+        dates.findViewById(R.id.date_choice_tv).performClick(); // 按日选择
+        ((DatePicker) dates.findViewById(R.id.date_dp)).updateDate(2026, 10, 5);
+        dates.findViewById(R.id.date_complete_tv).performClick();
+        Intent result = shadowOf(dates).getResultIntent();
+        assertEquals("day", result.getStringExtra("day"));
+        assertEquals("2026-11-5", result.getExtras().getString("dateStr"));
+        assertEquals("结束日期", result.getExtras().getString("dateEnd"));
+    }
 }
