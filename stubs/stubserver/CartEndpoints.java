@@ -163,6 +163,7 @@ final class CartEndpoints {
     /**
      * CreateOrder {carts: [{cartId, count, brandRemark}], couponId, addressId, logisticsId}: one order per brand
      * (status 0, settleStatus 0), the lines leave the cart, the coupon is used on the order of its brand (or the first).
+     * No logisticsId (or ""): the seller chooses the carrier.
      * Lines no longer in the cart: 406 {code 2} (the order was submitted already).
      */
     static Reply createOrder(Request request, Store store) {
@@ -174,8 +175,9 @@ final class CartEndpoints {
             if (address == null) {
                 return Reply.error(400, "请选择收货地址");
             }
-            JsonObject logistics = owned(store, "logistics", "logisticsId", Store.string(body, "logisticsId"), userId);
-            if (logistics == null) {
+            String logisticsId = Store.string(body, "logisticsId");
+            JsonObject logistics = owned(store, "logistics", "logisticsId", logisticsId, userId);
+            if (logisticsId != null && !logisticsId.isEmpty() && logistics == null) {
                 return Reply.error(400, "请选择物流公司");
             }
             JsonArray carts = body.has("carts") && body.get("carts").isJsonArray() ? body.getAsJsonArray("carts") : new JsonArray();

@@ -1,6 +1,7 @@
 package cn.belreren.etao.ui.activity.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,37 @@ public class SubmitOrderActivityTest {
         assertEquals("浙江省杭州市西湖区古墩路99号", Store.string(order, "address"));
         assertEquals("顺丰速运", Store.string(order, "logisticsName"));
         assertEquals("[p2003 x1]", PurchaseOrderActivityTest.serverCart("u5302").toString());
+    }
+
+    @Test
+    public void theCarrierCanBeLeftToTheSeller() throws Exception {
+        SignedIn.logIn("13630100008", "cart8888");
+        FragmentActivity cart = Robolectric.buildActivity(PurchaseOrderActivityV2.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.prl_cart);
+        Ui.waitFor("cart", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        PurchaseOrderActivityTest.row(cart, "QF-35G").findViewById(R.id.cb_goods_checked).performClick();
+        cart.findViewById(R.id.btn_closing).performClick();
+        Ui.waitFor("checkout", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        FragmentActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, shadowOf(cart).getNextStartedActivity())
+                .setup().get();
+        Ui.waitFor("default logistics", () -> "中通快运".equals(
+                ((TextView) submit.findViewById(R.id.submit_head_logistics_address)).getText().toString()));
+
+        layOut(submit.getWindow().getDecorView());
+        submit.findViewById(R.id.cl_submit_logistics).performClick();
+        Intent carrier = shadowOf(submit).getNextStartedActivity();
+        FragmentActivity carriers = Robolectric.buildActivity(LogisticsManagerActivity.class, carrier).setup().get();
+        RecyclerView rows = carriers.findViewById(R.id.recyclerview);
+        Ui.waitFor("seller's choice", () -> Rows.row(rows, "由卖家选择配送物流") != null);
+        Rows.row(rows, "由卖家选择配送物流").performClick();
+        shadowOf(submit).receiveResult(carrier, shadowOf(carriers).getResultCode(), shadowOf(carriers).getResultIntent());
+        assertEquals("由卖家选择配送物流", ((TextView) submit.findViewById(R.id.submit_head_logistics_address)).getText().toString());
+
+        submit.findViewById(R.id.submit_now_get_orders).performClick();
+        Ui.waitFor("pay method", () -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals(PayMethodActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        JsonObject order = SaleSubmitOrderActivityTest.latestOrder("orders", "u5308");
+        assertEquals("浙江省杭州市西湖区文三路8号", Store.string(order, "address"));
+        assertNull(Store.string(order, "logisticsName"));
     }
 }
