@@ -123,6 +123,7 @@ final class HomeEndpoints {
             JsonObject copy = product.deepCopy();
             copy.remove("sales");
             copy.remove("onSale");
+            copy.addProperty("mallSalePrice", Store.string(product, "productPrice"));
             AccountEndpoints.absolutize(copy, "imgPath", request);
             goods.add(copy);
         }
@@ -130,7 +131,7 @@ final class HomeEndpoints {
     }
 
     /** The items of a list whose time window holds now, without their window and with absolute image URLs. */
-    private static JsonArray active(JsonArray items, long now, Request request) {
+    static JsonArray active(JsonArray items, long now, Request request) {
         JsonArray result = new JsonArray();
         if (items == null) {
             return result;

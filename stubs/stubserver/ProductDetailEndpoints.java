@@ -24,6 +24,7 @@ final class ProductDetailEndpoints {
                 .add("POST", "/v1/products/history/del", ProductDetailEndpoints::deleteHistory)
                 .add("GET", "/v1/favorites/products", ProductDetailEndpoints::favorites)
                 .add("GET", "/v1/products/{id}", ProductDetailEndpoints::detail)
+                .add("GET", "/v1/products/visible/{id}", ProductDetailEndpoints::visibility)
                 .add("GET", "/v1/Carts/CartsQty", ProductDetailEndpoints::cartQuantity)
                 .add("POST", "/v1/Carts", ProductDetailEndpoints::addToCart)
                 .add("POST", "/v1/favorites/products", ProductDetailEndpoints::addFavorites)
@@ -93,6 +94,18 @@ final class ProductDetailEndpoints {
             JsonObject reply = new JsonObject();
             reply.add("productInfo", info);
             reply.add("sellerInfo", sellerInfo);
+            return Reply.ok(reply);
+        }
+    }
+
+    /** ResponseMessage {code 1} for a product on sale (the app opens its detail), {code 0, message} for one off sale. */
+    static Reply visibility(Request request, Store store) {
+        store.requireUser(request);
+        synchronized (store) {
+            boolean onSale = CartEndpoints.onSale(product(store, request.pathVar("id")));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", onSale ? 1 : 0);
+            reply.addProperty("message", onSale ? "" : "商品已下架");
             return Reply.ok(reply);
         }
     }
@@ -285,6 +298,9 @@ final class ProductDetailEndpoints {
         copy.addProperty("brandId", Store.string(copy, "brandid"));
         copy.addProperty("brandName", Store.string(copy, "brand"));
         copy.addProperty("typeLabel", Store.string(copy, "productType"));
+        copy.addProperty("parentProductPrice", Double.parseDouble(Store.string(copy, "productPrice")));
+        copy.addProperty("parentProductMallSalePrice", Double.parseDouble(Store.string(copy, "productPrice")));
+        copy.addProperty("parentProductDealerPurchasePrice", Double.parseDouble(Store.string(copy, "dealerPrice")));
         AccountEndpoints.absolutize(copy, "imgPath", request);
         return copy;
     }

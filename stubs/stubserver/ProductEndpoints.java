@@ -285,6 +285,8 @@ final class ProductEndpoints {
             copy.addProperty("productStock", listing.get("stock").getAsString());
         }
         copy.addProperty("productOnSale", 1);
+        copy.addProperty("brandName", Store.string(product, "brand"));
+        copy.addProperty("mallSalePrice", Store.string(product, "productPrice"));
         AccountEndpoints.absolutize(copy, "imgPath", request);
         return copy;
     }

@@ -1,8 +1,10 @@
 // Part of the backend stub server (stands in for the app's backend): the route table. Each route is an HTTP method
-// and a path pattern whose {name} segments become path variables; add endpoints with add(...).
+// and a path pattern whose {name} segments become path variables (a last {name...} takes the rest of the path);
+// add endpoints with add(...).
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,13 +29,16 @@ public final class Routes {
 
         /** The path variables when the path fits this route's pattern, else null. */
         Map<String, String> match(String[] path) {
-            if (path.length != segments.length) {
+            boolean rest = segments.length > 0 && segments[segments.length - 1].endsWith("...}");
+            if (rest ? path.length < segments.length : path.length != segments.length) {
                 return null;
             }
             Map<String, String> vars = new LinkedHashMap<>();
             for (int i = 0; i < segments.length; i++) {
                 String seg = segments[i];
-                if (seg.startsWith("{") && seg.endsWith("}")) {
+                if (rest && i == segments.length - 1) {
+                    vars.put(seg.substring(1, seg.length() - 4), String.join("/", Arrays.copyOfRange(path, i, path.length)));
+                } else if (seg.startsWith("{") && seg.endsWith("}")) {
                     vars.put(seg.substring(1, seg.length() - 1), path[i]);
                 } else if (!seg.equals(path[i])) {
                     return null;

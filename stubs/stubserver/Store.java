@@ -72,6 +72,31 @@ public final class Store {
         return element.getAsJsonArray();
     }
 
+    /** Whether some text of the data is the path, or an address ending in it. */
+    public synchronized boolean names(String path) {
+        return names(data, path);
+    }
+
+    static boolean names(JsonElement e, String path) {
+        if (e.isJsonPrimitive()) {
+            return e.getAsJsonPrimitive().isString() && e.getAsString().endsWith(path);
+        }
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                if (names(entry.getValue(), path)) {
+                    return true;
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement child : e.getAsJsonArray()) {
+                if (names(child, path)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A setting from the data's "settings" object, or the default. */
     public synchronized long setting(String name, long defaultValue) {
         JsonElement settings = data.get("settings");

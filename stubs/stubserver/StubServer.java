@@ -55,6 +55,7 @@ public final class StubServer {
         AlipayEndpoints.register(routes);
         TransactionEndpoints.register(routes);
         BrandEndpoints.register(routes);
+        PictureEndpoints.register(routes);
         return routes;
     }
 

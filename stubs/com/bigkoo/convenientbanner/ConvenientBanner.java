@@ -232,16 +232,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
             Holder<T> holder = holderCreator.createHolder();
             View view = holder.createView(getContext());
             holder.UpdateUI(getContext(), real, datas.get(real));
-            if (onItemClickListener != null) {
-                view.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(real);
-                        }
+            // the listener is looked up at the tap, as the library's pager does: it may be set after the pages
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(real);
                     }
-                });
-            }
+                }
+            });
             container.addView(view);
             return view;
         }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +20,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.base.HeaderFooterAdapter2;
 import cn.belreren.etao.bean.home.HomeBean;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.goods.ProductFilterActivity;
 import cn.belreren.etao.ui.activity.home.HomeActivity;
+import cn.belreren.etao.ui.activity.product.ProductDetailActivity;
 import cn.belreren.etao.ui.adapter.home.HomeAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +68,47 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("p2004", "p2001", "p2002", "p2003", "p2005"), goods(list));
         // a page shorter than the page size is the last: the list says so
         assertEquals(HeaderFooterAdapter2.Companion.getTYPE_NO_MORE(), ((HomeAdapter) list.getAdapter()).getLoadState());
+    }
+
+    /** The screen the activity starts next (the network may answer first). */
+    public static Intent next(android.app.Activity from) throws Exception {
+        Ui.waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The page a banner's pager shows (laid out by the frames that run meanwhile). */
+    public static View shownPage(ViewPager pages) throws Exception {
+        View[] shown = new View[1];
+        Ui.waitFor("banner page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getWidth() > 0 && pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                    shown[0] = pages.getChildAt(i);
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theTopBannerShowsOnceItsPictureLoadsAndABannerOrAProductOpensWhatItShows() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        // the banner's pages are set once its first picture has loaded: tapping the shown one follows its scene
+        View banner = activity.findViewById(R.id.cb_home_top_banner);
+        shownPage((ViewPager) ((android.view.ViewGroup) banner).getChildAt(0)).performClick();
+        Intent list = next(activity);
+        assertEquals(ProductFilterActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("沙发", ((Map<String, Object>) list.getSerializableExtra("params")).get("type"));
+
+        // a product row shows its member price; tapping it asks whether the product is on sale and opens its detail
+        RecyclerView goods = activity.findViewById(R.id.rv_home);
+        Ui.waitFor("home goods", () -> goods.getAdapter() != null && Rows.row(goods, "会员价：¥3999") != null);
+        Rows.row(goods, "会员价：¥3999").performClick();
+        Intent detail = next(activity);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2001", detail.getStringExtra("productId"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import cn.belreren.etao.mine.api.FavoriteApi;
 import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.product.ProductDetailActivity;
+import cn.belreren.etao.ui.fragment.HomeFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandShopActivityTest {
@@ -64,5 +67,19 @@ public class BrandShopActivityTest {
         follow.performClick();
         Ui.waitFor("unfollowed", () -> "+ 关注".contentEquals(follow.getText()));
         assertFalse(followed("b301"));
+    }
+
+    @Test
+    public void aProductRowShowsItsBrandAndPricesAndOpensTheProduct() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandShopActivity.class).putExtra("brandId", "b302");
+        BrandShopActivity activity = Robolectric.buildActivity(BrandShopActivity.class, intent).setup().get();
+        ViewGroup list = activity.findViewById(R.id.rv_brand_products);
+        Ui.waitFor("products", () -> Rows.row(list, "林木 美式 椅子") != null);
+        View chair = Rows.row(list, "林木 美式 椅子");
+        assertEquals(chair, Rows.row(list, "零售价：¥1299 会员价：¥1299"));
+        chair.performClick();
+        Intent detail = HomeFragmentTest.next(activity);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2005", detail.getStringExtra("productId"));
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.base.HeaderFooterAdapter2;
@@ -26,7 +29,9 @@ import cn.belreren.etao.bean.home.HomeBean;
 import cn.belreren.etao.bean.home.ListBean;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.goods.ProductFilterActivity;
 import cn.belreren.etao.ui.adapter.home.HomeRecyclerAdapter;
+import cn.belreren.etao.ui.fragment.HomeFragmentTest;
 import cn.belreren.etao.utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +41,30 @@ public class ApplianceActivityTest {
         SignedIn.logIn("13610100001", "ming5101");
     }
 
-    @Test
-    public void showsTheHallsSectionsAndItsSelfOperatedProducts() throws Exception {
-        // reached as the server's scenes lead there (banners, channel icons: AppUtils.navigateToScene)
+    /** The hall, reached as the server's scenes lead there (banners, channel icons: AppUtils.navigateToScene). */
+    private static ApplianceActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         ListBean entry = new ListBean();
         entry.setScene("HomeApplianceHall");
         AppUtils.INSTANCE.navigateToScene(app, entry);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ApplianceActivity hall = Robolectric.buildActivity(ApplianceActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ApplianceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theTopBannerShowsOnceItsPictureLoadsAndOpensItsScene() throws Exception {
+        ApplianceActivity hall = open();
+        ViewGroup banner = hall.findViewById(R.id.cb_home_top_banner);
+        HomeFragmentTest.shownPage((ViewPager) banner.getChildAt(0)).performClick();
+        Intent list = HomeFragmentTest.next(hall);
+        assertEquals(ProductFilterActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("空调", ((Map<String, Object>) list.getSerializableExtra("params")).get("type"));
+    }
+
+    @Test
+    public void showsTheHallsSectionsAndItsSelfOperatedProducts() throws Exception {
+        ApplianceActivity hall = open();
         RecyclerView list = hall.findViewById(R.id.rv_appliance);
         Ui.waitFor("sections", () -> list.getAdapter() != null);
 

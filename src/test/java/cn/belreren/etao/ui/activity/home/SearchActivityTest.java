@@ -27,9 +27,12 @@ import cn.belreren.etao.R;
 import cn.belreren.etao.base.HeaderFooterAdapter2;
 import cn.belreren.etao.bean.product.FilterProduct;
 import cn.belreren.etao.sys.StorageKeys;
+import cn.belreren.etao.testing.Rows;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.goods.ProductFilterActivity;
+import cn.belreren.etao.ui.activity.product.ProductDetailActivity;
+import cn.belreren.etao.ui.fragment.HomeFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -89,5 +92,18 @@ public class SearchActivityTest {
         assertEquals(0, history.getAdapter().getItemCount());
         controller.pause();
         assertEquals("[]", storedHistory());
+    }
+
+    @Test
+    public void aFoundProductOpensItsDetail() throws Exception {
+        ProductFilterActivity found = Robolectric.buildActivity(ProductFilterActivity.class, search("餐桌")).setup().get();
+        RecyclerView list = found.findViewById(R.id.rv_product_filter_list);
+        // a row names the brand, style and type, and gives the member price
+        Ui.waitFor("products", () -> Rows.row(list, "宜居 现代 餐桌") != null);
+        assertEquals(Rows.row(list, "宜居 现代 餐桌"), Rows.row(list, "会员价：¥2599"));
+        Rows.row(list, "宜居 现代 餐桌").performClick();
+        Intent detail = HomeFragmentTest.next(found);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p2003", detail.getStringExtra("productId"));
     }
 }

@@ -1,6 +1,7 @@
 package cn.belreren.etao.ui.activity.mine;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class MyFavoriteActivityTest {
         ViewGroup list = activity.findViewById(R.id.rl_my_favorite);
         // a favourite's title: brand, style, type, model number
         Ui.waitFor("favourites", () -> Rows.row(list, "林木 新中式 床 LM-B18") != null);
+        assertNotNull(Rows.row(list, "零售价：¥5699.0"));
 
         // edit, tick the product, delete and confirm
         activity.findViewById(R.id.tv_collect_edit).performClick();

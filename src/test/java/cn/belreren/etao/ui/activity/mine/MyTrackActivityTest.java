@@ -60,6 +60,7 @@ public class MyTrackActivityTest {
         // rows show the model number; the latest view comes first
         Ui.waitFor("history", () -> Rows.row(list, "YJ-T06") != null
                 && Rows.row(list, "LM-C03") != null);
+        assertNotNull(Rows.row(list, "零售价：¥2599.0"));
 
         activity.findViewById(R.id.tv_edit).performClick();
         Rows.row(list, "YJ-T06").findViewById(R.id.collect_check_all).performClick();

@@ -3,6 +3,7 @@ package cn.belreren.etao.ui.activity.order;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,5 +66,16 @@ public class OrderDetailActivityTest {
         assertEquals(View.VISIBLE, shown(shipped, R.id.confirm_receipt));
         assertEquals(View.GONE, shown(shipped, R.id.remind_shipment));
         assertEquals(View.GONE, shown(shipped, R.id.cancel_order));
+    }
+
+    @Test
+    public void aLineOfAProductNowOffSaleTellsSoInsteadOfOpeningIt() throws Exception {
+        OrderDetailActivity paid = open("o540201");
+        ListView items = paid.findViewById(R.id.nlv_buy_order_product);
+        // the second line is p2006, taken off sale since
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Ui.waitFor("tips", () -> paid.getSupportFragmentManager().findFragmentByTag("isVisible") != null);
+        DialogFragment tips = (DialogFragment) paid.getSupportFragmentManager().findFragmentByTag("isVisible");
+        assertEquals("商品已下架", text(tips.getDialog().getWindow().getDecorView(), R.id.tv_tips_remark));
     }
 }
