@@ -123,7 +123,8 @@ final class CartEndpoints {
     }
 
     /**
-     * [ProductParameters {productId, count}]: SpecialInfo. allMoney = items + freight; the user's unused coupons are
+     * [ProductParameters {productId, count}]: SpecialInfo. allMoney = items at the dealer price + freight, less
+     * discountMoney (what the activity prices take off) to pay; the user's unused coupons are
      * availableCoupons when the goods reach their minAmount (and brand), else unavailableCoupons.
      */
     static Reply settleInfo(Request request, Store store) {
@@ -131,10 +132,12 @@ final class CartEndpoints {
         JsonArray asked = array(request);
         synchronized (store) {
             Map<String, Double> goodsByBrand = new LinkedHashMap<>();
+            double discount = 0;
             for (JsonElement e : asked) {
                 JsonObject item = e.getAsJsonObject();
                 JsonObject product = ProductDetailEndpoints.product(store, Store.string(item, "productId"));
                 goodsByBrand.merge(Store.string(product, "brandid"), price(product) * item.get("count").getAsLong(), Double::sum);
+                discount += (Double.parseDouble(Store.string(product, "dealerPrice")) - price(product)) * item.get("count").getAsLong();
             }
             double goods = 0;
             double freight = 0;
@@ -148,8 +151,8 @@ final class CartEndpoints {
                 (usable(coupon, goods, goodsByBrand.keySet()) ? available : unavailable).add(couponBean(coupon));
             }
             JsonObject info = new JsonObject();
-            info.addProperty("allMoney", round(goods + freight));
-            info.addProperty("discountMoney", 0);
+            info.addProperty("allMoney", round(goods + discount + freight));
+            info.addProperty("discountMoney", round(discount));
             info.addProperty("couponInfoVisible", available.size() + unavailable.size() > 0 ? 1 : 0);
             info.add("availableCoupons", available);
             info.add("unavailableCoupons", unavailable);

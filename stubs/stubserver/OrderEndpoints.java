@@ -12,12 +12,16 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class OrderEndpoints {
     /** Seconds an unpaid order stays open, and a shipped one waits for the buyer's receipt / a refund for the seller. */
     private static final long AUTO_CLOSE = 24 * 3600L;
     private static final long AUTO_RECEIVE = 10 * 24 * 3600L;
     private static final long AUTO_REFUND = 3 * 24 * 3600L;
+    /** A date-time in a text, with or without its seconds. */
+    private static final Pattern TIME = Pattern.compile("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}(:\\d{2})?");
 
     private OrderEndpoints() {
     }
@@ -311,9 +315,7 @@ final class OrderEndpoints {
             if (order == null) {
                 return Reply.error(404, "订单不存在");
             }
-            JsonObject view = presaleView(order, store, request);
-            view.addProperty("prePayCountDown", order.get("orderStatus").getAsInt() == 1 ? AUTO_CLOSE : 0);
-            return Reply.ok(respMsg(view, "成功"));
+            return Reply.ok(respMsg(presaleView(order, store, request), "成功"));
         }
     }
 
@@ -356,10 +358,26 @@ final class OrderEndpoints {
             total += d.get("price").getAsDouble() * d.get("count").getAsInt() - d.get("discount").getAsDouble();
         }
         double front = order.get("frontMoney").getAsDouble();
+        int status = order.get("orderStatus").getAsInt();
         view.addProperty("totalMoney", total);
         view.addProperty("tailMoney", total - front);
-        view.addProperty("canPayTail", order.get("orderStatus").getAsInt() == 2);
+        view.addProperty("canPayTail", status == 2);
+        // seconds left: to pay the deposit (from addDate), to pay the tail (until the last time its tips name), to receive
+        view.addProperty("prePayCountDown", status == 1 ? left(Store.string(order, "addDate"), AUTO_CLOSE) : 0);
+        Matcher times = TIME.matcher(String.valueOf(Store.string(order, "tailPayTimeTips")));
+        String tailEnd = null;
+        while (times.find()) {
+            tailEnd = times.group(1) == null ? times.group() + ":00" : times.group();
+        }
+        view.addProperty("tailPayCountDown", status == 2 ? left(tailEnd, 0) : 0);
+        view.addProperty("receiveCountDown", status == 4 ? left(Store.string(order, "deliveryDate"), AUTO_RECEIVE) : 0);
         return view;
+    }
+
+    /** Seconds from now until the time (Store.TIME_FORMAT) plus the span; 0 once passed, or without a time. */
+    private static long left(String time, long span) {
+        Long at = Store.time(time);
+        return at == null ? 0 : Math.max(0, at / 1000 + span - now());
     }
 
     // ------------------------------------------------------------------ offline and scanned (offline-pay) orders

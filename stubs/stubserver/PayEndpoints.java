@@ -207,8 +207,6 @@ final class PayEndpoints {
             }
             order.addProperty("addDate", Store.formatTime(now));
             order.addProperty("tailPayTimeTips", Store.string(presale, "tailMoneyDesc"));
-            order.addProperty("receiveCountDown", 0);
-            order.addProperty("tailPayCountDown", 0);
             if (coupon > 0) {
                 order.addProperty("couponId", couponId);
                 held(store, userId, couponId).addProperty("orderId", orderId);

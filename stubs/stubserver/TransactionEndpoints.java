@@ -1,6 +1,7 @@
 // Part of the backend stub server (stands in for the app's backend): the older trade-record pages of
-// mine/api/TransactionRecordApi, read from the user's wallet movements ("balanceRecords", shape in
-// /work/coord/shapes.md), newest first. Replies follow bean.mine.TranscationRecord and bean.mine.TransactionDetail.
+// mine/api/TransactionRecordApi, read from the user's wallet movements ("balanceRecords", see WalletEndpoints), newest
+// first, each named by its type as the wallet names it. Replies follow bean.mine.TranscationRecord and
+// bean.mine.TransactionDetail.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,10 +25,10 @@ final class TransactionEndpoints {
         String userId = Store.string(store.requireUser(request), "userId");
         List<JsonObject> rows = new ArrayList<>();
         synchronized (store) {
-            for (JsonObject r : records(store, userId)) {
+            for (JsonObject r : WalletEndpoints.userRecords(store, userId)) {
                 JsonObject row = new JsonObject();
                 row.add("recordId", r.get("id"));
-                row.add("name", r.get("typeName"));
+                row.addProperty("name", WalletEndpoints.typeName(Store.string(r, "type")));
                 row.addProperty("money", money(r.get("amount").getAsDouble(), true));
                 row.add("addDate", r.get("time"));
                 rows.add(row);
@@ -41,12 +42,12 @@ final class TransactionEndpoints {
     static Reply detail(Request request, Store store) {
         String userId = Store.string(store.requireUser(request), "userId");
         synchronized (store) {
-            for (JsonObject r : records(store, userId)) {
+            for (JsonObject r : WalletEndpoints.userRecords(store, userId)) {
                 if (!request.pathVar("recordId").equals(Store.string(r, "id"))) {
                     continue;
                 }
                 JsonObject detail = new JsonObject();
-                detail.add("type", r.get("typeName"));
+                detail.addProperty("type", WalletEndpoints.typeName(Store.string(r, "type")));
                 detail.addProperty("money", money(r.get("amount").getAsDouble(), true));
                 detail.addProperty("balance", money(r.get("balance").getAsDouble(), false));
                 detail.add("addDate", r.get("time"));
@@ -63,17 +64,6 @@ final class TransactionEndpoints {
             }
         }
         return Reply.error(404, "交易记录不存在");
-    }
-
-    private static List<JsonObject> records(Store store, String userId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : store.list("balanceRecords")) {
-            if (userId.equals(Store.string(e.getAsJsonObject(), "userId"))) {
-                found.add(e.getAsJsonObject());
-            }
-        }
-        found.sort((a, b) -> Store.string(b, "time").compareTo(Store.string(a, "time")));
-        return found;
     }
 
     private static String money(double amount, boolean signed) {

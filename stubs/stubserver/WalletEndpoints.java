@@ -65,7 +65,7 @@ final class WalletEndpoints {
         return Reply.ok(out);
     }
 
-    /** PayInfoData: activation, balance, offline coupons. */
+    /** PayInfoData: activation, balance, offline coupons (what the user's unused cash coupons are worth). */
     static Reply info(Request request, Store store) {
         synchronized (store) {
             JsonObject user = store.requireUser(request);
@@ -73,7 +73,11 @@ final class WalletEndpoints {
             data.addProperty("activate", activated(user));
             data.addProperty("showActivatePic", false);
             data.addProperty("balance", money(balance(user)));
-            data.addProperty("offlineCoupons", money(0));
+            double coupons = 0;
+            for (JsonObject coupon : CartEndpoints.heldCoupons(store, Store.string(user, "userId"))) {
+                coupons += coupon.get("money").getAsDouble();
+            }
+            data.addProperty("offlineCoupons", money(coupons));
             data.addProperty("activatePic", "");
             return resp(200, data, "");
         }
@@ -163,7 +167,7 @@ final class WalletEndpoints {
 
     // ---- records ----
 
-    private static String typeName(String type) {
+    static String typeName(String type) {
         for (String[] t : TYPES) {
             if (t[0].equals(type)) {
                 return t[1];
@@ -173,7 +177,7 @@ final class WalletEndpoints {
     }
 
     /** The user's records, newest first (seed records with "minutesAgo" get their time now). */
-    private static List<JsonObject> userRecords(Store store, String userId) {
+    static List<JsonObject> userRecords(Store store, String userId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("balanceRecords")) {
             JsonObject r = e.getAsJsonObject();

@@ -81,6 +81,20 @@ public class OtherOrdersTest {
     }
 
     @Test
+    public void theDepositsCountdownRunsFromWhenTheOrderWasPlaced() throws Exception {
+        PreSaleOrderActivity list = Robolectric.buildActivity(PreSaleOrderActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.pre_sale_rv);
+        Ui.waitFor("pre-sale orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3 + 1);
+        ((TabLayout) list.findViewById(R.id.pre_sale_tablayout)).getTabAt(1).select();
+        Ui.waitFor("deposit to pay", () -> rows.getAdapter().getItemCount() == 1 + 1);
+        ((ListView) row(rows, 0).itemView.findViewById(R.id.pre_order_adapter_lv)).performItemClick(null, 0, 0);
+        PresellOrderDetailActivity detail = Robolectric.buildActivity(PresellOrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        // placed on 2025-12-05: its day to pay the deposit is long over
+        Ui.waitFor("countdown", () -> "剩下0小时0分0秒 自动关闭".equals(text(detail, R.id.tv_order_time)));
+    }
+
+    @Test
     public void offlineOrdersListByStatusAndOpenTheirDetail() throws Exception {
         OfflineOrderListActivity list = Robolectric.buildActivity(OfflineOrderListActivity.class, mineOpens(OfflineOrderListActivity.class))
                 .setup().get();
