@@ -9,7 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class CouponEndpoints {
     /** The offer fields a taken coupon copies. */
@@ -23,7 +25,8 @@ final class CouponEndpoints {
         routes.add("GET", "/api/couponCenter/type", CouponEndpoints::types)
                 .add("GET", "/api/couponCenter/list", CouponEndpoints::centre)
                 .add("POST", "/api/couponCenter/take", CouponEndpoints::take)
-                .add("GET", "/api/mycoupon/list", CouponEndpoints::mine);
+                .add("GET", "/api/mycoupon/list", CouponEndpoints::mine)
+                .add("GET", "/v1/userInfo/couponList", CouponEndpoints::cashCoupons);
     }
 
     static Reply types(Request request, Store store) {
@@ -116,6 +119,42 @@ final class CouponEndpoints {
             }
         }
         return Reply.ok(answer(200, "成功", page(coupons, request)));
+    }
+
+    /**
+     * CashCouponBean {unused, used, expired}: the user's coupons by state (as mine), in groups (ItemBean) of the same
+     * validity, each coupon as a CouponsBean (as the cart offers it).
+     */
+    static Reply cashCoupons(Request request, Store store) {
+        String userId = Store.string(store.requireUser(request), "userId");
+        long now = System.currentTimeMillis();
+        String[] states = {"unused", "used", "expired"};
+        JsonObject reply = new JsonObject();
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (String state : states) {
+            reply.add(state, new JsonArray());
+        }
+        synchronized (store) {
+            for (JsonElement e : store.list("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (!userId.equals(Store.string(coupon, "userId"))) {
+                    continue;
+                }
+                int status = coupon.get("status").getAsInt();
+                String state = states[status == 0 && expired(coupon, now) ? 2 : status];
+                JsonObject group = groups.get(state + Store.string(coupon, "dateDesc"));
+                if (group == null) {
+                    group = new JsonObject();
+                    group.addProperty("description", Store.string(coupon, "dateDesc"));
+                    group.add("couponType", coupon.get("type"));
+                    group.add("coupons", new JsonArray());
+                    groups.put(state + Store.string(coupon, "dateDesc"), group);
+                    reply.getAsJsonArray(state).add(group);
+                }
+                group.getAsJsonArray("coupons").add(CartEndpoints.couponBean(coupon));
+            }
+        }
+        return Reply.ok(reply);
     }
 
     static JsonObject held(Store store, String userId, String offerId) {

@@ -45,6 +45,7 @@ final class OrderEndpoints {
                 .add("POST", "/api/presaleorder/complete", (r, s) -> presaleAction(r, s, 5, "确认收货成功"))
                 .add("GET", "/v1/offlineorder", (r, s) -> listOffline(r, s, "offlineOrders"))
                 .add("GET", "/v1/offlinepayorder", (r, s) -> listOffline(r, s, "offlinePayOrders"))
+                .add("GET", "/v1/offlineorder/statistics", OrderEndpoints::offlineStatistics)
                 .add("GET", "/v1/offlineorder/{id}", (r, s) -> offlineDetail(r, s, "offlineOrders"))
                 .add("GET", "/v1/offlinepayorder/{id}", (r, s) -> offlineDetail(r, s, "offlinePayOrders"))
                 .add("POST", "/v1/offlineorder/finish/{id}", (r, s) -> offlineReceipt(r, s, "offlineOrders"))
@@ -401,6 +402,25 @@ final class OrderEndpoints {
             }
         }
         return Reply.ok(page(found, number(request.query("pageNumber"), 1), number(request.query("rowsPerPage"), 20)));
+    }
+
+    /** OfflineCount: how many offline orders the user has, all and in each orderStatus (0 to pay .. 4 closed). */
+    static Reply offlineStatistics(Request request, Store store) {
+        String userId = userId(request, store);
+        String[] names = {"waitpay", "waitdeliver", "delivered", "completed", "closed"};
+        int[] counts = new int[names.length];
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            List<JsonObject> mine = own(store.list("offlineOrders"), userId);
+            for (JsonObject order : mine) {
+                counts[order.get("orderStatus").getAsInt()]++;
+            }
+            reply.addProperty("all", mine.size());
+        }
+        for (int i = 0; i < names.length; i++) {
+            reply.addProperty(names[i], counts[i]);
+        }
+        return Reply.ok(reply);
     }
 
     static Reply offlineDetail(Request request, Store store, String list) {

@@ -76,24 +76,29 @@ final class StaffEndpoints {
 
     /** A multipart picture (part "avatar" or "wechatImg"): kept, and its address answered as {path}. */
     static Reply upload(Request request, Store store) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("path", request.origin() + keep(request, store, "cservice"));
+        return Reply.ok(reply);
+    }
+
+    /** Keeps the request's multipart picture of the user in "uploads" under the folder; its data path. */
+    static String keep(Request request, Store store, String folder) {
         String userId = Store.string(store.requireUser(request), "userId");
         Matcher part = PART.matcher(request.body());
         if (!part.find() || part.end() >= request.body().length() - 4) {
-            return Reply.error(400, "请选择图片");
+            throw new Reply.Failure(Reply.error(400, "请选择图片"));
         }
         String name = part.group(1);
         String file = part.group(2);
         synchronized (store) {
             JsonArray uploads = store.list("uploads");
-            String path = "/store/data/image/cservice/" + userId + "/" + name + "-" + (uploads.size() + 1) + "-" + file;
+            String path = "/store/data/image/" + folder + "/" + userId + "/" + name + "-" + (uploads.size() + 1) + "-" + file;
             JsonObject upload = new JsonObject();
             upload.addProperty("userId", userId);
             upload.addProperty("path", path);
             upload.addProperty("part", name);
             uploads.add(upload);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("path", request.origin() + path);
-            return Reply.ok(reply);
+            return path;
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.belreren.etao.R;
+import cn.belreren.etao.bean.mine.CashCouponBean;
 import cn.belreren.etao.bean.mine.ReceiveCoupon;
 import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.Ui;
@@ -78,5 +80,13 @@ public class ReceiveCouponActivityTest {
         // the used tab has none of them
         coupons.findViewById(R.id.tv_buy_product_detail_info).performClick();
         Ui.waitFor("no used coupons", () -> coupons.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+
+        // the vouchers title holds it too, in the group of its validity
+        coupons.findViewById(R.id.tv_title2).performClick();
+        ListView vouchers = coupons.findViewById(R.id.listview);
+        Ui.waitFor("vouchers", () -> vouchers.getAdapter() != null && vouchers.getAdapter().getCount() > 1);
+        CashCouponBean.ItemBean group = (CashCouponBean.ItemBean) vouchers.getAdapter().getItem(0);
+        assertEquals("2026.12.01-2027.12.31", group.getDescription());
+        assertEquals("美的品牌满3000减350", group.getCoupons().get(0).getName());
     }
 }

@@ -1,18 +1,35 @@
 package cn.belreren.etao.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import cn.belreren.etao.R;
+import cn.belreren.etao.testing.DevicePictures;
 import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
+import cn.belreren.etao.ui.activity.message.Sessions;
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -46,5 +63,34 @@ public class UserInfoActivityTest {
         }
         assertEquals("每周三送货", text(profile, R.id.et_agency_remark));
         assertEquals("成都市锦江区春熙路5号", text(profile, R.id.et_agency_address));
+    }
+
+    @Test
+    public void aPickedAvatarIsKeptAndShownWhenTheProfileOpensAgain() throws Exception {
+        SignedIn.logIn("13650100005", "minea5505");
+        UserInfoActivity profile = open();
+        File photo = File.createTempFile("avatar", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DevicePictures.offer(photo.getAbsolutePath());
+
+        // the avatar, then "from the album" in the choice, then the album's picture
+        profile.findViewById(R.id.iv_avatar_icon).performClick();
+        Ui.waitFor("choice", () -> profile.getSupportFragmentManager().findFragmentByTag("avatarDialog") != null);
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("avatarDialog")).getDialog()
+                .findViewById(R.id.tv_photo).performClick();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, gallery).setup().get();
+        GridView pictures = DevicePictures.grid(picker.findViewById(android.R.id.content));
+        Sessions.layOut(pictures);
+        pictures.getChildAt(0).performClick();
+        Ui.waitFor("avatar kept", () -> StubBackend.get().store().userByAccount("13650100005").get("avatarUrl").isJsonPrimitive());
+
+        ImageView avatar = open().findViewById(R.id.iv_avatar_icon);
+        Ui.waitFor("avatar shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return avatar.getDrawable() instanceof BitmapDrawable;
+        });
     }
 }
