@@ -19,7 +19,7 @@ final class PictureEndpoints {
 
     static Reply picture(Request request, Store store) {
         String path = request.path();
-        MessageEndpoints.data(store, "messages");
+        MessageEndpoints.data(store, "messages"); // the messages' seed joins the data on first use
         if (!store.names(path) && !Store.names(ProductEndpoints.browseData(), path)) {
             return Reply.error(404, "图片不存在: " + path);
         }

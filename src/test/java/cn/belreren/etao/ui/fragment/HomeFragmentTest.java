@@ -105,7 +105,14 @@ public class HomeFragmentTest {
 
         // a product row shows its member price; tapping it asks whether the product is on sale and opens its detail
         RecyclerView goods = activity.findViewById(R.id.rv_home);
-        Ui.waitFor("home goods", () -> goods.getAdapter() != null && Rows.row(goods, "会员价：¥3999") != null);
+        Ui.waitFor("home goods", () -> goods(goods).contains("p2001"));
+        List<HomeBean> rows = ((HomeAdapter) goods.getAdapter()).getData();
+        int at = 0;
+        while (rows.get(at).getGoods() == null || !"p2001".equals(rows.get(at).getGoods().getProductId())) {
+            at++;
+        }
+        goods.scrollToPosition(at);   // rows with their pictures loaded may push it below the screen
+        Ui.waitFor("p2001's row", () -> Rows.row(goods, "会员价：¥3999") != null);
         Rows.row(goods, "会员价：¥3999").performClick();
         Intent detail = next(activity);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
