@@ -107,10 +107,7 @@ final class CouponEndpoints {
                 if (!userId.equals(Store.string(coupon, "userId"))) {
                     continue;
                 }
-                int status = coupon.get("status").getAsInt();
-                if (status == 0 && expired(coupon, now)) {
-                    status = 2;
-                }
+                int status = status(coupon, now);
                 if (status == type) {
                     JsonObject row = coupon.deepCopy();
                     row.addProperty("status", status);
@@ -140,8 +137,7 @@ final class CouponEndpoints {
                 if (!userId.equals(Store.string(coupon, "userId"))) {
                     continue;
                 }
-                int status = coupon.get("status").getAsInt();
-                String state = states[status == 0 && expired(coupon, now) ? 2 : status];
+                String state = states[status(coupon, now)];
                 JsonObject group = groups.get(state + Store.string(coupon, "dateDesc"));
                 if (group == null) {
                     group = new JsonObject();
@@ -170,6 +166,12 @@ final class CouponEndpoints {
     private static boolean expired(JsonObject coupon, long now) {
         Long end = Store.time(Store.string(coupon, "endTime"));
         return end != null && end < now;
+    }
+
+    /** The coupon's status: 0 unused, 1 used, 2 expired (an unused one past its endTime too). */
+    private static int status(JsonObject coupon, long now) {
+        int status = coupon.get("status").getAsInt();
+        return status == 0 && expired(coupon, now) ? 2 : status;
     }
 
     private static JsonArray page(List<JsonObject> items, Request request) {
