@@ -24,7 +24,7 @@ final class AlipayEndpoints {
     static Reply sendCode(Request request, Store store) {
         JsonObject user = store.requireUser(request);
         SmsCodes.send(store, Store.string(user, "userPhone"), PURPOSE);
-        JsonObject reply = result(1, "验证码已发送");
+        JsonObject reply = DeviceEndpoints.result(1, "验证码已发送");
         reply.addProperty("interval", store.setting("smsResendSeconds", 60));
         return Reply.ok(reply);
     }
@@ -40,11 +40,11 @@ final class AlipayEndpoints {
                     verified.addProperty("code", code);
                     store.list("alipayVerified").add(verified);
                 }
-                return Reply.ok(result(1, "验证成功"));
+                return Reply.ok(DeviceEndpoints.result(1, "验证成功"));
             case WRONG:
-                return Reply.ok(result(0, "验证码错误"));
+                return Reply.ok(DeviceEndpoints.result(0, "验证码错误"));
             default:
-                return Reply.ok(result(0, "验证码已失效，请重新获取"));
+                return Reply.ok(DeviceEndpoints.result(0, "验证码已失效，请重新获取"));
         }
     }
 
@@ -54,7 +54,7 @@ final class AlipayEndpoints {
         String code = request.query("code");
         String account = request.query("alipayAccount");
         if (account == null || account.trim().isEmpty()) {
-            return Reply.ok(result(0, "请输入新支付宝账号"));
+            return Reply.ok(DeviceEndpoints.result(0, "请输入新支付宝账号"));
         }
         synchronized (store) {
             for (Iterator<JsonElement> it = store.list("alipayVerified").iterator(); it.hasNext(); ) {
@@ -62,18 +62,10 @@ final class AlipayEndpoints {
                 if (Store.string(user, "userId").equals(Store.string(v, "userId")) && Store.string(v, "code").equals(code)) {
                     it.remove();
                     user.addProperty("alipayAccount", account.trim());
-                    return Reply.ok(result(1, "修改成功"));
+                    return Reply.ok(DeviceEndpoints.result(1, "修改成功"));
                 }
             }
         }
-        return Reply.ok(result(0, "请先验证手机号码"));
-    }
-
-    private static JsonObject result(int code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 200);
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
+        return Reply.ok(DeviceEndpoints.result(0, "请先验证手机号码"));
     }
 }

@@ -133,7 +133,7 @@ final class BrandEndpoints {
                 store.list("favoriteBrands").add(follow);
             }
         }
-        return message("关注成功");
+        return CartEndpoints.message(1, "关注成功");
     }
 
     /** The brands of "idlist" (a JSON body CollectBody, or the query parameter) are no longer followed. */
@@ -156,7 +156,7 @@ final class BrandEndpoints {
                 }
             }
         }
-        return message("取消成功");
+        return CartEndpoints.message(1, "取消成功");
     }
 
     /** The brands with the flag set, by letter then id. */
@@ -233,14 +233,6 @@ final class BrandEndpoints {
         reply.addProperty("code", 1);
         reply.add("data", data);
         reply.addProperty("message", "成功");
-        return Reply.ok(reply);
-    }
-
-    private static Reply message(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 200);
-        reply.addProperty("code", 1);
-        reply.addProperty("message", message);
         return Reply.ok(reply);
     }
 }

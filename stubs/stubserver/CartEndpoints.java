@@ -521,10 +521,6 @@ final class CartEndpoints {
     }
 
     static Reply message(int code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 200);
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return Reply.ok(reply);
+        return Reply.ok(DeviceEndpoints.result(code, message));
     }
 }

@@ -202,6 +202,7 @@ final class DeviceEndpoints {
         return null;
     }
 
+    /** bean.ResponseMessage {status 200, code, message}. */
     static JsonObject result(int code, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 200);

@@ -454,7 +454,7 @@ final class OrderEndpoints {
             order.addProperty("status", 3);
             order.addProperty("completionDate", now());
         }
-        return responseMessage("确认收货成功");
+        return CartEndpoints.message(1, "确认收货成功");
     }
 
     static Reply offlineRemind(Request request, Store store, String list) {
@@ -466,7 +466,7 @@ final class OrderEndpoints {
             }
             order.addProperty("canRemindDeliver", 0);
         }
-        return responseMessage("已提醒卖家发货");
+        return CartEndpoints.message(1, "已提醒卖家发货");
     }
 
     private static final String[] OFFLINE_STATUS = {"待付款", "待发货", "待收货", "已完成", "已关闭"};
@@ -709,15 +709,6 @@ final class OrderEndpoints {
     /** {message} (the HashMap replies). */
     private static Reply message(String text) {
         JsonObject reply = new JsonObject();
-        reply.addProperty("message", text);
-        return Reply.ok(reply);
-    }
-
-    /** bean.ResponseMessage {status 200, code 1, message}. */
-    private static Reply responseMessage(String text) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 200);
-        reply.addProperty("code", 1);
         reply.addProperty("message", text);
         return Reply.ok(reply);
     }
