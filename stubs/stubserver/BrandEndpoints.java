@@ -31,7 +31,10 @@ final class BrandEndpoints {
                 .add("POST", "/v1/favorites/brands/{id}", BrandEndpoints::follow);
     }
 
-    /** ListBean {list: the banners of the kind, image URLs absolute}. */
+    /**
+     * ListBean {list: the banners of the kind, image URLs absolute}; the international reply also carries its first
+     * banner's scene and para.
+     */
     static Reply banner(Request request, Store store, String kind) {
         store.requireUser(request);
         synchronized (store) {
@@ -46,6 +49,12 @@ final class BrandEndpoints {
             }
             JsonObject reply = new JsonObject();
             reply.add("list", list);
+            if ("international".equals(kind) && list.size() > 0) {
+                // InternationalBrandActivity shows list[0] and hands the reply itself to navigateToScene.
+                for (String field : new String[] {"scene", "para"}) {
+                    reply.add(field, list.get(0).getAsJsonObject().get(field));
+                }
+            }
             return Reply.ok(reply);
         }
     }

@@ -166,7 +166,7 @@ final class CartEndpoints {
     /**
      * CreateOrder {carts: [{cartId, count, brandRemark}], couponId, addressId, logisticsId}: one order per brand
      * (status 0, settleStatus 0), the lines leave the cart, the coupon is used on the order of its brand (or the first).
-     * No logisticsId (or ""): the seller chooses the carrier.
+     * No logisticsId (or ""): the seller chooses the carrier (logisticsName ""). invoiceNo is "" until shipped.
      * Lines no longer in the cart: 406 {code 2} (the order was submitted already).
      */
     static Reply createOrder(Request request, Store store) {
@@ -301,15 +301,15 @@ final class CartEndpoints {
                 : Store.string(address, "areaName") + Store.string(address, "address"));
         order.addProperty("userPhone", Store.string(user, "userPhone"));
         order.addProperty("userContacts", Store.string(user, "contacts"));
+        order.addProperty("logisticsName", logistics == null ? "" : Store.string(logistics, "companyName"));
         if (logistics != null) {
-            order.addProperty("logisticsName", Store.string(logistics, "companyName"));
             order.addProperty("logisticsCompanyName", Store.string(logistics, "companyName"));
             order.addProperty("logisticsMobilePhone", Store.string(logistics, "mobilePhone"));
             order.addProperty("logisticsAddress", Store.string(logistics, "address"));
             order.addProperty("logisticsArea", Store.string(logistics, "areaName"));
             order.addProperty("logisticsRemarks", Store.string(logistics, "remark"));
         }
-        order.add("invoiceNo", null);
+        order.addProperty("invoiceNo", "");
         order.addProperty("deliveryDateDescription", "预计3天内发货");
         order.addProperty("canRemindDeliver", 1);
         order.addProperty("addDate", now / 1000);

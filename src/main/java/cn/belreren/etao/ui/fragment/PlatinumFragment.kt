@@ -204,7 +204,7 @@ class PlatinumFragment : BaseFragment<MemberCenterBaseBinding>(), View.OnClickLi
                     text.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                TextView(context).text = spannable
+                members_ll.addView(TextView(context).also { it.text = spannable })
             }
 
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ public class MineFragmentTest {
         assertEquals("1", ((TextView) view.findViewById(R.id.sum2)).getText().toString());
         assertEquals("1", ((TextView) view.findViewById(R.id.sum3)).getText().toString());
         assertEquals("320.50", ((TextView) view.findViewById(R.id.tv_balance_money)).getText().toString());
+        pictureShown(view.findViewById(R.id.iv_memberMark)); // the mark of its club (vipClubs)
     }
 
     @Test
@@ -70,8 +72,10 @@ public class MineFragmentTest {
         SignedIn.logIn("13650100002", "minea5502"); // minea.json: vipType 0, no club fields of its own
         HomeActivity home = mineTab();
         View view = view(home);
-        // the server's banners: the activity banner shows, the coupon centre's picture comes last of the tab's loads
+        // the server's banners: the activity banner shows
         pictureShown(view.findViewById(R.id.btn_coupon));
+        TextView account = view.findViewById(R.id.tv_account);
+        Ui.waitFor("profile", () -> "minea5502".contentEquals(account.getText())); // the badge reads the profile
         assertEquals(View.VISIBLE, view.findViewById(R.id.iv_activity_banner).getVisibility());
         assertNull(ShadowToast.getLatestToast());
 
@@ -99,6 +103,9 @@ public class MineFragmentTest {
         ViewPager cards = profile.findViewById(R.id.cardList_vp);
         assertEquals(1, cards.getAdapter().getCount());
         assertEquals("卡号：PT2026063001\n\n有效期：2026-07-01至2027-06-30", ((TextView) cards.getChildAt(0)).getText().toString());
+        ViewGroup balances = profile.findViewById(R.id.members_ll);
+        assertEquals(1, balances.getChildCount());
+        assertEquals("5000.00元白金卡余额", ((TextView) balances.getChildAt(0)).getText().toString());
         // the new-VIP tab shows the card's rights picture
         pictureShown(profile.findViewById(R.id.newVip_cardType_im));
     }

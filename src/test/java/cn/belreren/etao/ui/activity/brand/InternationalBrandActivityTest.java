@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -37,5 +38,16 @@ public class InternationalBrandActivityTest {
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("b302", shop.getStringExtra("brandId"));
+    }
+
+    @Test
+    public void theBannerOpensTheBrandShopItNames() throws Exception {
+        InternationalBrandActivity activity = Robolectric.buildActivity(InternationalBrandActivity.class).setup().get();
+        View banner = activity.getHeadView().findViewById(R.id.imageview);
+        Ui.waitFor("banner", banner::hasOnClickListeners);
+        banner.performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("b302", shop.getStringExtra("brandId")); // product.json: the international banner names 林木
     }
 }

@@ -27,7 +27,7 @@ public class OrderDetailActivityTest {
         SignedIn.logIn("13640100002", "order2234");
     }
 
-    static OrderDetailActivity open(String orderId) throws Exception {
+    public static OrderDetailActivity open(String orderId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         ListView items = activity.findViewById(R.id.nlv_buy_order_product);
@@ -35,7 +35,7 @@ public class OrderDetailActivityTest {
         return activity;
     }
 
-    private static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -59,6 +59,7 @@ public class OrderDetailActivityTest {
         assertEquals(View.VISIBLE, shown(paid, R.id.contact_seller));
         assertEquals(View.GONE, shown(paid, R.id.pay));
         assertEquals(View.GONE, shown(paid, R.id.confirm_receipt));
+        assertEquals("物流单号：", text(paid.getWindow().getDecorView(), R.id.logistics_number)); // not shipped yet
 
         OrderDetailActivity shipped = open("o540202");
         assertEquals("卖家已发货", text(shipped.getWindow().getDecorView(), R.id.tv_buy_order_pay_tips));

@@ -1,7 +1,6 @@
 package cn.belreren.etao.ui.activity.purchase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +30,7 @@ import cn.belreren.etao.ui.activity.home.PurchaseOrderActivityTest;
 import cn.belreren.etao.ui.activity.home.PurchaseOrderActivityV2;
 import cn.belreren.etao.ui.activity.mine.AddressManagerActivity;
 import cn.belreren.etao.ui.activity.mine.LogisticsManagerActivity;
+import cn.belreren.etao.ui.activity.order.OrderDetailActivityTest;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +154,7 @@ public class SubmitOrderActivityTest {
         assertEquals(PayMethodActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
         JsonObject order = SaleSubmitOrderActivityTest.latestOrder("orders", "u5308");
         assertEquals("浙江省杭州市西湖区文三路8号", Store.string(order, "address"));
-        assertNull(Store.string(order, "logisticsName"));
+        View detail = OrderDetailActivityTest.open(Store.string(order, "orderId")).getWindow().getDecorView();
+        assertEquals("物流公司：", OrderDetailActivityTest.text(detail, R.id.logistics_company));
     }
 }
