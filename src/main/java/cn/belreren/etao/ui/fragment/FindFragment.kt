@@ -261,7 +261,9 @@ class FindFragment : Fragment() {
                 }
             }
         }
-        homeService.getBuyerShows(queryParams).observeOn(AndroidSchedulers.mainThread())
+        // A copy: the request reads its params on an io thread, when later load-more calls may
+        // already have moved pageNum on.
+        homeService.getBuyerShows(HashMap(queryParams)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(contentObserver)
     }
 
