@@ -47,8 +47,10 @@ final class ProductDetailEndpoints {
             info.addProperty("brandId", Store.string(product, "brandid"));
             info.addProperty("brandName", Store.string(product, "brand"));
             info.addProperty("parentProductPrice", Double.parseDouble(Store.string(product, "productPrice")));
+            info.addProperty("parentProductMallSalePrice", Double.parseDouble(Store.string(product, "productPrice")));
             info.addProperty("parentProductDealerPurchasePrice", Double.parseDouble(Store.string(product, "dealerPrice")));
             info.addProperty("productOnSale", !product.has("onSale") || product.get("onSale").getAsBoolean() ? 1 : 0);
+            info.addProperty("productNowQty", CartEndpoints.stock(store, product));
             for (JsonElement e : store.list("productDetails")) {
                 if (id.equals(Store.string(e.getAsJsonObject(), "productId"))) {
                     for (String key : e.getAsJsonObject().keySet()) {

@@ -102,7 +102,10 @@ final class StaffEndpoints {
         }
     }
 
-    /** The user's parent dealer (bean.mine.SuperiorInfo) with the parent's staff as cservices (ServiceInfo). */
+    /**
+     * The user's parent dealer (bean.mine.SuperiorInfo), with the seller card kept on the parent's user record and the
+     * parent's staff as cservices (ServiceInfo).
+     */
     static Reply superior(Request request, Store store) {
         JsonObject user = store.requireUser(request);
         synchronized (store) {
@@ -115,6 +118,10 @@ final class StaffEndpoints {
             reply.addProperty("salerLogo", Store.string(parent, "avatarUrl"));
             reply.addProperty("userPhone", Store.string(parent, "userPhone"));
             reply.addProperty("userAddress", Store.string(parent, "userAddress"));
+            for (String field : new String[]{"company", "companyAddress", "contactPhone", "salesPhone", "qq", "fax",
+                    "storeName", "storeAddress"}) {
+                reply.addProperty(field, Store.string(parent, field));
+            }
             JsonArray services = new JsonArray();
             for (JsonObject e : staff(store, Store.string(parent, "userId"))) {
                 JsonObject s = new JsonObject();

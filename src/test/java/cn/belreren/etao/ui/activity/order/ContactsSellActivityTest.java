@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.testing.SignedIn;
@@ -60,5 +61,21 @@ public class ContactsSellActivityTest {
         assertEquals(View.VISIBLE, services.getVisibility());
         assertEquals(2, services.getAdapter().getItemCount());
         assertEquals(false, shows(screen, "联系电话：0757-28880301"));
+    }
+
+    @Test
+    public void aChildAccountWithoutABrandIsShownItsParentDealersCard() throws Exception {
+        SignedIn.logIn("13640100005", "order5234"); // orders.json: u5405, not a parent dealer, under u5403
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundProcessingActivity.class)
+                .putExtra("brandId", "b302");
+        RefundProcessingActivity refund = Robolectric.buildActivity(RefundProcessingActivity.class, intent).setup().get();
+        refund.findViewById(R.id.call_seller).performClick();
+        Intent contact = shadowOf(refund).getNextStartedActivity();
+        assertEquals(null, contact.getStringExtra("brandId"));
+
+        ContactsSellActivity seller = Robolectric.buildActivity(ContactsSellActivity.class, contact).setup().get();
+        View screen = seller.getWindow().getDecorView();
+        Ui.waitFor("the parent's card", () -> shows(screen, "联系电话：020-38805403"));
+        assertEquals(true, shows(screen, "郑预"));
     }
 }

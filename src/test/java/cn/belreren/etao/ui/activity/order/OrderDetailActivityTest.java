@@ -70,6 +70,17 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aSeedOrderOfAnotherUserShowsItsReceiverAndLine() throws Exception {
+        SignedIn.logIn("13650100001", "minea5501"); // minea.json: o5501-4 shipped, one line of p2004
+        OrderDetailActivity shipped = open("o5501-4");
+        assertEquals("周明", text(shipped.getWindow().getDecorView(), R.id.tv_delivery_name));
+        ListView items = shipped.findViewById(R.id.nlv_buy_order_product);
+        assertEquals(1, items.getAdapter().getCount());
+        assertEquals("清风 壁挂式 空调", text(items.getAdapter().getView(0, null, items), R.id.product_name));
+        assertEquals("物流单号：DB550104", text(shipped.getWindow().getDecorView(), R.id.logistics_number));
+    }
+
+    @Test
     public void aLineOfAProductNowOffSaleTellsSoInsteadOfOpeningIt() throws Exception {
         OrderDetailActivity paid = open("o540201");
         ListView items = paid.findViewById(R.id.nlv_buy_order_product);

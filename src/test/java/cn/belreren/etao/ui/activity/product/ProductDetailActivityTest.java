@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +61,10 @@ public class ProductDetailActivityTest {
         TextView name = activity.findViewById(R.id.product_name);
         Ui.waitFor("product", () -> "北欧布艺沙发".equals(name.getText().toString()));
         assertEquals("零售价：¥3999.0", ((TextView) activity.findViewById(R.id.retail_price)).getText().toString());
+        ArrayList<View> labels = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(labels, "材质：棉麻布艺、实木框架", View.FIND_VIEWS_WITH_TEXT);
+        activity.getWindow().getDecorView().findViewsWithText(labels, "会员价：¥3999.0", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, labels.size());
         LinearLayout specs = activity.findViewById(R.id.params_layout);
         assertEquals(2, specs.getChildCount());
         assertEquals("颜色：浅灰", ((TextView) specs.getChildAt(0)).getText().toString());
