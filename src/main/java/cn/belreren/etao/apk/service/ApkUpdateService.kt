@@ -25,6 +25,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -60,7 +62,7 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
                         } else {
                             if (contentLength != -1L) {
                                 downNotification.updateProgress(contentLength.toInt(), bytesRead.toInt(), false)
-                                val scale = DecimalFormat("#0.00").format(bytesRead.toDouble() / contentLength.toDouble()).toDouble()
+                                val scale = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US)).format(bytesRead.toDouble() / contentLength.toDouble()).toDouble()
                                 updateProgress(scale)
                             }
                         }
@@ -102,6 +104,14 @@ class ApkUpdateService : IntentService("ApkUpdateService") {
             override fun accept(t: ResponseBody) {
                 val apkPath = saveApk(t) ?: throw NullPointerException()
                 installApk(apkPath, true)
+            }
+        }, object : Consumer<Throwable> {
+            override fun accept(e: Throwable) {
+                e.printStackTrace()
+                downNotification.cancel()
+                val result = Intent("cn.belreren.etao.INSTALL_BROADCAST")
+                result.putExtra("load_status", "load_status_error")
+                LocalBroadcastManager.getInstance(AppGlobals.context).sendBroadcast(result)
             }
         })
     }
