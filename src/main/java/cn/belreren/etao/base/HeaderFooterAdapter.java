@@ -16,8 +16,8 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     private View footerView;
     private View emptyView;
     /**
-     * Rises by one on every non-null setFooterView call, so setting a footer twice counts two
-     * footer rows while only one footer view is kept.
+     * One while a footer view is set and zero otherwise, so the single kept footer view is
+     * counted as exactly one footer row.
      */
     private int footerCount = 0;
     private int dataCount = 0;
@@ -34,13 +34,11 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Passing null replaces the stored view but leaves footerCount as it was.
+     * Passing null replaces the stored view and sets footerCount back to zero.
      */
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        if (footerView != null) {
-            footerCount++;
-        }
+        footerCount = footerView != null ? 1 : 0;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
