@@ -108,9 +108,10 @@ abstract class HeaderFooterAdapter2<T>(data: MutableList<T>) : BaseRecyclerAdapt
             // When items are present and only headLayoutId or only load-more is set, the else
             // branch adds exactly one row.
             return when {
-                (footerView != null || getFooterLayoutId() != null) && headView != null && loadMoreEnabled -> items.size + 3
-                (footerView != null || getFooterLayoutId() != null) && headView != null -> items.size + 2
+                (footerView != null || getFooterLayoutId() != null) && (headView != null || headLayoutId != null) && loadMoreEnabled -> items.size + 3
+                (footerView != null || getFooterLayoutId() != null) && (headView != null || headLayoutId != null) -> items.size + 2
                 (footerView != null || getFooterLayoutId() != null) && loadMoreEnabled -> items.size + 2
+                (headView != null || headLayoutId != null) && loadMoreEnabled -> items.size + 2
                     else -> (if (footerView == null && getFooterLayoutId() == null && headView == null && headLayoutId == null && !loadMoreEnabled) {
                         items.size
                     } else {
