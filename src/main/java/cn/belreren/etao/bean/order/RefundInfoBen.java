@@ -31,7 +31,7 @@ public class RefundInfoBen {
 	 * @return the applyDate
 	 */
 	public int getApplyDate() {
-		return applyDate;
+		return applyDate == null ? 0 : applyDate;
 	}
 	/**
 	 * @return the closeDate
@@ -79,7 +79,7 @@ public class RefundInfoBen {
 	 * @return the refundMoney
 	 */
 	public double getRefundMoney() {
-		return refundMoney;
+		return refundMoney == null ? 0 : refundMoney;
 	}
 	/**
 	 * @return the refundReason
