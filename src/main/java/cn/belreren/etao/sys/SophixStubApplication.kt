@@ -57,7 +57,7 @@ class SophixStubApplication : SophixApplication() {
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(versionName)
                 .setSecretMetaData(null, null, null)
-                .setEnableDebug(true).setEnableFullLog()
+                .setEnableDebug(false).setEnableFullLog()
                 .setPatchLoadStatusStub(object : PatchLoadStatusListener {
                     override fun onLoad(mode: Int, code: Int, info: String?, handlePatchVersion: Int) {
                         // 补丁加载回调通知
