@@ -100,7 +100,7 @@ class InternationalBrandActivity : BaseActivity() {
                         val imageView = headView.findViewById<ImageView>(R.id.imageview)!!
                         Glide.with(getContext())
                                 .asBitmap()
-                                .load(bean.list?.get(0)?.imgUrl)
+                                .load(bean.list?.firstOrNull()?.imgUrl)
                                 .into(object : SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                         val screenWidth = AppUtils.getScreenWidth(getContext())
