@@ -227,8 +227,8 @@ class ComplaintProductActivity : BaseActivity() {
    */
   private fun toggleSelectAll() {
     // The tag is a Boolean only after setSelectAllIcon has run; updateSubmitButton sets it, but
-    // only when loadProducts finds a non-empty list, so an earlier tap would fail this cast.
-    val allSelected = iv_select_product.tag as Boolean
+    // only when loadProducts finds a non-empty list, so an earlier tap reads it as not all selected.
+    val allSelected = iv_select_product.tag as? Boolean ?: false
     // If everything is selected this clears every item; otherwise it selects every item.
     for (bean in complaintProductAdapter.items) {
       bean.selected = !allSelected
