@@ -70,6 +70,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
     private lateinit var textDialog: ComplaintTextDialog
     private lateinit var tipsDialog: FriendshipTipsDialog
     private var typeChangePosition: Int = 0
+    private var confirmType: Int = 0
     private lateinit var photoDialog: ConvertDialog
 
     companion object {
@@ -481,6 +482,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
         if (type == 3) {
             typeChangePosition = position
         }
+        confirmType = type
 
         if (!::tipsDialog.isInitialized) {
             val listener = object : OnItemClickListener {
@@ -488,7 +490,7 @@ class ComplaintSelectActivity : BaseActivity(), LoadView {
                     // Only position 1 of the tips dialog acts as confirm; any other choice leaves
                     // everything as it is.
                     if (postion == 1) {
-                        if (type == 3) {
+                        if (confirmType == 3) {
                             val bean = selectModel.getBaseTypeAt(typeChangePosition)
                             updateTypeInfo(true, bean)
                         } else {
