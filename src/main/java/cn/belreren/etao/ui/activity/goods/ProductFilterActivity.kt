@@ -53,6 +53,7 @@ class ProductFilterActivity : BaseActivity() {
     private var gridMode = true
     private var loading = false
     private var noMoreData = false
+    private var loadGeneration = 0
     private var selectionPopup: ConditionalSelectionPopup? = null
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -129,12 +130,14 @@ class ProductFilterActivity : BaseActivity() {
     private fun refresh() {
         filterParams.page = 1
         noMoreData = false
+        loadGeneration++
         loadProducts()
     }
 
     private fun loadProducts() {
         loading = true
         val firstPage = filterParams.page == 1
+        val generation = loadGeneration
         var request = productService.getProductList(filterParams.filterToMap())
         if (firstPage) {
             request = request.doOnSubscribe(loadingConsumer).subscribeOn(AndroidSchedulers.mainThread())
@@ -142,6 +145,7 @@ class ProductFilterActivity : BaseActivity() {
         request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<Filter>(this, loadingConsumer) {
                     override fun onNext(result: Filter) {
+                        if (generation != loadGeneration) return
                         loading = false
                         if (firstPage) {
                             products.clear()
@@ -153,6 +157,7 @@ class ProductFilterActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        if (generation != loadGeneration) return
                         loading = false
                         if (!firstPage) {
                             filterParams.page = filterParams.page - 1
