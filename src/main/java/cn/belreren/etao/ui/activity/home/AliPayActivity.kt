@@ -161,7 +161,7 @@ class AliPayActivity : FragmentActivity() {
                 return true
             } else {
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
     }
