@@ -49,6 +49,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
     private var canLoadMore = true
     private var noMoreData = false
     private var lastItemCount = 0
+    private var isRefresh = false
 
     private fun requestApplianceData() {
         applianceModel.loadHome(this)
@@ -84,7 +85,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                     return
                 }
                 val product = data as RecommendProduct
-                // Records the old size before appending, so the range change starts at the first
+                // Records the old size before appending, so the insertion starts at the first
                 // new row.
                 lastItemCount = applianceData!!.size
                 val list = product.list
@@ -104,7 +105,9 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
                     // Re-opens loading, which the scroll listener closed before requesting this
                     // page.
                     canLoadMore = true
-                    adapter?.notifyItemRangeChanged(lastItemCount, adapter!!.itemCount - 1)
+                    adapter?.notifyItemRangeInserted(lastItemCount, it.size)
+                    // The load-more row moved below the new rows; rebinding it shows its state.
+                    adapter?.notifyItemChanged(adapter!!.itemCount - 1)
                 } ?: run {
                     noMoreData = true
                     adapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
@@ -191,6 +194,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
             // Refresh restarts paging from the first page and allows loading more again.
             noMoreData = false
             page = 1
+            isRefresh = true
             requestApplianceData()
         }
     }
@@ -249,11 +253,12 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
     }
 
     private fun handleHomeData(data: Any?, action: Int) {
-        // Only the first non-null home response builds the list; once applianceData is set, later
-        // refresh results are dropped here.
-        if (data == null || applianceData != null) {
+        // The first non-null home response builds the list; once applianceData is set, only a
+        // pull-to-refresh result rebuilds it.
+        if (data == null || (applianceData != null && !isRefresh)) {
             return
         }
+        isRefresh = false
         applianceData = data as ArrayList<HomeBean>
         val topDataList = applianceData!![0].list
         topDataList?.let {
@@ -262,9 +267,9 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
             }
         }
         val size = applianceData!!.size
-        // size is read before the loop, so it counts positions of the list as it was before any
-        // groups were split.
-        for (index in 0 until size) {
+        // The loop runs from the end, so splitting a group never shifts positions not yet
+        // visited.
+        for (index in size - 1 downTo 0) {
             if (applianceData!![index].type == "goodhorizontal") {
                 // 把横向商品组拆成单个商品条目
                 applianceData!![index].goodList?.let {
@@ -298,7 +303,7 @@ class ApplianceActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, 
     override fun onResume() {
         super.onResume()
         // Data is requested on every resume. Because of the check in handleHomeData, the list is
-        // built only once.
+        // built once and rebuilt only after a refresh.
         requestApplianceData()
         // The banner is given 3000 ms while visible and gets its stopTurning() call again in onPause.
         topBanner.startTurning(3000L);
