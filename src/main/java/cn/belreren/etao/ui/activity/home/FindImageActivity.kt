@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
+import java.util.UUID
 
 /**
  * Full-screen viewer for a list of found images and videos passed in as JSON, paged by horizontal
@@ -112,6 +113,7 @@ class FindImageActivity : BaseActivity() {
          * Shows the item at the starting position and sets the "n/total" counter.
          */
         initLoadingDialogs()
+        playWhenPaused = player?.playWhenReady == true
         (findCachedView(R.id.iv_save) as ImageView).setOnClickListener {
             if (contents[position].isVideo) {
                 downloadVideo()
@@ -179,9 +181,8 @@ class FindImageActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // playWhenPaused is only written while the player is running, so pausing a stopped player
-        // keeps the earlier value.
-        if (player != null && player!!.playWhenReady) {
+        // playWhenPaused is written on every pause, so a stopped player clears the earlier value.
+        if (player != null) {
             playWhenPaused = player!!.playWhenReady
             player!!.playWhenReady = false
         }
@@ -287,9 +288,9 @@ class FindImageActivity : BaseActivity() {
 
 
     private fun saveImage() {
-        // The name has minute precision, so two saves in the same minute go to the same file; any
-        // existing file with that name is deleted first.
-        val name = SimpleDateFormat("yyyyMMddHHmm").format(Date()) + ".png"
+        // The minute stamp is followed by a random part, so saves in the same minute each get
+        // their own file; any existing file with that name is deleted first.
+        val name = SimpleDateFormat("yyyyMMddHHmm").format(Date()) + "_" + UUID.randomUUID().toString() + ".png"
         ToastUtils.showToast("开始下载")
 
         val permissions = ArrayList<String>()
