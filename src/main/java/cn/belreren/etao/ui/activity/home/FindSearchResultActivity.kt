@@ -111,14 +111,13 @@ class FindSearchResultActivity : BaseActivity() {
             }
             DownloadUtils.writeResponseBodyToDisk(getContext(), body, "/EDS/ETAO/video/", fileName)
 
-        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }.doOnError {
+                    Log.e("DOWNLOAD VIDEO: ", it.message.toString())
+                }.blockingForEach(
                 { val path = it
 
                     // The value passed on by map is used as the file path to scan.
                     sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
-                },
-                {
-                    Log.e("DOWNLOAD VIDEO: ", it.message.toString())
                 }
         )
     }
@@ -142,7 +141,10 @@ class FindSearchResultActivity : BaseActivity() {
                 )
                 layoutParams.gravity = Gravity.CENTER
                 layoutParams.setMargins(0, 0, AppUtils.dp2px(getContext(), 8F).toInt(), 0)
-                closeView.setOnClickListener { activityDialog?.dismissDialog() }
+                closeView.setOnClickListener {
+                    timerDisposable?.dispose()
+                    activityDialog?.dismissDialog()
+                }
                 // The loop adds one indicator per bean, and the first one starts out selected to
                 // match the page shown when the dialog opens.
                 for (index in beans.indices) {
@@ -255,10 +257,10 @@ class FindSearchResultActivity : BaseActivity() {
     }
 
     private fun saveImage(b: String) {
-        // The file name has minute precision, so a second save within the same minute deletes the
-        // earlier file and writes over it.
+        // The file name has minute precision plus a random suffix, so saves within the same minute
+        // keep separate files.
         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-        val string = simpleDateFormat.format(Date()) + ".png"
+        val string = simpleDateFormat.format(Date()) + "_" + UUID.randomUUID().toString() + ".png"
         ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -278,16 +280,17 @@ class FindSearchResultActivity : BaseActivity() {
                 os.close()
             } catch (ex: IOException) {
                 ex.printStackTrace()
-                // onNext still runs after onError; RxJava drops emissions that arrive after a
-                // terminal event.
+                // A failed write signals onError, which the blocking wait below rethrows to the
+                // caller.
                 s.onError(ex)
+                return@create
             }
             s.onNext(file1)
-        }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            s.onComplete()
+        }.blockingForEach {
             // The media scanner broadcast makes the saved file show up in the gallery.
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)))
-        }, {
-        })
+        }
     }
 
     private fun loadList() {
@@ -426,9 +429,9 @@ class FindSearchResultActivity : BaseActivity() {
                                 if (!TextUtils.isEmpty(it.path)) list.add(it)
                             }
                         }
-                        // Each item of the group starts its own download or save inside map. Those
-                        // inner operations run on their own subscriptions, so the completion toast
-                        // and opening WeChat can happen before the files are written.
+                        // Each item of the group is downloaded or saved inside map, which waits for
+                        // it, so the completion toast and opening WeChat come after the files are
+                        // written, and a failure reaches the error toast.
                         downloadDisposable = Flowable.just(list).doOnSubscribe(loadingDialog).flatMap {
                             Flowable.fromIterable(it)
                         }.map {
@@ -478,6 +481,7 @@ class FindSearchResultActivity : BaseActivity() {
      * timerDisposable, so only the latest timer can be disposed.
      */
     private fun scheduleAutoScroll() {
+        timerDisposable?.dispose()
         timerDisposable = Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             viewPager?.let {
                 pagerIndex++
@@ -572,6 +576,11 @@ class FindSearchResultActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
 
+    }
+
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
     }
     private fun initLoadingDialog() {
         val height = AppUtils.getScreenHeight(getContext())
