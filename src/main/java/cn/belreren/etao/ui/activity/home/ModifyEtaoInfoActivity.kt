@@ -150,9 +150,8 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.iv_etao_shop -> {
-                // A null store list throws here rather than returning, and an empty list returns
-                // with no feedback.
-                if (!storeList?.isNotEmpty()!!) return
+                // A null or empty store list returns with no feedback.
+                if (storeList?.isNotEmpty() != true) return
                 val etaoShopListPopup = StoreSelectPopup(getContext(), storeList!!)
                 etaoShopListPopup.setClickListener(object : PositionListener {
                     override fun onPosition(position: Int) {
@@ -206,10 +205,9 @@ class ModifyEtaoInfoActivity : BaseActivity(), View.OnClickListener {
                             etaomallId = data[0].etaomallId
                         } else {
                             ToastHelper.showImageAndText(R.drawable.warn_icon, "该店铺还没有E淘商城哦~")
-                            // On an empty list the label is cleared but etaomallId keeps any
-                            // earlier choice, so submitBinding can still send an E-mall from the
-                            // previous shop.
+                            // On an empty list the label and etaomallId are both cleared.
                             findViewById<TextView>(R.id.til_relate_shop)!!.text = ""
+                            etaomallId = null
                         }
                     }
                 })
