@@ -72,6 +72,10 @@ class MyEtaoActivity : BaseActivity(), OnItemClickListener {
                 showEmptyTips()
                 return
             }
+            if (recyclerView.parent == null) {
+                rootContainer.removeAllViews()
+                rootContainer.addView(recyclerView)
+            }
             adapter = EtaoDeviceAdapter(etaoDeviceList)
             adapter!!.setClickListener(this)
             recyclerView.adapter = adapter
