@@ -128,7 +128,7 @@ class WebActivity : BaseActivity() {
                 } else if (url.contains("etao://app.shop.example/order/AdvanceOrderList")) {
                     intent.setClass(getContext(), OrderActivity::class.java)
                 }
-                startActivity(intent)
+                if (intent.component != null) startActivity(intent)
                 return true
             } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                 try {
@@ -147,7 +147,7 @@ class WebActivity : BaseActivity() {
                 return true
             } else {
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
 
