@@ -115,7 +115,8 @@ class ActivitesActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only drops the reference; a timer still running is not disposed here.
+        // Disposes a timer still running, then drops the reference.
+        timerDisposable?.dispose()
         timerDisposable = null
     }
 
