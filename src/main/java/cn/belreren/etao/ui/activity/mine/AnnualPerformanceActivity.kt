@@ -129,8 +129,8 @@ class AnnualPerformanceActivity : BaseActivity(),View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CustomObserver<Annualperformance>(getContext(), loadingConsumer) {
                 override fun onNext(t: Annualperformance) {
-                    // An empty or null result leaves the page as it was, so a reused view may keep
-                    // the figures and list of an earlier year.
+                    // An empty or null result clears the page, so a reused view does not keep the
+                    // figures and list of an earlier year.
                     if(t.datas != null && !t.datas.isEmpty()){
                         targetTv.text = String.format(getString(R.string.target_annual_performance), t.goalYearMoney)
                         sumTv.text = String.format(getString(R.string.sum_annual_performance), t.sumYearMoney)
@@ -145,6 +145,10 @@ class AnnualPerformanceActivity : BaseActivity(),View.OnClickListener {
                         })
                         recyclerView.adapter = adapter
                         recyclerView.layoutManager = GridLayoutManager(getContext(), 2)
+                    } else {
+                        targetTv.text = ""
+                        sumTv.text = ""
+                        recyclerView.adapter = null
                     }
                 }
             })
