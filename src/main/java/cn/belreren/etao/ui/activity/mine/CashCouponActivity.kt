@@ -84,6 +84,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                         listview.adapter = listAdapter
                         listview.divider = null
                         //设置脚布局
+                        listview.removeFooterView(footView)
                         listview.addFooterView(footView)
 
                         // Once vouchers arrive, showing the first sub-tab displays the unused
@@ -235,6 +236,7 @@ class CashCouponActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                             bean.took = true
                         }
                         coupons = it.data!!
+                        canLoadMore = coupons!!.size >= pageSize
 
                         // The empty view appears only when page 1 comes back empty. An empty later
                         // page goes to setupRecyclerView and appends nothing.
