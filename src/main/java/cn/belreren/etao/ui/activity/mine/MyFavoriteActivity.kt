@@ -109,10 +109,10 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                     this@MyFavoriteActivity.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                     this@MyFavoriteActivity.visibleCount = layoutManager.childCount
                     this@MyFavoriteActivity.itemCount = layoutManager.itemCount
-                    // The next page is requested only once the first visible position reaches the
-                    // last adapter index, i.e. the footer row, and only while scrolling downward
+                    // The next page is requested only once the visible rows reach the last adapter
+                    // index, i.e. the footer row, and only while scrolling downward
                     // (dy > 0).
-                    if (visibleCount > 0 && firstVisiblePosition == itemCount - 1) {
+                    if (visibleCount > 0 && firstVisiblePosition + visibleCount >= itemCount) {
                         if (tabIndex == 0 && !editMode) {
                             //正常浏览模式下的自动下拉加载
                             if (hasMoreProducts || hasMoreRecommend) {
@@ -402,6 +402,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, OnItemClickList
                 emptyTipsLayout.tvEmptyTips.text = getString(R.string.system_busy)
                 emptyTipsLayout.tvGoToVisit.text = "点击重试"
                 emptyTipsLayout.tvGoToVisit.setOnClickListener {
+                    refreshRecyclerView()
                     loadProductPage(pageNumber)
                 }
             }
