@@ -253,7 +253,7 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
     private fun setupCalendar() {
 
         val calendar = Calendar.getInstance()
-        year = intent.getIntExtra("year", calendar.get(Calendar.YEAR))
+        year = calendar.get(Calendar.YEAR)
         month = calendar.get(Calendar.MONTH)
         day = calendar.get(Calendar.DAY_OF_MONTH)
         selectedMonth = intent.getIntExtra("month", month)
@@ -261,9 +261,9 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
 
         monthView.setSmoothListener(object : MonthView.OnSmoothListener {
             override fun onSmoothScroll(selectedYear1: Int, selectedMonth: Int, selectedday: Int) {
-                // selectedYear changes only when the scrolled year differs from year. It is the
-                // value passed to the annual page.
-                if (selectedYear1 != year)
+                // selectedYear follows the scrolled year. It is the value passed to the annual
+                // page.
+                if (selectedYear1 != selectedYear)
                     selectedYear = selectedYear1
                 // Today's exact date marks the day button. Another day in the current month marks
                 // the month button. Any other month clears both highlights but still sets the tag
@@ -365,7 +365,7 @@ class MyPerformanceActivity : BaseActivity(), View.OnClickListener {
         // today's day number.
         monthView.setDate(selectedYear, selectedMonth, day)
 
-        requestMonthPerformance(year, selectedMonth, true)
+        requestMonthPerformance(selectedYear, selectedMonth, true)
 
 
         // With no "mode" extra, the day button is highlighted by default.
