@@ -437,6 +437,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             recyclerView.adapter = adapter
 
             hasMore = trackList.size >= pageSize //判断是否有后续分页数据
+            isFooterShown = !hasMore
             if (trackList.size >= pageSize) return
             isFooterShown = true
             adapter?.setLoadState(
@@ -511,6 +512,7 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
         isLoadFinished = true
 
         if (pageNumber == 1) {
+            val contentViews = (0 until flContent.childCount).map { flContent.getChildAt(it) }
             flContent.removeAllViews()
             flContent.addView(emptyTipsLayout.root)
             emptyTipsLayout.emptyIcon.setImageResource(R.drawable.system_busy)
@@ -520,6 +522,8 @@ class MyTrackActivity : BaseActivity(), View.OnClickListener, OnItemClickListene
             emptyTipsLayout.tvGoToVisit.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // pageNumber here is the parameter, which is always 1 in this branch.
+                    flContent.removeAllViews()
+                    contentViews.forEach { flContent.addView(it) }
                     loadTrackList(pageNumber)
                 }
             })
