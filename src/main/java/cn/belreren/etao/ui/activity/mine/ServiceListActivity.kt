@@ -180,8 +180,8 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                         super.onError(e)
                         adapter?.getFooterRootView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                         // Clears the flag so the next scroll to the bottom can retry. pageNumber
-                        // has already been incremented, so the retry asks for the page after the
-                        // one that failed.
+                        // is rolled back, so the retry asks for the page that failed.
+                        pageNumber--
                         loading = false
                     }
                 })
