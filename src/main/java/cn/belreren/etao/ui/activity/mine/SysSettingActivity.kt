@@ -40,7 +40,7 @@ class SysSettingActivity : BaseActivity(), View.OnClickListener {
         if (ContextCompat.checkSelfPermission(
                 getContext(),
                 Manifest.permission.CAMERA
-            ) == PackageManager.PERMISSION_DENIED
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             camera_btn.isEnabled = false
             camera_btn.setText(R.string.authorized)
@@ -51,8 +51,8 @@ class SysSettingActivity : BaseActivity(), View.OnClickListener {
 
         if (ContextCompat.checkSelfPermission(
                 getContext(),
-                Manifest.permission_group.LOCATION
-            ) == PackageManager.PERMISSION_DENIED
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             location_btn.isEnabled = false
             location_btn.setText(R.string.authorized)
