@@ -214,6 +214,7 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
                         // A first page rebuilds the adapter over orderList; later pages append to
                         // it and notify the existing adapter.
                         if (pageNumber == 1){
+                            noMoreData = false
                             if (list!!.isEmpty()){
                                 noMoreData = true
                                 orderList.clear()
