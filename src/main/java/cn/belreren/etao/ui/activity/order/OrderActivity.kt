@@ -429,10 +429,11 @@ class OrderActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            // pageNumber was already incremented before this request, so after an error the next
-            // scroll asks for the page after the failed one.
+            // pageNumber was already incremented before this request, so after an error it is
+            // stepped back and the next scroll asks for the failed page again.
             override fun onError(e: Throwable) {
                 super.onError(e)
+                pageNumber--
                 loading = false
                 footView.findViewById<TextView>(R.id.tips)!!.setText("正在加载更多")
             }
