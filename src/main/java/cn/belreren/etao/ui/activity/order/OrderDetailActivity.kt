@@ -85,6 +85,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
 
         var resId = R.drawable.icon_paying
         var desc: String? = null
+        pay.visibility = View.GONE
+        cancel_order.visibility = View.GONE
+        tv_buy_order_pay_status2.visibility = View.GONE
         when (detail.status) {
 
         //刚下单 未付款
@@ -101,6 +104,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                     // runnable counts it down.
                     countDown = detail.autoCloseCountDown
                     tv_buy_order_pay_status2.text = getString(R.string.auto_close)
+                    tv_buy_order_pay_status2.visibility = View.VISIBLE
                     resId = R.drawable.icon_paying;
                     desc2 = "订单待确认"
                 } else if (detail.settleStatus == 1) {
@@ -147,6 +151,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                 // For a shipped order the same countdown tracks automatic receipt instead.
                 countDown = detail.autoRecevieCountDown
                 tv_buy_order_pay_status2.text = getString(R.string.auto_shouhuo)
+                tv_buy_order_pay_status2.visibility = View.VISIBLE
 
             }
 
@@ -508,10 +513,16 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // Resetting to zero before reloading stops any tick left pending from the previous load;
-        // populateViews then sets a fresh value for statuses that count down.
+        // Removing the pending tick and zeroing the count before reloading stops the previous
+        // chain; populateViews then sets a fresh value for statuses that count down.
+        countDownHandler.removeCallbacks(countDownRunnable)
         countDown = 0
         loadOrderDetail()
+    }
+
+    override fun onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable)
+        super.onDestroy()
     }
 
     /**
