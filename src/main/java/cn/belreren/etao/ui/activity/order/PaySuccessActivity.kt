@@ -152,7 +152,11 @@ class PaySuccessActivity : BaseActivity(), View.OnClickListener {
                 if (b?.list!!.isNotEmpty()) {
                     banner.visibility = View.VISIBLE
                     ImageLoader2.loadImage(b!!.list!!.get(0).imgUrl,banner)
-                    AppUtils.navigateToScene(getContext(), b)
+                    banner.setOnClickListener(object : View.OnClickListener {
+                        override fun onClick(p0: View?) {
+                            AppUtils.navigateToScene(getContext(), b)
+                        }
+                    })
                 } else {
                     banner.visibility = View.GONE
                 }
