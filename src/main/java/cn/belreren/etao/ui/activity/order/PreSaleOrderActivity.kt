@@ -249,8 +249,8 @@ class PreSaleOrderActivity : BaseActivity(), View.OnClickListener {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // On failure the flag is cleared so the next downward scroll retries.
-                        // pageNum is not rolled back, so the retry asks for the page after the one
-                        // that failed.
+                        // pageNum is rolled back, so the retry asks for the page that failed.
+                        pageNum--
                         setLoading(false)
                         adapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                     }
