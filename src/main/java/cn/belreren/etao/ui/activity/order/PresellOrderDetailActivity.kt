@@ -230,6 +230,11 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun startCountdown() {
         // Each tick runs on the main thread and takes one second off prePayCountDown. This
         // disposable is the only handle on the ticker, and a second call to startCountdown
