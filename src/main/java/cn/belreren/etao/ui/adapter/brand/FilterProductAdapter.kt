@@ -38,8 +38,7 @@ class FilterProductAdapter(val context: Context, private var products: ArrayList
     }
 
     override fun bindItem(baseViewHolder: BaseViewHolder2, etaoProduct: FilterProduct, position: Int) {
-        // This is the holder's layout position; it is used below to pick an entry from
-        // discountLabels.
+        // This is the holder's layout position.
         val pos = baseViewHolder.layoutPosition
 
         // The cast requires the item view to already carry a FilterProductDetailBinding, which
@@ -203,7 +202,7 @@ class FilterProductAdapter(val context: Context, private var products: ArrayList
         // brand; 4: all three. Other types, or an empty label list, leave the tags as they were on
         // the recycled row.
         if (null != etaoProduct.discountLabels && etaoProduct.discountLabels.size > 0) {
-            val couponType = etaoProduct.discountLabels[pos]
+            val couponType = etaoProduct.discountLabels[0]
             when (couponType.type) {
                 0 -> {
                     binding.tvCouponNew.visibility = View.VISIBLE
