@@ -267,6 +267,8 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
                 adapter.tailMoney = coupon.tailMoney
 
                 adapter.couponId = coupon.couponId
+                adapter.selectedCouponId = coupon.couponId
+                adapter.notifyDataSetChanged()
             } else {
                 // Unchecking clears the selection state: amounts go to zero, couponId becomes an
                 // empty string, and moneyAndId becomes ("0", "0") rather than null.
@@ -278,6 +280,7 @@ class CashCouponAdapter(data: ArrayList<CashCouponBean.ItemBean.CouponsBean>, pr
                 adapter.tailMoney = 0.00
 
                 adapter.couponId = ""
+                adapter.selectedCouponId = null
                 adapter.moneyAndId = Pair<String, String>("0", "0")
             }
 
