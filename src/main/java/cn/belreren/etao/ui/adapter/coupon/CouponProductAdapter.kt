@@ -109,7 +109,10 @@ class CouponProductAdapter(val context: Context, private var products: ArrayList
 
 
         // Each label overwrites the same three views, so only the last label in the list decides
-        // what is visible; with an empty list the views keep whatever state a recycled row left.
+        // what is visible; with an empty list all three stay hidden.
+        binding.tvCouponNew.visibility = View.GONE
+        binding.tvCouponOne.visibility = View.GONE
+        binding.tvCouponBrand.visibility = View.GONE
         for (type in etaoProduct.discountLabels) {
             when (type.type) {
                 1 -> {
