@@ -74,10 +74,11 @@ class ReceiveCouponAdapter(
         }
         //判断优惠券当前状态
         //0为可领取，1为已使用,2为过期,3禁用
+        couponBinding.clRoot.setOnClickListener(null)
         when (bean.status) {
             // The click listener is attached only for status 0 and only if clickListener is
-            // already set at bind time; it is never removed, so a recycled view shown for another
-            // status keeps the listener from an earlier bind.
+            // already set at bind time; it is cleared on every bind, so a recycled view shown for
+            // another status has no listener from an earlier bind.
             0 -> {
                 //设置点击事件
                 if (getClickListener() != null) {
