@@ -136,7 +136,7 @@ class BuyFilterAdapter(val mContext: Context) : RecyclerView.Adapter<BuyFilterAd
                         // The empty items added here keep each brand or grid group filling whole
                         // rows of three before the next group starts; remain is 1 or 2 at this
                         // point.
-                        for (i in 0..3 - remain) {
+                        for (i in 0 until 3 - remain) {
                             result.add(BuyFilterSub())
                         }
                     }
