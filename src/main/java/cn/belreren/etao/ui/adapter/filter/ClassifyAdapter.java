@@ -103,6 +103,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
             // Recycled rows still hold the previous sub's children, so they are cleared before
             // rebuilding.
             contentLayout.removeAllViews();
+            contentLayout.setTag(R.id.fb_classify_content, null);
             switch (sub.getType()) {
                 case "list": {//九宫格
                     // Pads the grid with 3 - size % 3 empty cells: 7 items give 2 fillers, but 6
@@ -191,6 +192,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                 break;
                 case "picture": {//图片
                     AppCompatImageView image = new AppCompatImageView(context);
+                    contentLayout.setTag(R.id.fb_classify_content, image);
                     FlexboxLayout.LayoutParams params =
                             new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -205,6 +207,9 @@ public class ClassifyAdapter extends RecyclerView.Adapter {
                             .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                    if (contentLayout.getTag(R.id.fb_classify_content) != image) {
+                                        return;
+                                    }
                                     image.setImageBitmap(resource);
                                     contentLayout.addView(image);
                                 }
