@@ -261,6 +261,8 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                     binding.activityIcon.visibility = View.GONE
                 }
                 binding.tvAppliancePrice.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
+                binding.llProductDiscount2.visibility = View.GONE
+                binding.llProductDiscount.visibility = View.GONE
                 when(any.discountType){
                     1 -> {
                         binding.llProductDiscount.visibility = View.VISIBLE
@@ -286,6 +288,8 @@ class FilterProductAdapter(val context : Context, private val filter: Filter) : 
                 }
                 binding.tvAppliancePrice.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
                 binding.tvAppliancePrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.price_text_size))
+                binding.llProductDiscount2.visibility = View.GONE
+                binding.llProductDiscount.visibility = View.GONE
                 when (any.discountType){
                     1 ->{
                         binding.llProductDiscount.visibility = View.VISIBLE
