@@ -221,10 +221,11 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
                 } else {
                     binding.activityIcon.visibility = View.GONE
                 }
-                // Unlike bindProduct, the discount labels are not hidden before this check. A
-                // recycled row with an unmatched discountType can keep the label from the previous
-                // row.
+                // As in bindProduct, both discount labels are hidden first, so only the one
+                // matching discountType is shown.
                 binding.tvFilterProductPrice.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
+                binding.llProductDiscount2.visibility = View.GONE
+                binding.llProductDiscount.visibility = View.GONE
                 if (product.discountType == 1) {
                     binding.llProductDiscount.visibility = View.VISIBLE
                     binding.tvProductDiscount.text = product.discountIcon
@@ -248,6 +249,8 @@ class FilterProductAdapter2(val context: Context, private val filter: Filter) : 
                 }
                 binding.tvFilterProductPrice.setTextColor(ContextCompat.getColor(context, R.color.goods_params))
                 binding.tvFilterProductPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.price_text_size))
+                binding.llProductDiscount2.visibility = View.GONE
+                binding.llProductDiscount.visibility = View.GONE
                 when (product.discountType) {
                     1 -> {
                         binding.llProductDiscount.visibility = View.VISIBLE
