@@ -22,17 +22,17 @@ class ImageResourcePagerAdapter(private var list: List<Int>, private var context
         val view = ImageView(context)
         view.layoutParams = params
         view.setImageResource(list[position])
-        // Views are appended in creation order, not by position. The later views[position] lookup
-        // only matches when pages are created in order and never recreated.
+        // Views are appended in creation order, not by position. Each one is removed again when
+        // its page is destroyed.
         views.add(view)
         container.addView(view, 0)
         return view
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        // The view is looked up in views by position, not taken from obj. It is also never removed
-        // from views, so the list grows each time a page is rebuilt.
-        container.removeView(views[position])
+        // The view is taken from obj and also removed from views, so the list holds only live pages.
+        container.removeView(obj as View)
+        views.remove(obj)
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
