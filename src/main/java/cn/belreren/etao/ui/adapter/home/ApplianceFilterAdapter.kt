@@ -63,9 +63,14 @@ class ApplianceFilterAdapter(val context: Context, private val goodsList: ArrayL
 
         binding.tvApplianceName.text = goods.productName
         binding.tvAppliancePrice.text = String.format(context.getString(R.string.appliance_retail_price), goods.dealerPrice)
-        // When activity is null or matches none of the cases, the badge, discount rows, price
-        // colour and text size are not touched. A recycled view can then keep what the previous
-        // product set.
+        // The badge, discount rows, activity price, price colour and text size are reset first, so
+        // a null or unknown activity does not keep what the previous product set on a recycled view.
+        binding.activityIcon.visibility = View.GONE
+        binding.llProductDiscount2.visibility = View.GONE
+        binding.llProductDiscount.visibility = View.GONE
+        binding.tvApplianceActivePrice.visibility = View.GONE
+        binding.tvAppliancePrice.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+        binding.tvAppliancePrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         val activity = goods.activity
         if (activity != null) {
             // Case "0" hides the badge and both discount rows and uses the primary colour at 13sp.
