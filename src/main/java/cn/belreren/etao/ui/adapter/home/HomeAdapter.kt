@@ -82,11 +82,13 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
      */
     private var tabsInitialized = false
     /**
-     * Both nested adapters are created on the first bind and only notified afterwards. The list
-     * passed on that first bind stays their backing list.
+     * Both nested adapters are created on the first bind and reused afterwards. The product list
+     * adapter keeps the list passed on its first bind; the channel adapter is recreated when
+     * bean.list changes.
      */
     private var subChannelAdapter: GoodListAdapter? = null
     private var channelAdapter: ChannelAdapter? = null
+    private var channelList: List<ListBean>? = null
 
     private fun bindThreeDRoll(holder: BaseViewHolder2, bean: HomeBean) {
     }
@@ -276,6 +278,9 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
             this.subChannelAdapter = channelAdapter
             recyclerView.adapter = channelAdapter
         } else {
+            if (recyclerView.adapter !== subChannelAdapter) {
+                recyclerView.adapter = subChannelAdapter
+            }
             subChannelAdapter.notifyDataSetChanged()
         }
     }
@@ -297,6 +302,7 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
         }
 
         //顶部切换
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Each tab's tag was set to its loop index, so the tag casts back to Int.
@@ -407,16 +413,21 @@ class HomeAdapter(var context: Context, var data: ArrayList<HomeBean>) :
 
         val channelAdapter = channelAdapter
         //设置adapter
-        if (channelAdapter == null) {
+        if (channelAdapter == null || channelList !== bean.list) {
             val adapter = ChannelAdapter(context, bean.list!!)
             this.channelAdapter = adapter
+            channelList = bean.list
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
         } else {
+            if (recyclerView.adapter !== channelAdapter) {
+                recyclerView.layoutManager = layoutManager
+                recyclerView.adapter = channelAdapter
+            }
             channelAdapter.notifyDataSetChanged()
         }
-        // The click listener is reset on every bind, so a click indexes into the current bean.list
-        // even though the adapter keeps its first list.
+        // The click listener is reset on every bind, so a click indexes into the current bean.list,
+        // which is the list the adapter shows.
         this.channelAdapter!!.setOnViewClickListener(object : OnViewClickListener {
             override fun onViewClick(view: View, position: Int) {
                 AppUtils.navigateToScene(context, bean.list!![position])
