@@ -146,15 +146,10 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
             recyclerView.setNestedScrollingEnabled(false)
             recyclerView.setHasFixedSize(true)
             recyclerView.setLayoutManager(layoutManager)
-            // One nested adapter is shared by the whole home list. It is built from the first
-            // goodvertical row's list, and later binds only refresh that adapter without attaching
-            // it to the new RecyclerView or reading the new bean's list.
-            if (goodListAdapter == null) {
-                goodListAdapter = ApplianceFilterAdapter(context, bean.goodList!!)
-                recyclerView.setAdapter(goodListAdapter)
-            } else {
-                goodListAdapter!!.notifyDataSetChanged()
-            }
+            // Each bind builds a nested adapter from this row's list and attaches it to this
+            // row's RecyclerView.
+            goodListAdapter = ApplianceFilterAdapter(context, bean.goodList!!)
+            recyclerView.setAdapter(goodListAdapter)
         }
     }
 
@@ -186,8 +181,14 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
         binding.tvFilterProductStyle.setText(goods.productName)
         ImageLoader2.loadImage(goods.imgPath, binding.ivFilterProductImg)
 
-        // A null or unrecognised activity value leaves the icon, colour, text size and discount
-        // badges as they were on the recycled view.
+        // The icon, discount badges, activity price, colour and text size are reset first, so a
+        // null or unrecognised activity value does not keep what the recycled view showed.
+        binding.activityIcon.setVisibility(View.GONE)
+        binding.llProductDiscount2.visibility = View.GONE
+        binding.llProductDiscount.visibility = View.GONE
+        binding.tvApplianceActivePrice.visibility = View.GONE
+        binding.tvAppliancePrice.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
+        binding.tvAppliancePrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         goods.activity?.let {
             when (it) {
                 "0" -> {
@@ -279,11 +280,11 @@ class HomeRecyclerAdapter(val context: Context, data: ArrayList<HomeBean>) : Hea
             binding.ivVip.setVisibility(View.GONE)
         }
         PriceStyleUtils.setPriceStyleByType(binding.tvApplianceActivePrice, binding.tvAppliancePrice, goods.activity, goods.activePrice)
-        // The rebate label was already set above; this branch only hides the view when the label
-        // is empty. It is never made visible again, so a recycled row stays hidden even when its
-        // new label is non-empty.
+        // The rebate label was already set above; this branch shows the view when the label is
+        // non-empty and hides it when the label is empty.
         if (!TextUtils.isEmpty(goods.rebateLabel)) {
             binding.tvFilterProductPrice.setText(goods!!.rebateLabel)
+            binding.tvFilterProductPrice.setVisibility(View.VISIBLE)
         } else {
             binding.tvFilterProductPrice.setVisibility(View.GONE)
         }
