@@ -65,10 +65,12 @@ class BrandCollectAdapter(val context: Context, private val brandList: ArrayList
         rvBrandCollection.isNestedScrollingEnabled = false
         rvBrandCollection.setHasFixedSize(true)
         val products = brandList.products
-        // Throws if products is null. When the list is empty no new adapter is set, so a recycled
-        // row can keep the strip of the brand it showed before.
+        // Throws if products is null. When the list is empty the adapter is cleared, so a recycled
+        // row shows no strip.
         if (products?.isNotEmpty()!!) {
             rvBrandCollection.adapter = RecommendGoodsAdapter(context, brandList.products!!)
+        } else {
+            rvBrandCollection.adapter = null
         }
     }
 
