@@ -16,11 +16,11 @@ class FragmentsAdapter(fm: FragmentManager?, fragmentList: List<Fragment>) : and
     }
 
     /**
-     * This removes the object as a View, so the object passed in must be a View and not a
-     * Fragment, or the cast throws.
+     * The object passed in is the page Fragment, so it is handed to the base adapter,
+     * which detaches it.
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        container.removeView(obj as View)
+        super.destroyItem(container, position, obj)
     }
 
     override fun getCount(): Int {
