@@ -41,15 +41,16 @@ class ScanTipsPagerAdapter(tipsTitletList: List<Int>, list: List<Int>,
             onClickListener.onClick(it, 0, null)
         }
         view.findViewById<ImageView>(R.id.iv_tips_pic)!!.setImageResource(pictureIds[i])
-        // Each page is appended once, in creation order, and destroyItem indexes this list by page
-        // position. So it matches only while pages are created in order and never recreated.
+        // Each page is appended when created, and destroyItem removes the destroyed page from this
+        // list, so it holds only the pages currently attached.
         views.add(view)
         container.addView(view)
         return view
     }
 
     override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
-        container.removeView(views[i])
+        container.removeView(obj as View)
+        views.remove(obj)
     }
 
 
