@@ -130,6 +130,7 @@ class FindFragment : Fragment() {
                     val margins = AppUtils.dp2px(this@FindFragment.context!!, 8f)
                     layoutParams.setMargins(0, 0, margins, 0)
                     closePager.setOnClickListener {
+                        timerDisposable?.dispose()
                         popupDialog?.dismissDialog()
                     }
                     for (item in popupList.withIndex()) {
@@ -216,10 +217,10 @@ class FindFragment : Fragment() {
             val footerContent = FindContent(findContent.isPlatinum, FindContentAdapter.footerType, findContent.groupTag)
             contentAdapter.items.add(footerContent)
         }
-        rv_find_content.post {
+        rv_find_content?.post {
             contentAdapter.notifyDataSetChanged()
         }
-        rv_type.post {
+        rv_type?.post {
             typeAdapter.notifyDataSetChanged()
         }
     }
@@ -235,7 +236,7 @@ class FindFragment : Fragment() {
                     // setting reachedEnd. On a later page it falls through to mark the end.
                     if (t.data == null || t.data!!.isEmpty()) {
                         if (pageNum == 1) {
-                            rv_find_content.post {
+                            rv_find_content?.post {
                                 contentAdapter.items.clear()
                                 contentAdapter.notifyDataSetChanged()
                             }
@@ -271,7 +272,7 @@ class FindFragment : Fragment() {
      * Bind click listeners of the search button, the type list and the content list
      */
     private fun bindListeners() {
-        iv_find_search.setOnClickListener {
+        iv_find_search?.setOnClickListener {
             startActivity(Intent(context, FindSearchActivity::class.java))
         }
         // Picking a type drops all earlier filters, applies that type's param, and restarts at
@@ -415,8 +416,9 @@ class FindFragment : Fragment() {
      */
     private fun startAutoScroll() {
         // This one-shot timer re-arms itself after each tick, so the popup moves one page every
-        // three seconds until timerDisposable is disposed. Only the latest subscription is kept in
-        // timerDisposable.
+        // three seconds until timerDisposable is disposed. Any earlier subscription is disposed
+        // first, so timerDisposable always holds the one running chain.
+        timerDisposable?.dispose()
         timerDisposable = Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 viewPager?.run {
@@ -508,14 +510,14 @@ class FindFragment : Fragment() {
                 } else {
                     return@Function Flowable.empty<RespMsg<List<FindContent>>>()
                 }
-            }).observeOn(AndroidSchedulers.mainThread())
+            }).observeOn(AndroidSchedulers.mainThread()).doFinally(Action { bindListeners() })
             .subscribe(object : CustomObserver<RespMsg<List<FindContent>>>(context!!, loadingDialog!!) {
                 override fun onNext(t: RespMsg<List<FindContent>>?) {
                     if (t != null && t.code == 200) {
                         val data = t.data
                         addContents(data!!)
-                        // Listeners are bound only after the first content page arrives. Until
-                        // then taps on the type list and load more do nothing.
+                        // Listeners are bound here and again when the request ends, even with no
+                        // types or on failure. Until then taps on the type list and load more do nothing.
                         bindListeners()
                     }
                 }
@@ -526,9 +528,9 @@ class FindFragment : Fragment() {
      * Save image to local disk
      */
     private fun saveImage(url: String) {
-        // The name has minute precision, so two images saved in the same minute share a name. The
-        // earlier file is deleted and replaced.
-        val fileName = SimpleDateFormat("yyyyMMddHHmm").format(Date()) + ".png"
+        // The minute stamp is followed by a random part, so images saved in the same minute each
+        // get their own file.
+        val fileName = SimpleDateFormat("yyyyMMddHHmm").format(Date()) + "_" + UUID.randomUUID().toString() + ".png"
         ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -542,8 +544,8 @@ class FindFragment : Fragment() {
             val file = File(directory, fileName)
             if (file.exists()) file.delete()
             try {
-                // A failed write signals onError and then still calls onNext. Errors are dropped
-                // by IgnoreErrorConsumer.
+                // A failed write signals onError, which the blocking wait below rethrows to the
+                // caller.
                 val fileOutputStream = FileOutputStream(file, true)
                 bitmap?.run { this.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream) }
                 fileOutputStream.flush()
@@ -551,12 +553,14 @@ class FindFragment : Fragment() {
             } catch (e: IOException) {
                 e.printStackTrace()
                 emitter.onError(e)
+                return@ObservableOnSubscribe
             }
             emitter.onNext(file)
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<File> { value ->
+            emitter.onComplete()
+        }).blockingForEach(Consumer<File> { value ->
             context!!.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(value)))
 
-        }, IgnoreErrorConsumer)
+        })
     }
 
     /**
@@ -573,11 +577,11 @@ class FindFragment : Fragment() {
                     url.substring(url.lastIndexOf("/"), url.length) + ".mp4"
                 })
             })
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<String> { path ->
+            .doOnError(VideoErrorLogger)
+            .blockingForEach(Consumer<String> { path ->
                 context!!.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
 
-            }, VideoErrorLogger)
+            })
     }
 
     override fun onCreateView(
