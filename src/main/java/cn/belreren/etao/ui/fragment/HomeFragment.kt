@@ -371,6 +371,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.OnOffsetChang
                         lp.setMargins(0, 0, AppUtils.dp2px(requireContext(), 8f), 0)
 
                         colsePager.setOnClickListener {
+                            timerDisposable?.dispose()
                             activityDialog?.dismissDialog()
                         }
 
@@ -639,24 +640,31 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.OnOffsetChang
                         // full rebuild happens only when a "goodvertical" group's first activity
                         // differs.
                         if (cachedHomeData != null) {
+                            var offset = 0
                             for (i in 0 until t.size) {
+                                val row = i + offset
                                 //图片项直接在原位置刷新
-                                if (t[i].type == "picture" && cachedHomeData!![i].type == "picture") {
+                                if (t[i].type == "picture" && cachedHomeData!!.getOrNull(i)?.type == "picture") {
                                     if (t[i].list!!.size == cachedHomeData!![i].list!!.size) {
                                         for (k in 0 until t[i].list!!.size) {
                                             if (t[i].list!![k].imgUrl != cachedHomeData!![i].list!![k].imgUrl) {
                                                 indexes.add(i)
-                                                homePageData[i] = t[i]
-                                                homeAdapter?.notifyItemChanged(i)
+                                                homePageData[row] = t[i]
+                                                homeAdapter?.notifyItemChanged(row)
                                                 isGoodListDif = false
                                                 break
                                             }
                                         }
                                     } else {
-                                        homePageData[i] = t[i]
-                                        homeAdapter?.notifyItemChanged(i)
+                                        homePageData[row] = t[i]
+                                        homeAdapter?.notifyItemChanged(row)
                                         isGoodListDif = false
                                     }
+                                }
+
+                                val cachedBean = cachedHomeData!!.getOrNull(i)
+                                if (cachedBean != null && cachedBean.type == "goodhorizontal" && cachedBean.goodList != null) {
+                                    offset += cachedBean.goodList!!.size - 1
                                 }
 
 
@@ -681,14 +689,15 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.OnOffsetChang
                         }
 
                         dataLoaded = true
-                        cachedHomeData = t
+                        cachedHomeData = ArrayList(t)
 
                         // Expands every "goodhorizontal" group into one row per good, inserted
                         // right after the group, and then drops the group row. For example, [A,
                         // H(g1, g2, g3), B] becomes [A, g1, g2, g3, B]. The isSelfOperateGoods
                         // value 0 maps to "goodhorizontal" and 1 maps to "householdAppliance". Any
                         // other value gives a row with neither type nor goods set.
-                        for (i in 0 until t.size) {
+                        var i = 0
+                        while (i < t.size) {
                             if (t[i].type == "goodhorizontal" && t[i].goodList != null) {
                                 goodListSize = t[i].goodList?.size!!
                                 var position = 1
@@ -710,6 +719,7 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.OnOffsetChang
                                 //cancel横滑列表
                                 t.removeAt(i)
                             }
+                            i++
                         }
 
                         homePageData = t
@@ -799,8 +809,9 @@ class HomeFragment : BaseFragment<HomeBaseBinding>(), AppBarLayout.OnOffsetChang
                             hasMore = true
 
                             // Items are added from the old size onward, so only that range is
-                            // refreshed.
-                            homeAdapter?.notifyItemRangeChanged(previousItemCount, homeAdapter?.itemCount!! - 1)
+                            // inserted; the load-more row below it is rebound to show its state.
+                            homeAdapter?.notifyItemRangeInserted(previousItemCount, homePageData.size - previousItemCount)
+                            homeAdapter?.notifyItemChanged(homeAdapter?.itemCount!! - 1)
                         } else {
                             loading = true
                             homeAdapter?.setLoadState(HeaderFooterAdapter2.TYPE_NO_MORE)
