@@ -21,11 +21,13 @@ import cn.belreren.etao.utils.AppUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_message_list.*
 
 class MessageListFragment : BaseFragment<ListBaseBinding>() {
     private val messageApi: MessageApi =
         RetrofitManager.getInstance().createService(MessageApi::class.java)
+    private val listDisposables = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_message_list
@@ -82,7 +84,7 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
             // Only this branch subscribes loadingConsumer, so refresh and load-more run without
             // the dialog and rely on the refresh layout's own indicator.
             if (showLoading) {
-                messageApi
+                listDisposables.add(messageApi
                     .fetchMessageList(params)
                     .doOnSubscribe(loadingConsumer)
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -95,9 +97,9 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
                             this,
                             showLoading
                         )
-                    )
+                    ))
             } else {
-                messageApi
+                listDisposables.add(messageApi
                     .fetchMessageList(params)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -108,7 +110,7 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
                             this,
                             showLoading
                         )
-                    )
+                    ))
             }
         }
     }
@@ -154,6 +156,7 @@ class MessageListFragment : BaseFragment<ListBaseBinding>() {
     }
 
     override fun onDestroyView() {
+        listDisposables.clear()
         super.onDestroyView()
     }
 
