@@ -84,11 +84,11 @@ class MessageMainFragment : BaseFragment<MessageBaseBinding>(), View.OnClickList
             it.show(view)
 
             // The highlighted entry is matched by text against the label stored in the tag of
-            // tv_message or tv_week, so that tag must be set before the popup first opens.
+            // tv_message or tv_week; before the search parameters arrive no entry is highlighted.
             selectedText = if (tabFlag == 0) {
-                (tv_message?.tag as MessageSearchParamBean.Type)?.text
+                (tv_message?.tag as? MessageSearchParamBean.Type)?.text
             } else {
-                (tv_week?.tag as MessageSearchParamBean.Time)?.text
+                (tv_week?.tag as? MessageSearchParamBean.Time)?.text
             }
             // The list is cleared and refilled in place because the delegate reads
             // fragment.textList directly. Calling notifyDataSetChanged makes the reused adapter
@@ -235,8 +235,8 @@ class MessageMainFragment : BaseFragment<MessageBaseBinding>(), View.OnClickList
             showTimeAt(position);
         }
         // 立刻执行查找
-        val type = tv_message?.tag as MessageSearchParamBean.Type
-        val timeRange = tv_week?.tag as MessageSearchParamBean.Time
+        val type = tv_message?.tag as? MessageSearchParamBean.Type
+        val timeRange = tv_week?.tag as? MessageSearchParamBean.Time
         messageListFragment.filterMessages(type?.type, timeRange?.start, timeRange?.end)
     }
 
