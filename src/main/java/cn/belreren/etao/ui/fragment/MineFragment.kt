@@ -80,6 +80,7 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
     private lateinit var mNewUser: UserInfo
 
     private var userInfo: User? = null//平台会员数据
+    private var couponBean: ListBean? = null
     private lateinit var user: User//用户状态标识
     private lateinit var platinumModel: PlatinumCardRepository //会员仓库
 
@@ -211,8 +212,8 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
                     fun handleResult(userInfo: UserInfo?) {
                         if (userInfo != null) {
                             // mNewUser is lateinit and is set only here. A click on iv_qrcode,
-                            // iv_memberMark or iv_platinum_type before this response arrives reads
-                            // an uninitialised property.
+                            // iv_memberMark or iv_platinum_type before this response arrives does
+                            // nothing.
                             this@MineFragment.mNewUser = userInfo
                             showUserInfo(userInfo)
                         }
@@ -267,15 +268,12 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
         get() {
             val observer = object : CustomObserver<Any?>(mContext) {
 
-                // Starts as an empty ListBean. A stream that never emits a ListBean still reaches
-                // updateCouponUI on completion, with this empty bean.
-                var lBean = ListBean()
-
                 // The coupon area is drawn on completion rather than on each item. It is drawn
-                // once per stream that completes, using the userInfo value held at that moment.
+                // once per stream that completes, with the coupon list and the userInfo value held
+                // by the fragment at that moment, or an empty ListBean while no list has arrived.
                 override fun onComplete() {
                     super.onComplete()
-                    updateCouponUI(lBean)
+                    updateCouponUI(couponBean ?: ListBean())
                 }
 
                 override fun onNext(data: Any?) {
@@ -288,7 +286,7 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
                             userInfo = data
                             showPlatinumIcon()//显示平台会员标识
                         } else if (data is ListBean) {
-                            lBean = data
+                            couponBean = data
                         } else if (data is OfflineCount) {//线下订单
                             val waitpay = sum1_offline
                             // Counts above 99 are capped for display. For example, 150 shows
@@ -421,7 +419,7 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
             return
         iv_platinum_icon.visibility = View.VISIBLE
          //平台会员信息
-        if (userInfo?.wxMiniProgramLink?.list == null || TextUtils.isEmpty(userInfo?.wxMiniProgramLink?.list!![0].imgUrl)) {
+        if (userInfo?.wxMiniProgramLink?.list == null || userInfo?.wxMiniProgramLink?.list!!.isEmpty() || TextUtils.isEmpty(userInfo?.wxMiniProgramLink?.list!![0].imgUrl)) {
             iv_platinum_icon.visibility = View.GONE
             platinum_card_line.visibility = View.GONE
 
@@ -524,6 +522,7 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.iv_qrcode -> {
+                if (!this::mNewUser.isInitialized) return
                 val vipType = mNewUser.data?.vipType
                 // Only vipType 1 has a share code. Any other value, or a missing one, gets the
                 // upgrade prompt instead.
@@ -678,6 +677,7 @@ class MineFragment: BaseFragment<MineBinding2>(), View.OnClickListener {
                     mContext.startActivity(Intent(mContext, SettingActivity().javaClass))
 
                 R.id.iv_memberMark, R.id.iv_platinum_type -> {
+                    if (!this@MineFragment::mNewUser.isInitialized) return
                     val intent1 = Intent(mContext, WebActivity::class.java)
                     intent1.putExtra("uri", mNewUser.data!!.vipClubEntrance)
                     mContext.startActivity(intent1)
