@@ -53,7 +53,7 @@ class PlatinumFragment : BaseFragment<MemberCenterBaseBinding>(), View.OnClickLi
         fragments.add(NewVipFragment())
         members_tl.addTab(members_tl.newTab().setText(this@PlatinumFragment.getString(R.string.platinum_vip2019)))
         members_tl.addTab(members_tl.newTab().setText(this@PlatinumFragment.getString(R.string.platinum_vip2018)))
-        val adapter = FragmentsAdapter(fragmentManager, fragments)
+        val adapter = FragmentsAdapter(childFragmentManager, fragments)
         members_vp.adapter = adapter
 
         iv_qrcode.setOnClickListener(this)
