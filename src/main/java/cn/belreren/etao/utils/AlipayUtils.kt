@@ -24,10 +24,11 @@ object AlipayUtils {
      * callback may be null, in which case only a toast is shown.
      */
     fun pay(activity: Activity, orderString: String, callback: ResultConsumer<in String>?) {
+        val resultConsumer = PayResultConsumer(activity, callback)
         Observable.create(PayOnSubscribe(activity, orderString))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PayResultConsumer(activity, callback))
+                .subscribe(resultConsumer, Consumer<Throwable> { resultConsumer.accept(emptyMap<String, String>()) })
     }
 
     private class PayOnSubscribe(private val activity: Activity, private val orderString: String) : ObservableOnSubscribe<Any?> {
