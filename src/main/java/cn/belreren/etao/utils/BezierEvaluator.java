@@ -38,9 +38,9 @@ public class BezierEvaluator implements TypeEvaluator {
             middle.set(value0.x + (value3.x - value0.x) * 2 / 3, value0.y);
             value2 = middle;
         } else {
-            // Fields never assigned in this class; they stay null here.
-            value1 = control1;
-            value2 = control2;
+            // Fields never assigned in this class; when null, the start and end points stand in.
+            value1 = control1 != null ? control1 : value0;
+            value2 = control2 != null ? control2 : value3;
         }
         point.x = value0.x * t*t*t + (value1.x * 3 * t*t* (1 - t)) + (value2.x * 3 * t * (1 - t)
                 * (1 - t)) + value3.x * (1 - t)*(1 - t)*(1 - t);
