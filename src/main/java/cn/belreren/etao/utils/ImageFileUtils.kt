@@ -33,7 +33,7 @@ object ImageFileUtils {
 
         // Decodes at a quarter of the width and height. decodeFile returns null for an unreadable
         // file.
-        val bmp = BitmapFactory.decodeFile(filePath, createSampleOptions(4))
+        val bmp = BitmapFactory.decodeFile(filePath, createSampleOptions(4)) ?: return imageFile
 
         try {
             val bos = BufferedOutputStream(FileOutputStream(imageFile))
