@@ -13,6 +13,7 @@ class MediaScanHelper(private val context: Context, private val file: File?) : M
 
     init {
         connection = MediaScannerConnection(context, this)
+        connection!!.connect()
     }
 
     /**
