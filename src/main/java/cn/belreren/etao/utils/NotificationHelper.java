@@ -36,7 +36,9 @@ public class NotificationHelper {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //SDK版本>=24时，获取文件Uri并授予读写权限
             fileUri = AppUtils.getFileUri(context, new File(path));
-            // The query runs before setDataAndType, so it matches a bare ACTION_VIEW intent.
+            // The query runs after setDataAndType, so it matches apps that can view this video.
+            installIntent.setDataAndType(fileUri, "video/*");
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(installIntent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
