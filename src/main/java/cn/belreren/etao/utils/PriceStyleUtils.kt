@@ -59,7 +59,7 @@ object PriceStyleUtils {
             "0" -> {
                 //原价
                 acitivityPriceView.visibility = View.GONE
-                acitivityPriceView.setTextColor(ContextCompat.getColor(acitivityPriceView.context, R.color.colorPrimary))
+                retailPriceView.setTextColor(ContextCompat.getColor(retailPriceView.context, R.color.colorPrimary))
                 retailPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, acitivityPriceView.context.resources.getDimension(R.dimen.home_detail_price_size))
             }
             "1" -> {
