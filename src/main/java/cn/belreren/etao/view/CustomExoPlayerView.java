@@ -168,7 +168,7 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
         apiService.downloadBytes(videoPath)
                 .map(this::resolveVideoPath)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDownloadComplete);
+                .subscribe(this::onDownloadComplete, Throwable::printStackTrace);
     }
 
     private void scheduleHide() {
@@ -247,6 +247,9 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
                 durationText = minuteText + ":" + secondText;
                 timeText.setText("00:00/" + durationText);
                 // The first rendered frame starts the progress ticks.
+                if (progressDisposable != null) {
+                    progressDisposable.dispose();
+                }
                 scheduleProgressUpdate();
             }
 
@@ -353,7 +356,7 @@ public class CustomExoPlayerView extends FrameLayout implements View.OnClickList
     }
 
     public void setZoom(boolean zoomed) {
-        this.zoomed = true;
+        this.zoomed = zoomed;
         fullScreenButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_zoom));
     }
 }
