@@ -61,9 +61,9 @@ object ImagePopup {
      */
     class SaveImageSubscriber(private val imagePath: String, private val context: Context) : ObservableOnSubscribe<File> {
         override fun subscribe(it: ObservableEmitter<File>) {
-            // Names have minute precision, so two saves in the same minute share a name and the
-            // earlier file is deleted below.
-            val sdf = SimpleDateFormat("yyyyMMddHHmm")
+            // Names have millisecond precision; an existing file with the same name is deleted
+            // below.
+            val sdf = SimpleDateFormat("yyyyMMddHHmmssSSS")
             val name: String = sdf.format(Date()) + ".png"
             val bitmap = ImageLoader2.loadBitmap(imagePath, context, Int.MIN_VALUE, Int.MIN_VALUE)
             val file = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/EDS")
