@@ -6,7 +6,7 @@ import android.support.v4.widget.NestedScrollView
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import android.view.animation.Animation
+import android.animation.Animator
 import android.view.animation.DecelerateInterpolator
 import cn.belreren.etao.utils.EmptyAnimatorListener
 
@@ -61,11 +61,11 @@ class ParallaxNestedScrollView : NestedScrollView {
             }
         }
         animator.addListener(object : EmptyAnimatorListener() {
-            override fun onAnimationEnd(animation: Animation) {
+            override fun onAnimationEnd(animation: Animator) {
                 animating = false
             }
 
-            override fun onAnimationStart(animation: Animation) {
+            override fun onAnimationStart(animation: Animator) {
                 animating = true
             }
         })
