@@ -446,11 +446,11 @@ class ProductContainerLayout : LinearLayout {
                         var isSelect = false
 
                         // Counts only selectable rows: on sale with sale type 0 and a positive
-                        // quantity, or sale type 1 at any stock level. The first selectable row
+                        // stock, or sale type 1 at any stock level. The first selectable row
                         // whose needSelect is false forces the result to false and stops the loop.
                         // If no row is selectable, isSelect stays false.
                         for (i in 0 until carts.size) {
-                            if (carts[i].productInfo.productOnSale == 1 && carts[i].productInfo.productSaleType == 0 && carts[i].productQty > 0 || carts[i].productInfo.productSaleType == 1) {
+                            if (carts[i].productInfo.productOnSale == 1 && carts[i].productInfo.productSaleType == 0 && carts[i].productInfo.productNowQty > 0 || carts[i].productInfo.productSaleType == 1) {
                                 if (!carts[i].productInfo.needSelect) {
                                     isSelect = false
                                     break
