@@ -133,7 +133,6 @@ public class SearchCameraView extends SurfaceView implements
         }
         // Preview stops before release. camera is then set to null, so later surface callbacks
         // return early.
-        holder.removeCallback(SearchCameraView.this);
         camera.setPreviewCallback(null);
         camera.stopPreview();
         camera.lock();
