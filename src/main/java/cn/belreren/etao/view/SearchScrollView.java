@@ -131,6 +131,9 @@ public class SearchScrollView extends ScrollView {
         // Each step is one tenth of the offset, 5 ms apart, so an offset of 250 returns in 10
         // steps, about 50 ms.
         flingStep = flingOffset / 10;
+        if (flingStep == 0) {
+            flingStep = Integer.signum(flingOffset);
+        }
         // 发送消息，执行滑动
         flingHandler.sendEmptyMessage(0);
     }
