@@ -74,8 +74,10 @@ public class SmoothSwipeLinearLayout extends LinearLayout {
         if ((!recyclerView.canScrollVertically(-1)&&dis >0)&&
                 getHeight() == maxHeight ||
                 (!recyclerView.canScrollVertically(-1)&&dis <0 )
-                &&getHeight() == minHeight)
+                &&getHeight() == minHeight) {
             result = true;
+            lastTouchY = lastRawY;
+        }
         return result;
     }
 
@@ -133,7 +135,8 @@ public class SmoothSwipeLinearLayout extends LinearLayout {
                         this.getMeasuredHeight() >= maxHeight) {
                     break;
                 }
-                layoutParams.height = (int) (this.getMeasuredHeight() - dis);
+                layoutParams.height = (int) Math.max(minHeight,
+                        Math.min(maxHeight, this.getMeasuredHeight() - dis));
                 this.setLayoutParams(layoutParams);
                 break;
             case MotionEvent.ACTION_UP:
