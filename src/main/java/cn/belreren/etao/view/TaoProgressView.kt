@@ -71,13 +71,21 @@ class TaoProgressView : View {
      */
     class AttachListener(val observer: InvalidateObserver) : OnAttachStateChangeListener {
 
+        private var detached = false
+
         override fun onViewDetachedFromWindow(v: View) {
+            detached = true
             observer.dialogConsumer?.dismissDialog()
             observer.dispose()
             observer.dialogConsumer = null
         }
 
-        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewAttachedToWindow(v: View) {
+            if (detached) {
+                v.removeOnAttachStateChangeListener(this)
+                (v as TaoProgressView).startAnimation()
+            }
+        }
     }
 
     /**
