@@ -145,7 +145,7 @@ class ToastHelper(context: Context?) : Runnable {
                     val mTNHideMethod = mTN.javaClass.getDeclaredMethod("hide")
                     mTNHideMethod.isAccessible = true
                     mTNHideMethod.invoke(mTN)
-                } catch (e: NoSuchFieldError) {
+                } catch (e: NoSuchFieldException) {
                     e.printStackTrace()
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
