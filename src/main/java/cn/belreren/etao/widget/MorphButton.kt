@@ -76,6 +76,7 @@ class MorphButton : AppCompatButton {
 
         // The value goes from 0 to 1080, three full turns in 3000 ms, which is one turn per
         // second, and this repeats without end.
+        arcValueAnimator.cancel()
         arcValueAnimator = ValueAnimator.ofInt(0, 1080)
         arcValueAnimator.addUpdateListener {
             arcStart = it.animatedValue as Int
@@ -144,9 +145,10 @@ class MorphButton : AppCompatButton {
         set.duration = 500
         set.addListener(object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator?) {
-                // Removing the update listeners stops the redraws, but the animator itself keeps
-                // running.
+                // Removing the update listeners stops the redraws, and the animator itself is
+                // cancelled.
                 arcValueAnimator.removeAllUpdateListeners()
+                arcValueAnimator.cancel()
                 isEnabled = true
             }
         })
