@@ -226,8 +226,9 @@ class ParallaxNestedScrollView : NestedScrollView {
                 val x = getPointerX(event)
                 val y = getPointerY(event)
 
-                // lastTouchY is set on ACTION_DOWN in onInterceptTouchEvent and never updated
-                // here, so both distances count from the press point, not from the last move.
+                // lastTouchY is set on ACTION_DOWN in onInterceptTouchEvent and follows the finger
+                // here only while away from both edges, so distances count from the press point
+                // or from where an edge was reached, not from the last move.
                 val distanceX = Math.abs(x - downX)
                 val distanceY = Math.abs(y - lastTouchY)
 
@@ -235,6 +236,7 @@ class ParallaxNestedScrollView : NestedScrollView {
                 // stretch.
                 if (downX != -1f && distanceX > 10 && distanceX > distanceY) {
                     notMoved = false
+                    scale = scaleY
                     return super.onTouchEvent(event)
                 }
 
@@ -279,8 +281,10 @@ class ParallaxNestedScrollView : NestedScrollView {
 
                     return true
 
-                } else
+                } else {
+                    if (y != -1f) lastTouchY = y
                     return super.onTouchEvent(event)
+                }
             }
 
             // The bounce-back runs only if the gesture moved. When both edges are reached, the
