@@ -103,7 +103,7 @@ class DashLineText : TextView {
         // width.
         if (heightMode == MeasureSpec.AT_MOST) {
             measuredWidth = ScreenUtils.getScreenWidth(context)
-            setMeasuredDimension(measuredWidth, heightSize)
+            setMeasuredDimension(measuredWidth, measuredHeight)
         }
     }
 }
