@@ -370,6 +370,11 @@ class MainActivity : BaseActivity(), OnItemClickListener {
                     }
                     downNotification.cancel()
                 }
+            }, object : Consumer<Throwable> {
+                override fun accept(e: Throwable) {
+                    e.printStackTrace()
+                    downNotification.cancel()
+                }
             })
     }
 
