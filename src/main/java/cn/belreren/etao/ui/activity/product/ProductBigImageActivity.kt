@@ -28,6 +28,7 @@ import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.UUID
 
 class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
     val logTag = "ProductBigImageActivity"
@@ -47,9 +48,9 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                 AppUtils.requestPermissions(getContext() as Activity,
                         permissionList)
                 Observable.create(ObservableOnSubscribe<File> {
-                    // The name has minute precision, so two saves in the same minute map to one
-                    // file, and the older one is deleted below.
-                    val image = "${SimpleDateFormat("yyyyMMddHHmm").format(Date())}.png"
+                    // The minute stamp is followed by a random part, so saves in the same minute
+                    // each get their own file.
+                    val image = "${SimpleDateFormat("yyyyMMddHHmm").format(Date())}_${UUID.randomUUID()}.png"
                     // Runs on the io scheduler, so loading the bitmap here keeps it off the main
                     // thread.
                     val html = ImageLoader2.loadBitmap(url = imagePath!!,context = getContext(),width = Int.MIN_VALUE,height = Int.MIN_VALUE)
