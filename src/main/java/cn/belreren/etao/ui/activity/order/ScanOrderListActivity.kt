@@ -125,6 +125,7 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                 .subscribe(object : CustomObserver<ArrayList<OffLineOrderList>?>(getContext(), loadingConsumer) {
                     public override fun onNext(list: ArrayList<OffLineOrderList>?) {
                         if (pageNumber == 1) {
+                            noMoreData = false
                             if (list!!.isEmpty()) {
                                 noMoreData = true
                                 orderList.clear()
