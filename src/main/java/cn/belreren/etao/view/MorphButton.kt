@@ -64,6 +64,7 @@ class MorphButton : AppCompatButton {
     }
 
     private fun startArcAnimation() {
+        arcValueAnimator.cancel()
         arcValueAnimator = ValueAnimator.ofInt(0, 360 * 3)
         arcValueAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -148,6 +149,7 @@ class MorphButton : AppCompatButton {
         animatorSet.addListener(object : EmptyAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 arcValueAnimator.removeAllUpdateListeners()
+                arcValueAnimator.cancel()
                 isEnabled = true
             }
         })
