@@ -78,7 +78,9 @@ public class PayPasswordTest {
         wallet.findViewById(R.id.tv_go_activation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delectdialog_positive).performClick();
         MyPaymentActivity activated = setTwice(smsCode(wallet, server), "135790");
-        Ui.waitFor("activated", () -> activated.findViewById(R.id.cl_container_blane).getVisibility() == View.VISIBLE);
+        // both views show until the wallet's info arrives
+        Ui.waitFor("activated", () -> activated.findViewById(R.id.cl_container_blane).getVisibility() == View.VISIBLE
+                && activated.findViewById(R.id.rl_no_data).getVisibility() == View.GONE);
         assertEquals("0.00", ((TextView) activated.findViewById(R.id.tv_balance_value)).getText().toString());
         String first = payPassword(server);
         assertNotNull(first);
