@@ -1,6 +1,7 @@
 package cn.belreren.etao.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +60,8 @@ public class FindImageActivityTest {
         assertEquals("1/3", counter.getText().toString());
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(View.GONE, picture.getVisibility());
+        // the first resume must not stop the video the viewer opened on
+        assertTrue(((PlayerView) player).getPlayer().getPlayWhenReady());
 
         swipe(player, -300);
         assertEquals("2/3", counter.getText().toString());
