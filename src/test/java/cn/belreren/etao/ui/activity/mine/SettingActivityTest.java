@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,7 +80,14 @@ public class SettingActivityTest {
         SettingActivity settings = open();
         AboutActivity about = follow(settings, R.id.about_tv, AboutActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("E淘"));
-        follow(settings, R.id.sys_setting_tv, SysSettingActivity.class);
+        // a permission not yet given offers the system settings; a given one shows as authorised
+        SysSettingActivity permissions = follow(settings, R.id.sys_setting_tv, SysSettingActivity.class);
+        assertEquals(settings.getString(R.string.set), ((TextView) permissions.findViewById(R.id.camera_btn)).getText().toString());
+        assertTrue(permissions.findViewById(R.id.camera_btn).isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions = follow(settings, R.id.sys_setting_tv, SysSettingActivity.class);
+        assertEquals(settings.getString(R.string.authorized), ((TextView) permissions.findViewById(R.id.camera_btn)).getText().toString());
+        assertEquals(settings.getString(R.string.authorized), ((TextView) permissions.findViewById(R.id.location_btn)).getText().toString());
         PreAgreementActivity privacy = follow(settings, R.id.tv_privacy, PreAgreementActivity.class);
         assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://static.shop.example/resource/policy.html",
