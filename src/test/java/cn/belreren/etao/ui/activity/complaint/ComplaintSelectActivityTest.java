@@ -140,4 +140,14 @@ public class ComplaintSelectActivityTest {
                 .createService(ComplaintService.class).listReasons(query).blockingFirst().getData();
         assertEquals("沙发扶手有划痕", filed.get(0).getContent());
     }
+
+    @Test
+    public void selectAllOnAnEmptyProductListSelectsNothing() {
+        // the form hands on an empty list once its products were cleared
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ComplaintProductActivity.class)
+                .putExtra("key_list_str", "[]");
+        ComplaintProductActivity products = Robolectric.buildActivity(ComplaintProductActivity.class, pick).setup().get();
+        products.findViewById(R.id.ll_select_product).performClick();
+        assertEquals(0, ((RecyclerView) products.findViewById(R.id.rv_list_product)).getAdapter().getItemCount());
+    }
 }
