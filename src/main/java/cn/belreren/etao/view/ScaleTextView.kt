@@ -24,17 +24,30 @@ class ScaleTextView : TextView {
         fitTextToWidth()
     }
 
+    /**
+     * The size set in XML or by setTextSize; fitting shrinks from it and never replaces it.
+     */
+    private var baseTextSize = textSize
+    private var fitting = false
+
+    override fun setTextSize(unit: Int, size: Float) {
+        super.setTextSize(unit, size)
+        if (!fitting) baseTextSize = textSize
+    }
+
     private fun fitTextToWidth() {
-        val newWidth = paint.measureText(text.toString())
+        val newWidth = paint.measureText(text.toString()) * baseTextSize / textSize
         val availableWidth = (width - paddingLeft - paddingRight).toFloat()
-        val textSize = textSize
-        // Shrinks the size in proportion to the overflow. For example, 200 px of text in 150 px of
-        // space turns size 40 into 30. It never enlarges.
+        val textSize = baseTextSize
+        // Shrinks the set size in proportion to the overflow. For example, 200 px of text in 150 px
+        // of space turns size 40 into 30. It never enlarges past the set size.
         val newTextSize = if (availableWidth < newWidth) {
             textSize * (availableWidth / newWidth)
         } else {
             textSize
         }
+        fitting = true
         setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
+        fitting = false
     }
 }
