@@ -382,10 +382,10 @@ class ProductContainerLayout @JvmOverloads constructor(context: Context, attrs: 
                     var length = getCarts(this@ProductContainerLayout).size
                     var selectStatus: Boolean = false
                     for (i in 0 until length) {
-                        // An item is checked when it is on sale, has sale type 0 and a quantity
+                        // An item is checked when it is on sale, has sale type 0 and a stock
                         // above 0, or when it has sale type 1 whatever its stock. Any other item
                         // is skipped and does not affect the result.
-                        if (getCarts(this@ProductContainerLayout)[i].productInfo.productOnSale === 1 && getCarts(this@ProductContainerLayout)[i].productInfo.productSaleType === 0 && getCarts(this@ProductContainerLayout)[i].productQty > 0) {
+                        if (getCarts(this@ProductContainerLayout)[i].productInfo.productOnSale === 1 && getCarts(this@ProductContainerLayout)[i].productInfo.productSaleType === 0 && getCarts(this@ProductContainerLayout)[i].productInfo.productNowQty > 0) {
                             if (getCarts(this@ProductContainerLayout)[i].productInfo.needSelect) {
                                 selectStatus = true
                             } else {
