@@ -147,6 +147,13 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
                             adapter!!.notifyDataSetChanged()
                         }
                     }
+
+                    // A later page was counted before it was asked for, so a failed one is asked
+                    // for again on the next load-more.
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        if (pageNumber > 1) pageNumber--
+                    }
                 })
     }
 
