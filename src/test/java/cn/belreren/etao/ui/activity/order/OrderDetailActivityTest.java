@@ -8,16 +8,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
@@ -67,6 +73,39 @@ public class OrderDetailActivityTest {
         assertEquals(View.VISIBLE, shown(shipped, R.id.confirm_receipt));
         assertEquals(View.GONE, shown(shipped, R.id.remind_shipment));
         assertEquals(View.GONE, shown(shipped, R.id.cancel_order));
+    }
+
+    @Test
+    public void anOrderPaidMeanwhileLosesItsPayAndCancelButtonsOnReturn() throws Exception {
+        SignedIn.logIn("13640100001", "order1234"); // orders.json: o540101 unpaid
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "o540101");
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        OrderDetailActivity detail = controller.get();
+        View screen = detail.getWindow().getDecorView();
+        Ui.waitFor("unpaid", () -> "等待买家付款".equals(text(screen, R.id.tv_buy_order_pay_tips)));
+        assertEquals(View.VISIBLE, shown(detail, R.id.pay));
+        Store store = StubBackend.get().store();
+        JsonObject order = null;
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                if ("o540101".equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                    order = e.getAsJsonObject();
+                }
+            }
+            order.addProperty("status", 1); // paid on the pay screen
+            order.addProperty("settleStatus", 1);
+        }
+        try {
+            controller.pause().resume();
+            Ui.waitFor("paid", () -> "备货中".equals(text(screen, R.id.tv_buy_order_pay_tips)));
+            assertEquals(View.GONE, shown(detail, R.id.pay));
+            assertEquals(View.GONE, shown(detail, R.id.cancel_order));
+        } finally {
+            synchronized (store) {
+                order.addProperty("status", 0);
+                order.addProperty("settleStatus", 0);
+            }
+        }
     }
 
     @Test
