@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -26,7 +28,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.mine.ConsumpItem;
@@ -51,6 +55,34 @@ public class BalanceListActivityTest {
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Runs the main looper task by task until the records list has been filled twice: a city
+     * agent's statistics reply loads the records again, and a filter picked before that reload
+     * lands would be replaced by it.
+     */
+    private static void bothRecordLoads(BalanceListActivity screen) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.rv_balance);
+        Set<RecyclerView.Adapter<?>> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            if (list.getAdapter() != null) {
+                seen.add(list.getAdapter());
+            }
+            if (seen.size() == 2) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for both record loads");
+            }
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
     }
 
     /** Opens the tab's popup and picks its row. */
@@ -82,6 +114,7 @@ public class BalanceListActivityTest {
 
         wallet.findViewById(R.id.tv_detail_more).performClick();
         BalanceListActivity records = MineScreens.follow(wallet, BalanceListActivity.class);
+        bothRecordLoads(records);
         Field types = BalanceListActivity.class.getDeclaredField("mType");
         types.setAccessible(true);
         Ui.waitFor("records, totals and filters", () -> shown(records).size() == 4
