@@ -92,6 +92,7 @@ class FindFragment : Fragment() {
 
     private lateinit var homeService: HomeService
     private var contentObserver: CustomObserver<RespMsg<List<FindContent>>>? = null
+    private var loadingContents = false
     private val queryParams: MutableMap<String, Any> = mutableMapOf()
 
     private val pageSize = 10
@@ -229,8 +230,18 @@ class FindFragment : Fragment() {
      * Request new data from remote
      */
     private fun requestContents() {
+        // A request still running for earlier filters is dropped, so its reply cannot land on
+        // the new list.
+        contentObserver?.dispose()
+        loadingContents = true
         contentObserver = object : CustomObserver<RespMsg<List<FindContent>>>(context!!) {
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                loadingContents = false
+            }
+
             override fun onNext(t: RespMsg<List<FindContent>>?) {
+                loadingContents = false
                 if (t != null && t.code == 200) {
                     // On the first page an empty result clears the list and returns without
                     // setting reachedEnd. On a later page it falls through to mark the end.
@@ -299,9 +310,10 @@ class FindFragment : Fragment() {
 
         contentAdapter.listener = (object : FindContentAdapter.Listener {
             override fun onLoadMore() {
-                // Once a request has run and reachedEnd is set, load more stops. pageNum is raised
-                // before the request, and queryParams keeps the other filters.
-                if (contentObserver != null && reachedEnd)
+                // Once a request has run and reachedEnd is set, load more stops, and while a request
+                // runs the binds that ask again are ignored. pageNum is raised before the request,
+                // and queryParams keeps the other filters.
+                if (contentObserver != null && (reachedEnd || loadingContents))
                     return
                 pageNum++
                 queryParams["pageNum"] = pageNum
