@@ -62,8 +62,6 @@ public class FindMainActivityTest {
         assertEquals("胡桃木电视柜配沙发很搭（第12期）", first.get(11));
         assertEquals(HeaderFooterAdapter2.Companion.getTYPE_NO_MORE(), ((FindContentAdapter) feed.getAdapter()).getLoadState());
 
-        // the last page's rows are laid out, as they are long before a person taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         types.getChildAt(1).performClick();
         Ui.waitFor("新品", () -> shows(feed).size() == 2);
         assertEquals("新品上架：岩板餐桌好打理，耐高温", shows(feed).get(0));
