@@ -46,10 +46,10 @@ class MyTrackAdapter(val context: Context, private val myTrackList :ArrayList<My
     }
 
     override fun getFooterLayoutId() = null
-    override fun bindItem(holder: BaseViewHolder2, record: MyTrackSuper, position: Int) {
+    override fun bindItem(holder: BaseViewHolder2, record: MyTrackSuper, type: Int) {
         // A null record binds nothing, so the row keeps whatever content it last showed.
         record ?: return
-        when (position) {
+        when (type) {
             typeTrackList -> {
                 bindProduct(holder, record)
             }

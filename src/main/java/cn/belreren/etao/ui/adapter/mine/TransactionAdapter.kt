@@ -14,19 +14,18 @@ class TransactionAdapter(data: ArrayList<TranscationRecord>) : HeaderFooterAdapt
     private var records: ArrayList<TranscationRecord> = data
     private val itemType = 1
 
-    override fun bindItem(baseViewHolder: BaseViewHolder2, record: TranscationRecord, position: Int) {
-        // This matches the position against itemType (1), so only the record at position 1 is
-        // bound. Other rows keep whatever was bound to them before.
-        when (position) {
-            itemType -> bindRecord(baseViewHolder, record, position)
+    override fun bindItem(baseViewHolder: BaseViewHolder2, record: TranscationRecord, type: Int) {
+        // The row's view type is matched against itemType (1), which every record has.
+        when (type) {
+            itemType -> bindRecord(baseViewHolder, record, type)
         }
     }
 
-    private fun bindRecord(holder: BaseViewHolder2, record: TranscationRecord, position: Int) {
-        val jw1 = DataBindingUtil.getBinding<TransactionRecordBaseBinding>(holder.itemView)!!
-        jw1.setRecord(record)
-        jw1.root.setOnClickListener((RecordClickListener(holder, record)))
-        jw1.executePendingBindings()
+    private fun bindRecord(holder: BaseViewHolder2, record: TranscationRecord, type: Int) {
+        val binding = DataBindingUtil.getBinding<TransactionRecordBaseBinding>(holder.itemView)!!
+        binding.setRecord(record)
+        binding.root.setOnClickListener((RecordClickListener(holder, record)))
+        binding.executePendingBindings()
     }
 
     override fun getItemType(position: Int): Int {
@@ -34,10 +33,10 @@ class TransactionAdapter(data: ArrayList<TranscationRecord>) : HeaderFooterAdapt
     }
 
     /**
-     * Any position other than 1 gets -1 as its layout.
+     * Any view type other than 1 gets -1 as its layout.
      */
-    override fun getLayoutResForType(position: Int): Int {
-        return when (position) {
+    override fun getLayoutResForType(type: Int): Int {
+        return when (type) {
             itemType -> R.layout.item_transaction_record
             else -> -1
         }
