@@ -53,7 +53,7 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                     val image = "${SimpleDateFormat("yyyyMMddHHmm").format(Date())}_${UUID.randomUUID()}.png"
                     // Runs on the io scheduler, so loading the bitmap here keeps it off the main
                     // thread.
-                    val html = ImageLoader2.loadBitmap(url = imagePath!!,context = getContext(),width = Int.MIN_VALUE,height = Int.MIN_VALUE)
+                    val bitmap = ImageLoader2.loadBitmap(url = imagePath!!,context = getContext(),width = Int.MIN_VALUE,height = Int.MIN_VALUE)
                     val saveFile = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/EDS")
                     if (!saveFile.exists()) {
                         saveFile.mkdirs()
@@ -69,7 +69,7 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                         // If the bitmap is null, nothing is written and an empty file is still
                         // reported as saved. PNG is lossless, so the quality value 80 has no
                         // effect.
-                        html?.compress(Bitmap.CompressFormat.PNG, 80, out)
+                        bitmap?.compress(Bitmap.CompressFormat.PNG, 80, out)
                         out.flush()
                         out.close()
                     } catch (e: IOException) {
