@@ -96,7 +96,7 @@ abstract class HeaderFooterAdapter2<T>(data: MutableList<T>) : BaseRecyclerAdapt
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
-        onBind(holder as BaseViewHolder2, position)
+        onBind(holder, position)
     }
 
     /**
