@@ -99,14 +99,14 @@ class FindSearchResultActivity : BaseActivity() {
                 )
     }
 
-    private fun downloadVideo(s: String) {
-        apiService.downloadBytes(s).map { body ->
-            val index = s.lastIndexOf("/")
+    private fun downloadVideo(url: String) {
+        apiService.downloadBytes(url).map { body ->
+            val index = url.lastIndexOf("/")
             var fileName: String
-            if (s.contains(".mp4")) {
-                fileName = s.substring(index, s.length)
+            if (url.contains(".mp4")) {
+                fileName = url.substring(index, url.length)
             } else {
-                fileName = s.substring(index, s.length)
+                fileName = url.substring(index, url.length)
                 fileName += ".mp4"
             }
             DownloadUtils.writeResponseBodyToDisk(getContext(), body, "/EDS/ETAO/video/", fileName)
@@ -256,25 +256,25 @@ class FindSearchResultActivity : BaseActivity() {
         startActivity(intent)
     }
 
-    private fun saveImage(b: String) {
+    private fun saveImage(url: String) {
         // The file name has minute precision plus a random suffix, so saves within the same minute
         // keep separate files.
         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
-        val string = simpleDateFormat.format(Date()) + "_" + UUID.randomUUID().toString() + ".png"
+        val fileName = simpleDateFormat.format(Date()) + "_" + UUID.randomUUID().toString() + ".png"
         ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppUtils.requestPermissions(getContext() as Activity, permissions)
-        Observable.create<File> { s ->
-            val bitmap = ImageLoader2.loadBitmap(b, getContext(), Int.MIN_VALUE, Int.MIN_VALUE)
-            val file = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/ETao")
-            if (!file.exists()) file.mkdirs()
-            val file1 = File(file, string)
-            if (file1.exists()) file1.delete()
+        Observable.create<File> { emitter ->
+            val bitmap = ImageLoader2.loadBitmap(url, getContext(), Int.MIN_VALUE, Int.MIN_VALUE)
+            val directory = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/ETao")
+            if (!directory.exists()) directory.mkdirs()
+            val file = File(directory, fileName)
+            if (file.exists()) file.delete()
             try {
                 // The stream is opened in append mode, but any file with that name was deleted
                 // just before, so the PNG is written into a new file.
-                val os = FileOutputStream(file1, true)
+                val os = FileOutputStream(file, true)
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 80, os)
                 os.flush()
                 os.close()
@@ -282,11 +282,11 @@ class FindSearchResultActivity : BaseActivity() {
                 ex.printStackTrace()
                 // A failed write signals onError, which the blocking wait below rethrows to the
                 // caller.
-                s.onError(ex)
+                emitter.onError(ex)
                 return@create
             }
-            s.onNext(file1)
-            s.onComplete()
+            emitter.onNext(file)
+            emitter.onComplete()
         }.blockingForEach {
             // The media scanner broadcast makes the saved file show up in the gallery.
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)))
