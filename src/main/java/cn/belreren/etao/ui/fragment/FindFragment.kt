@@ -311,9 +311,9 @@ class FindFragment : Fragment() {
         contentAdapter.listener = (object : FindContentAdapter.Listener {
             override fun onLoadMore() {
                 // Once a request has run and reachedEnd is set, load more stops, and while a request
-                // runs the binds that ask again are ignored. pageNum is raised before the request,
-                // and queryParams keeps the other filters.
-                if (contentObserver != null && (reachedEnd || loadingContents))
+                // runs (not cancelled by a pause) the binds that ask again are ignored. pageNum is
+                // raised before the request, and queryParams keeps the other filters.
+                if (contentObserver != null && (reachedEnd || loadingContents && !contentObserver!!.isDisposed))
                     return
                 pageNum++
                 queryParams["pageNum"] = pageNum
