@@ -52,7 +52,9 @@ public class AlipayInfoActivityTest {
         assertEquals(PHONE, text(modify, R.id.tv_bound_account));
 
         modify.findViewById(R.id.tv_get_auth_code).performClick();
-        Ui.waitFor("code sent", () -> SmsCodes.lastSent(StubBackend.get().store(), PHONE) != null);
+        // sent, and the screen has its reply: the countdown runs on the button
+        Ui.waitFor("code sent", () -> SmsCodes.lastSent(StubBackend.get().store(), PHONE) != null
+                && !modify.findViewById(R.id.tv_get_auth_code).isClickable());
         String code = SmsCodes.lastSent(StubBackend.get().store(), PHONE);
         // a wrong code is refused and the code step stays
         ((EditText) modify.findViewById(R.id.et_input_auth_code)).setText("000000".equals(code) ? "111111" : "000000");
