@@ -650,12 +650,6 @@ class FindFragment : Fragment() {
     }
 
     companion object {
-        object IgnoreErrorConsumer : Consumer<Throwable> {
-            override fun accept(t: Throwable) {
-            }
-
-        }
-
         object UnitConsumer : Consumer<Unit> {
             override fun accept(t: Unit) {
             }
