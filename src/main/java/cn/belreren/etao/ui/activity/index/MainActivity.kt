@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v4.content.LocalBroadcastManager
@@ -86,6 +85,7 @@ class MainActivity : BaseActivity(), OnItemClickListener {
     lateinit var downNotification:DownloadNotification
     var permissionNeeded = false
     var apkPath:String?=null
+    private var versionChecked = false
     private val patchApkName = "etao_patch.apk"
     private var retrofit: Retrofit? = null
     private lateinit var loginService: AccountService
@@ -125,14 +125,16 @@ class MainActivity : BaseActivity(), OnItemClickListener {
     }
     override fun onResume() {
         super.onResume()
-        // The agreement screen is shown until IS_FIRST is written false elsewhere; this runs on
-        // every resume, so returning from another screen repeats the version check.
+        // The agreement screen is shown until IS_FIRST is written false elsewhere; the version
+        // check runs on the first resume only, so a return from the permission prompt or another
+        // screen offers no second update or banner.
         val sharedPreferences = getSharedPreferences("AGREEMENT", 0)
         val isFirst = sharedPreferences.getBoolean("IS_FIRST", true)
         if (isFirst) {
             startActivity(Intent(getContext(), UserAgreementActivity::class.java))
             finish()
-        } else {
+        } else if (!versionChecked) {
+            versionChecked = true
             checkAppVersion()
         }
     }
@@ -405,9 +407,9 @@ class MainActivity : BaseActivity(), OnItemClickListener {
         // the outer catch also covers failures while closing the streams
         try {
             try {
-                val sd = Environment.getExternalStorageDirectory()
-                // Files go to a fixed folder on shared external storage, which is why the write
-                // permission is requested before downloading.
+                // Files go to a folder in the app's own storage, so no other app can replace the
+                // apk between the signer check and the install.
+                val sd = filesDir
                 val dir = File(sd, "/ETaoDownload")
                 if (!dir.exists()) {
                     dir.mkdirs()

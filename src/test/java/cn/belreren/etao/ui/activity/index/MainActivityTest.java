@@ -96,7 +96,11 @@ public class MainActivityTest {
         ActivityController<MainActivity> main = launch();
         // the server's version is not newer than the app's, so the launch banner comes next
         Ui.waitFor("launch banner", () -> main.get().findViewById(R.id.iv_launch_banner).getVisibility() == View.VISIBLE);
+        main.pause().resume(); // as on the way back from a permission prompt: no second banner, no second guide
         Intent guide = next(main, WelcomeActivity.class);
+        long settled = System.currentTimeMillis() + 1500;
+        Ui.waitFor("a second banner's end", () -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, guide).setup();
         ViewPager pager = (ViewPager) ((ViewGroup) welcome.get().findViewById(R.id.cb_welcome)).getChildAt(0);

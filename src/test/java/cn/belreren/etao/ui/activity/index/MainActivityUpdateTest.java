@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
 
 import com.google.gson.JsonObject;
 
@@ -102,7 +101,7 @@ public class MainActivityUpdateTest {
             Certificate signer = jar.getJarEntry("AndroidManifest.xml").getCertificates()[0];
             archive.signatures = new Signature[]{new Signature(signer.getEncoded())};
         }
-        File saved = new File(Environment.getExternalStorageDirectory(), "ETaoDownload/etao.apk");
+        File saved = new File(app.getFilesDir(), "ETaoDownload/etao.apk");
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(saved.getPath(), archive);
     }
 
@@ -133,9 +132,9 @@ public class MainActivityUpdateTest {
                 while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                     if (Intent.ACTION_VIEW.equals(started.getAction())) {
                         assertEquals("application/vnd.android.package-archive", started.getType());
-                        // the installer reads the saved file through the app's FileProvider
-                        File saved = new File(Environment.getExternalStorageDirectory(), "ETaoDownload/etao.apk");
-                        assertEquals("content://cn.belreren.etao.fileprovider/external/ETaoDownload/etao.apk",
+                        // the installer reads the file, saved in the app's own storage, through its FileProvider
+                        File saved = new File(app.getFilesDir(), "ETaoDownload/etao.apk");
+                        assertEquals("content://cn.belreren.etao.fileprovider/files/ETaoDownload/etao.apk",
                                 started.getData().toString());
                         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
                         return true;
