@@ -777,8 +777,10 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                         filterActive = true
                     }
                 }
+                var b3 = false
                 for (time in mScreenTimeAdapter.items) {
                     if (time.screenSelect) {
+                        b3 = true
                         filterActive = true
                     }
                 }
@@ -799,7 +801,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 if (b1) {
                     if (moneyParam != null) {
                         map["minAmount"] = moneyParam!!.minAmount!!
-                        map["maxAmount"] = moneyParam!!.minAmount!!
+                        map["maxAmount"] = moneyParam!!.maxAmount!!
                     }
                 } else {
                     if (mLowMoney.text.isNotEmpty()) {
@@ -820,6 +822,11 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                     map["endDate"] = tvEndTime.text.toString()
                 } else {
                     map["endDate"] = endDate
+                }
+                // A preset time chip clears both typed dates, so its range is the one asked for.
+                if (b3 && timeParam != null) {
+                    map["beginDate"] = timeParam!!.beginDate
+                    map["endDate"] = timeParam!!.endDate
                 }
                 dismissPopup()
                 loadRecords()

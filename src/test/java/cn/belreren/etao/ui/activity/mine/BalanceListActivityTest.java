@@ -60,17 +60,25 @@ public class BalanceListActivityTest {
     /**
      * Runs the main looper task by task until the records list has been filled twice: a city
      * agent's statistics reply loads the records again, and a filter picked before that reload
-     * lands would be replaced by it.
+     * lands would be replaced by it. Both loads may have landed while the screen was set up, so a
+     * list that has not changed for a second after the statistics reply counts as well.
      */
     private static void bothRecordLoads(BalanceListActivity screen) throws Exception {
         RecyclerView list = screen.findViewById(R.id.rv_balance);
         Set<RecyclerView.Adapter<?>> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         long end = System.currentTimeMillis() + 10_000;
+        RecyclerView.Adapter<?> last = null;
+        long since = System.currentTimeMillis();
         while (true) {
-            if (list.getAdapter() != null) {
-                seen.add(list.getAdapter());
+            if (list.getAdapter() != last) {
+                last = list.getAdapter();
+                since = System.currentTimeMillis();
+                if (last != null) {
+                    seen.add(last);
+                }
             }
-            if (seen.size() == 2) {
+            boolean statistics = text(screen, R.id.balance_income_tv).startsWith("营收");
+            if (seen.size() == 2 || statistics && last != null && System.currentTimeMillis() - since > 1000) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -90,6 +98,14 @@ public class BalanceListActivityTest {
         screen.findViewById(tab).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         MineScreens.row(popup.getContentView().findViewById(R.id.rv), row).performClick();
+    }
+
+    /** Opens the filter tab, picks a preset chip of the given group and confirms. */
+    private static void filter(BalanceListActivity screen, int chips, int row) {
+        screen.findViewById(R.id.tv_screen).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MineScreens.row(popup.findViewById(chips), row).performClick();
+        popup.findViewById(R.id.tv_determine).performClick();
     }
 
     /** Alipay's notification of a paid trade, as Alipay sends it to the backend. */
@@ -131,6 +147,12 @@ public class BalanceListActivityTest {
         Ui.waitFor("none last month", () -> records.findViewById(R.id.rl_empty_balance).getVisibility() == View.VISIBLE);
         pick(records, R.id.tv_time, 0); // 本月
         Ui.waitFor("all this month", () -> shown(records).size() == 4);
+        filter(records, R.id.rv_money, 0); // 0-500
+        Ui.waitFor("up to 500", () -> shown(records).equals(java.util.Arrays.asList("充值+400.00", "退款+100.00", "采购-300.00")));
+        filter(records, R.id.rv_time, 1); // 上月
+        Ui.waitFor("none last month up to 500", () -> records.findViewById(R.id.rl_empty_balance).getVisibility() == View.VISIBLE);
+        pick(records, R.id.tv_time, 0); // 本月
+        Ui.waitFor("all this month again", () -> shown(records).size() == 4);
 
         MineScreens.row(records.findViewById(R.id.rv_balance), 2).performClick();
         DetailBalanceActivity detail = MineScreens.follow(records, DetailBalanceActivity.class);
