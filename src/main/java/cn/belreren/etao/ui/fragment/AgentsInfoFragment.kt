@@ -274,7 +274,7 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
                 if (!TextUtils.isEmpty(licensePath)) {
                     params["licensePath"] = licensePath!!
                 }
-                params["remark"] = iUser.remark!!
+                params["remark"] = iUser.remark ?: ""
                 if (iUser.userAddress != null) {
                     params["address"] = iUser.userAddress!!
                 }
@@ -289,7 +289,7 @@ class AgentsInfoFragment : BaseFragment<AgencyBaseBinding>(), View.OnClickListen
                 if (!TextUtils.isEmpty(licensePath)) {
                     params["licensePath"] = licensePath!!
                 }
-                params["address"] = iUser.userAddress!!
+                params["address"] = iUser.userAddress ?: ""
                 if (iUser.remark != null) {
                     params["remark"] = iUser.remark!!
                 }

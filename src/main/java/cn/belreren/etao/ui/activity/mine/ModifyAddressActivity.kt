@@ -41,9 +41,10 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
 
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
-            // Both key-down and key-up pass through here, so one physical back press calls
-            // handleBackPress twice, and the event is still passed to the default handling.
-            handleBackPress()
+            // Both key-down and key-up pass through here; one physical back press is handled once,
+            // on key-up, and is not passed on to the default handling, which would also finish.
+            if (event.action == KeyEvent.ACTION_UP) handleBackPress()
+            return true
         }
         return super.dispatchKeyEvent(event)
     }
@@ -59,19 +60,13 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
             val frame = Rect()
             window.decorView.getWindowVisibleDisplayFrame(frame)
             // The decor view's bottom at or above the visible frame's bottom means no keyboard
-            // covers the window. A second such layout in a row while the flag is set closes the
-            // screen; this pairs with handleBackPress, which sets the flag before hiding the
-            // keyboard.
+            // covers the window.
             if (bottom != 0 && oldBottom != 0 && bottom - frame.bottom <= 0) {
-                if (keyboardShown) {
-                    this.finish()
-                } else {
-                    keyboardShown = true
-                }
-            } else {
-                // Any layout where the keyboard covers part of the window clears the flag, so the
-                // next back press hides the keyboard rather than finishing.
                 keyboardShown = false
+            } else if (bottom - frame.bottom > 0) {
+                // A layout where the keyboard covers part of the window sets the flag, so the next
+                // back press hides the keyboard rather than finishing.
+                keyboardShown = true
             }
         }
         // The caller must pass "params" with a "type" of "address" or "remark"; any other type
@@ -146,10 +141,10 @@ class ModifyAddressActivity : BaseActivity(), View.OnClickListener {
 
     private fun handleBackPress() {
 
-        // The first back press only hides an open keyboard and returns; a press with the flag
-        // already set, or with no active input method, finishes the screen.
-        if (!keyboardShown) {
-            keyboardShown = true
+        // A back press while the keyboard is shown only hides it and returns; a press with no
+        // keyboard shown, or with no active input method, finishes the screen.
+        if (keyboardShown) {
+            keyboardShown = false
             val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (imm.isActive) {
                 imm.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -1,6 +1,7 @@
 package cn.belreren.etao.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,34 @@ public class UserInfoActivityTest {
         }
         assertEquals("每周三送货", text(profile, R.id.et_agency_remark));
         assertEquals("成都市锦江区春熙路5号", text(profile, R.id.et_agency_address));
+    }
+
+    @Test
+    public void withoutARemarkTheAddressIsEditedAndSavedAndOnlyBackClosesTheEditor() throws Exception {
+        SignedIn.logIn("13650100005", "minea5505");
+        JsonObject user = StubBackend.get().store().userByAccount("13650100005");
+        synchronized (StubBackend.get().store()) {
+            user.add("remark", JsonNull.INSTANCE);
+        }
+        try {
+            UserInfoActivity profile = open();
+            profile.findViewById(R.id.et_agency_address).performClick();
+            ModifyAddressActivity modify = MineScreens.follow(profile, ModifyAddressActivity.class);
+            for (int i = 0; i < 2; i++) { // layouts with no keyboard shown close nothing
+                modify.getWindow().getDecorView().requestLayout();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(modify.isFinishing());
+            ((EditText) modify.findViewById(R.id.et_user_modify)).setText("成都市锦江区红星路8号");
+            modify.findViewById(R.id.tv_modify_address_save).performClick();
+            Ui.waitFor("saved", modify::isFinishing);
+            assertEquals("成都市锦江区红星路8号", text(open(), R.id.et_agency_address));
+        } finally {
+            synchronized (StubBackend.get().store()) {
+                user.addProperty("remark", "老客户");
+                user.addProperty("userAddress", "成都市武侯区人民南路4号");
+            }
+        }
     }
 
     @Test
