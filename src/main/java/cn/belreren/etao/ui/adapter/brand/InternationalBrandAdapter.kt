@@ -46,7 +46,8 @@ class InternationalBrandAdapter(list: MutableList<InternationalBrandBean>?) : Ba
             // shows the products of the brand it is now bound to.
             val adapter = InternationalProductAdapter(item.products, mContext)
             with(helper.getView<RecyclerView>(R.id.recyclerview)) {
-                this.addItemDecoration(ItemSpaceDecoration())
+                // A recycled row keeps its strip's decoration, so it is added only once.
+                if (this.itemDecorationCount == 0) this.addItemDecoration(ItemSpaceDecoration())
                 this.adapter = adapter
                 this.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             }

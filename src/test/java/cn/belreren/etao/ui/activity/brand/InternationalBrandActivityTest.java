@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,6 +42,10 @@ public class InternationalBrandActivityTest {
         ViewGroup list = activity.findViewById(R.id.recyclerview);
         Ui.waitFor("brands", () -> Rows.row(list, "林木") != null && Rows.row(list, "清风") != null);
         assertNull(Rows.row(list, "宜居"));
+        // rows bound again keep one spacing between their products
+        ((RecyclerView) list).getAdapter().notifyDataSetChanged();
+        RecyclerView products = Rows.row(list, "林木").findViewById(R.id.recyclerview);
+        assertEquals(1, products.getItemDecorationCount());
 
         Rows.row(list, "林木").findViewById(R.id.goin).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
