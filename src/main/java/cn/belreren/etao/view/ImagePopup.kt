@@ -174,10 +174,11 @@ object ImagePopup {
     }
 
     fun saveImage(imagePath: String, mContext: Context) {
-        ToastUtils.showToast("开始下载图片，请稍后")
-        // The request does not wait for a grant, so the save below may run before permission is
-        // given.
+        // Without the grant the permission is asked for and nothing is saved; the user taps again
+        // once it is given.
         AppUtils.requestPermissions(mContext as Activity, arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+        if (!AppUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) return
+        ToastUtils.showToast("开始下载图片，请稍后")
         Observable.create(SaveImageSubscriber(imagePath, mContext)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(SaveSuccessConsumer(mContext), SaveErrorConsumer)
     }
 }

@@ -378,6 +378,10 @@ class FindFragment : Fragment() {
                         })
                     })
                     shareDialog!!.setClickListener(R.id.iv_wx_friend, View.OnClickListener {
+                        // Without the storage grant it is asked for and nothing is saved; the user
+                        // taps again once it is given.
+                        AppUtils.requestPermissions(context as Activity, arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        if (!AppUtils.checkPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) return@OnClickListener
                         ToastUtils.showToast("正在下载")
                         val paths = ArrayList<FindContent>()
                         val selectItem = contentAdapter.items[index]
@@ -546,8 +550,7 @@ class FindFragment : Fragment() {
         ToastUtils.showToast("开始下载")
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // Permission is requested without waiting for the answer, and the write goes ahead on a
-        // background thread anyway.
+        // The share tap has the grant already; the request here does nothing then.
         AppUtils.requestPermissions(context as Activity, permissions)
         Observable.create(ObservableOnSubscribe<File> { emitter ->
             val bitmap = ImageLoader2.loadBitmap(url, context!!, Int.MIN_VALUE, Int.MIN_VALUE)

@@ -291,13 +291,13 @@ class FindImageActivity : BaseActivity() {
         // The minute stamp is followed by a random part, so saves in the same minute each get
         // their own file; any existing file with that name is deleted first.
         val name = SimpleDateFormat("yyyyMMddHHmm").format(Date()) + "_" + UUID.randomUUID().toString() + ".png"
-        ToastUtils.showToast("开始下载")
-
         val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // The permission request does not block; the write below starts without waiting for the
-        // user's answer.
+        // Without the grant the permission is asked for and nothing is written; the user saves
+        // again once it is given.
         AppUtils.requestPermissions(getContext() as Activity, permissions)
+        if (!AppUtils.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) return
+        ToastUtils.showToast("开始下载")
         Observable.create<File> {
 
             // Int.MIN_VALUE is passed as both width and height to ImageLoader2.loadBitmap.

@@ -421,6 +421,10 @@ class FindSearchResultActivity : BaseActivity() {
                     //wechat friends
                     shareDialog!!.setClickListener(R.id.iv_wx_friend) {
                         shareDialog?.dismiss()
+                        // Without the storage grant it is asked for and nothing is saved; the user
+                        // taps again once it is given.
+                        AppUtils.requestPermissions(getContext() as Activity, arrayListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        if (!AppUtils.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) return@setClickListener
                         ToastUtils.showToast("正在下载")
                         val targetContent: FindContent = contentAdapter.items[targetIndex]
                         val list = mutableListOf<FindContent>()

@@ -39,14 +39,15 @@ class ProductBigImageActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.save -> {
-                ToastUtils.showToast("开始下载图片，请稍后")
                 val permissionList: ArrayList<String> = ArrayList()
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                // The permission request does not block; the save below starts at once, so the
-                // first attempt can fail before the user answers.
+                // Without the grant the permission is asked for and nothing is saved; the user
+                // taps again once it is given.
                 AppUtils.requestPermissions(getContext() as Activity,
                         permissionList)
+                if (!AppUtils.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) return
+                ToastUtils.showToast("开始下载图片，请稍后")
                 Observable.create(ObservableOnSubscribe<File> {
                     // The minute stamp is followed by a random part, so saves in the same minute
                     // each get their own file.

@@ -1,6 +1,7 @@
 package cn.belreren.etao.ui.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,10 @@ public class ProductBigImageActivityTest {
 
         ProductBigImageActivity big = Robolectric.buildActivity(ProductBigImageActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("imgaePath"), big.getImagePath());
+        // saving without the storage grant asks for it and starts no save
+        big.findViewById(R.id.save).performClick();
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(big).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals("开始下载图片，请稍后", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         big.findViewById(R.id.back).performClick();
         assertTrue(big.isFinishing());
     }
