@@ -37,6 +37,8 @@ public class PayFailActivity extends BaseActivity {
                 if (!AppUtils.checkPermission(mContext, Manifest.permission.CAMERA)) {
                     ActivityCompat.requestPermissions(this, new String[]{// 没有权限,申请权限
                             Manifest.permission.CAMERA}, StorageKeys.getPermissionRequestCode());
+                    // the screen stays, so a tap after the grant opens the scanner
+                    return;
                 } else {
                     AppUtils.openPage(mContext, QRCodeScannerActivity.class);
                 }

@@ -88,7 +88,19 @@ public class ScanSubmitOrderActivityTest {
         Intent fail = shadowOf(scan).getNextStartedActivity();
         assertEquals(PayFailActivity.class.getName(), fail.getComponent().getClassName());
         assertTrue(scan.isFinishing());
-        Robolectric.buildActivity(PayFailActivity.class, fail).setup();
+        PayFailActivity failed = Robolectric.buildActivity(PayFailActivity.class, fail).setup().get();
+        // "scan again" without the camera asks for it and stays; once it is given, the scanner opens
+        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
+        failed.findViewById(R.id.tv_scan_again).performClick();
+        assertFalse(failed.isFinishing());
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(failed).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(failed).getNextStartedActivity(); // the permission prompt
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the tap's debounce ends
+        failed.findViewById(R.id.tv_scan_again).performClick();
+        assertEquals(cn.belreren.etao.ui.activity.home.QRCodeScannerActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(failed.isFinishing());
 
         JsonObject order = SaleSubmitOrderActivityTest.latestOrder("offlinePayOrders", "u5304");
         assertEquals(2500.0, order.get("orderMoney").getAsDouble(), 0.001);
