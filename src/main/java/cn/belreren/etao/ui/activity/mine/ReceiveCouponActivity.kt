@@ -84,9 +84,8 @@ class ReceiveCouponActivity : BaseActivity(), OnItemClickListener, OnViewClickLi
                             showMessage(receiveCoupon.message!!)
                         }
                         if (receiveCoupon.code == 200) {
-                            // Resets paging after a successful claim; only the tapped row is
-                            // marked taken and redrawn, the list is not reloaded.
-                            pageNum = 1
+                            // Only the tapped row is marked taken and redrawn; the list is not
+                            // reloaded, so paging goes on from the pages already shown.
                             couponAdapter!!.dataList[position].took = true
                             couponAdapter!!.notifyItemChanged(position)
                         }
