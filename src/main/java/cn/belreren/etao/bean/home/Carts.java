@@ -1,9 +1,11 @@
 package cn.belreren.etao.bean.home;
 
+import java.io.Serializable;
+
 /**
  * Cart entry with its id and brand remark, both null until set.
  */
-public final class Carts {
+public final class Carts implements Serializable {
     private String brandRemark;
 
     public final String getBrandRemark() {

@@ -1,11 +1,12 @@
 package cn.belreren.etao.bean.home;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Recursive node: list holds child ListBean items, so nesting can go any depth.
  */
-public final class ListBean {
+public final class ListBean implements Serializable {
     /**
      * Boxed Long, so null means no countdown was sent, distinct from 0.
      */

@@ -1,6 +1,8 @@
 package cn.belreren.etao.bean.home
 
-class ParaBean {
+import java.io.Serializable
+
+class ParaBean : Serializable {
     var etbCode: String? = null
     var etaobaoName: String? = null
     var etaobaoId: String? = null
@@ -47,5 +49,5 @@ class ParaBean {
      * path : /store/data/image/20180731/20180731170305888327.png
      * allowDelete : 0
      */
-    data class Img(val allowDelete: Int = 0, val path: String = "")
+    data class Img(val allowDelete: Int = 0, val path: String = "") : Serializable
 }

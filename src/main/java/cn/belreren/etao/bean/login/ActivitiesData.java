@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Plain data holder; implements Serializable so an instance can be passed whole, which also
- * requires ParaBean and ListBean to be serializable or writing it out fails at runtime.
+ * Plain data holder; implements Serializable so an instance can be passed whole, with its
+ * ParaBean and ListBean entries, which are serializable too.
  */
 public final class ActivitiesData implements Serializable {
     private String type;

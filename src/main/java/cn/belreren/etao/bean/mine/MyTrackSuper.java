@@ -1,10 +1,12 @@
 package cn.belreren.etao.bean.mine;
 
+import java.io.Serializable;
+
 /**
  * The is-prefixed getters return int, not boolean, so bean tools that expect booleans will not
  * treat them as "is" properties.
  */
-public class MyTrackSuper {
+public class MyTrackSuper implements Serializable {
     private long updateDate;
     /**
      * Defaults to 2 when absent, not 0.
