@@ -284,7 +284,8 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
             popupWindow?.dismiss()
         }
 
-        popupWindow?.showAtLocation(tv1, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+        // Anchored to this screen's window; the popup's own views have no window yet.
+        popupWindow?.showAtLocation(window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
 
     //上传头像
