@@ -41,11 +41,11 @@ public class SearchPictureHistoryActivity extends Activity {
     private void showClearHistoryDialog() {
         new AlertDialog.Builder(SearchPictureHistoryActivity.this)
                 .setTitle("是否确认清空所有历史记录")//设置对话框标题
-                .setNegativeButton("", new DialogInterface.OnClickListener() {//添加取消按钮
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加取消按钮
                     @Override
                     public void onClick(DialogInterface dialog, int which) {//响应事件
                     }
-                }).setPositiveButton("", new DialogInterface.OnClickListener() {//添加确认按钮
+                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {//添加确认按钮
             @Override
             public void onClick(DialogInterface dialog, int which) {//响应事件
                 clearHistory();
