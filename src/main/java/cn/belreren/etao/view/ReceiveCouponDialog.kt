@@ -7,6 +7,7 @@ import android.view.View
 import cn.belreren.etao.R
 import cn.belreren.etao.base.BaseDialog2
 import cn.belreren.etao.bean.mine.ReceiveCoupon
+import cn.belreren.etao.ui.adapter.coupon.ReceiveCouponAdapter
 import cn.belreren.etao.utils.AppUtils
 import cn.belreren.etao.utils.ViewHolder
 import kotlinx.android.synthetic.main.dialog_coupon_receive_layout.view.*
@@ -29,9 +30,9 @@ class ReceiveCouponDialog(private var mData: ArrayList<ReceiveCoupon>) : BaseDia
     fun bindList(holder: ViewHolder, dialog: BaseDialog2) {
         val llm = LinearLayoutManager(context)
         llm.orientation = LinearLayoutManager.VERTICAL
-        // Only the layout manager and close button are set here; mData is never passed to an
-        // adapter in this class.
         holder.convertView.rv_coupon_list.layoutManager = llm
+        // The coupons of every response in mData are listed.
+        holder.convertView.rv_coupon_list.adapter = ReceiveCouponAdapter(ArrayList(mData.flatMap { it.data.orEmpty() }), context!!, null)
         holder.convertView.coupon_dialog_close.setOnClickListener(ReceiveCouponCloseListener(dialog))
     }
 
