@@ -1,6 +1,7 @@
 package cn.belreren.etao.utils
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -27,6 +28,11 @@ class ScreenWidthBitmapSizeSubscribe(private val view: View,
                             Pair(h,resource)
                         }
                         emitter.onNext(pair)
+                    }
+
+                    // A failed load gets the 200dp fallback height with no bitmap.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        emitter.onNext(Pair(AppUtils.dp2px(view.context, 200F), null))
                     }
                 })
     }
