@@ -235,6 +235,8 @@ public class CropImageView extends AppCompatImageView {
         this.imageWidth = width;
         this.imageHeight = height;
         needsLayout = true;
+        // onMeasure sizes the view from the bitmap, so a view already laid out measures again.
+        requestLayout();
         invalidate();
     }
 
