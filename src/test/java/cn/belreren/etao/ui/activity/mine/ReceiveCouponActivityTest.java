@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 import cn.belreren.etao.R;
 import cn.belreren.etao.bean.mine.CashCouponBean;
 import cn.belreren.etao.bean.mine.ReceiveCoupon;
 import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.message.Sessions;
 import cn.belreren.etao.ui.adapter.coupon.ReceiveCouponAdapter;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveCouponActivityTest {
@@ -88,5 +95,48 @@ public class ReceiveCouponActivityTest {
         CashCouponBean.ItemBean group = (CashCouponBean.ItemBean) vouchers.getAdapter().getItem(0);
         assertEquals("2026.12.01-2027.12.31", group.getDescription());
         assertEquals("美的品牌满3000减350", group.getCoupons().get(0).getName());
+    }
+
+    @Test
+    public void aClaimAfterLoadingMoreDoesNotLoadAPageAgain() throws Exception {
+        Store store = StubBackend.get().store();
+        synchronized (store) {
+            JsonObject offer = null;
+            for (JsonElement e : store.list("coupons")) {
+                if ("cc1".equals(Store.string(e.getAsJsonObject(), "id"))) {
+                    offer = e.getAsJsonObject();
+                }
+            }
+            for (int i = 0; i < 80; i++) { // with the two open offers of the tab, three pages of 40
+                JsonObject more = offer.deepCopy();
+                more.addProperty("id", "cc-more-" + i);
+                more.addProperty("desc", "满减券" + i);
+                store.list("coupons").add(more);
+            }
+        }
+        try {
+            ReceiveCouponActivity centre = Robolectric.buildActivity(ReceiveCouponActivity.class).setup().get();
+            List<ReceiveCoupon.DataBean> offers = shown(centre);
+            RecyclerView list = centre.findViewById(R.id.rv_coupon);
+            list.scrollBy(0, 1_000_000);
+            Ui.waitFor("second page", () -> offers.size() == 80);
+            list.scrollToPosition(0);
+            Sessions.layOut(centre.getWindow().getDecorView());
+            Sessions.row(list, 2).findViewById(R.id.cl_root).performClick();
+            Ui.waitFor("taken", () -> offers.get(2).getTook());
+            list.scrollBy(0, 1_000_000);
+            Ui.waitFor("third page", () -> offers.size() >= 82);
+            assertEquals(82, new HashSet<>(descs(offers)).size());
+            assertEquals(82, offers.size());
+        } finally {
+            synchronized (store) {
+                Iterator<JsonElement> all = store.list("coupons").iterator();
+                while (all.hasNext()) {
+                    if (all.next().toString().contains("cc-more-")) {
+                        all.remove();
+                    }
+                }
+            }
+        }
     }
 }
