@@ -10,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,13 @@ import cn.belreren.etao.base.HeaderFooterAdapter2;
 import cn.belreren.etao.bean.home.HomeBean;
 import cn.belreren.etao.bean.home.ListBean;
 import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.goods.ProductFilterActivity;
 import cn.belreren.etao.ui.adapter.home.HomeRecyclerAdapter;
 import cn.belreren.etao.ui.fragment.HomeFragmentTest;
 import cn.belreren.etao.utils.AppUtils;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceActivityTest {
@@ -60,6 +64,26 @@ public class ApplianceActivityTest {
         Intent list = HomeFragmentTest.next(hall);
         assertEquals(ProductFilterActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("空调", ((Map<String, Object>) list.getSerializableExtra("params")).get("type"));
+    }
+
+    @Test
+    public void theTopBannerShowsAtTheFallbackHeightWhenItsPictureIsMissing() throws Exception {
+        Store store = StubBackend.get().store();
+        JsonObject first = store.list("applianceSections").get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        String picture = first.get("imgUrl").getAsString();
+        synchronized (store) {
+            first.addProperty("imgUrl", "/nowhere/aircon.jpg"); // no picture is served there
+        }
+        try {
+            ApplianceActivity hall = open();
+            ViewGroup banner = hall.findViewById(R.id.cb_home_top_banner);
+            HomeFragmentTest.shownPage((ViewPager) banner.getChildAt(0));
+            assertEquals(AppUtils.INSTANCE.dp2px(hall, 200f), banner.getLayoutParams().height);
+        } finally {
+            synchronized (store) {
+                first.addProperty("imgUrl", picture);
+            }
+        }
     }
 
     @Test
