@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -29,6 +32,7 @@ import cn.belreren.etao.R;
 import cn.belreren.etao.bean.product.SearchData;
 import cn.belreren.etao.bean.product.SearchPicture;
 import cn.belreren.etao.testing.SignedIn;
+import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.goods.ProductFilterActivity;
 import cn.belreren.etao.ui.activity.message.Sessions;
 
@@ -61,7 +65,10 @@ public class SerachPictureResultActivityTest {
         SearchPicture search = new SearchPicture();
         search.setCats(Arrays.asList(sofas, tables));
         search.setResult(result);
-        File picture = File.createTempFile("searched", ".jpg");
+        File picture = File.createTempFile("searched", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SerachPictureResultActivity.class)
                 .putExtra("path", picture.getAbsolutePath()).putExtra("search_Picture", new Gson().toJson(search));
         return Robolectric.buildActivity(SerachPictureResultActivity.class, intent).setup().get();
@@ -74,6 +81,12 @@ public class SerachPictureResultActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("沙发", tabs.getTabAt(0).getText().toString());
         assertEquals(0, tabs.getSelectedTabPosition());
+        // the searched picture, narrower than the screen, is shown at its own height
+        View picture = screen.findViewById(R.id.iv_search_picture);
+        Ui.waitFor("picture's height", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return picture.getHeight() == 100;
+        });
         RecyclerView products = screen.findViewById(R.id.rv_search_result);
         Sessions.row(products, 1).performClick();
         assertEquals("p2005", shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
