@@ -233,8 +233,8 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         if (!hasPermission) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else if (popupWindow?.isShowing!!) {
-            //拍照选取头像
-            GalleryFinal.openCamera(cameraRequestCode, galleryConfig, avatarCallback)
+            //拍照选取头像或二维码
+            GalleryFinal.openCamera(cameraRequestCode, galleryConfig, photoCallback)
             popupWindow?.dismiss()
         }
     }
@@ -243,9 +243,12 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
     private val qrCodeCallback = QrCodePickCallback()
     private val cameraRequestCode = 1000
     private val galleryRequestCode = 1001
+    // the callback of the popup that is showing: the avatar's or the QR code's
+    private var photoCallback: GalleryFinal.OnHanlderResultCallback = avatarCallback
 
     //显示图片选择弹窗
     fun showPhotoPopup(callback: GalleryFinal.OnHanlderResultCallback) {
+        photoCallback = callback
         val contentView = View.inflate(getContext(), R.layout.popupwindow_take_photos_tips, null)
 
         //创建PopupWindow对象,指定宽高
@@ -264,7 +267,7 @@ class AddServiceInfoActivity : BaseActivity(), View.OnClickListener {
         //拍照
         tv1!!.setOnClickListener {
             if (!AppUtils.checkPermission(this@AddServiceInfoActivity, Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(this@AddServiceInfoActivity, arrayOf(), StorageKeys.getPermissionRequestCode())
+                ActivityCompat.requestPermissions(this@AddServiceInfoActivity, arrayOf(Manifest.permission.CAMERA), StorageKeys.getPermissionRequestCode())
             } else {
                 GalleryFinal.openCamera(cameraRequestCode, galleryConfig, callback)
                 popupWindow?.dismiss()

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -17,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.belreren.etao.R;
@@ -100,5 +108,31 @@ public class ServiceListActivityTest {
         }
         assertTrue(kept);
         // saving is left out: AppUtils.isMobileNumber's pattern is a blanked string, so the form refuses every phone
+    }
+
+    @Test
+    public void aPhotoTakenOnceTheCameraIsAllowedBecomesTheWechatQrCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DevicePictures.offer(File.createTempFile("none", ".jpg").getAbsolutePath()); // GalleryFinal on this test's application
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        AddServiceInfoActivity form = Robolectric.buildActivity(AddServiceInfoActivity.class).setup().get();
+        form.findViewById(R.id.service_wechat_qrcode_tv).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_info_1).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        ComponentName camera = new ComponentName(app.getPackageName(), "Camera"); // the device's camera app
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+        PhotoSelectActivity picker = Robolectric.buildActivity(PhotoSelectActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Ui.waitFor("QR code uploaded", () -> form.getWechatQrUrl() != null);
+        assertEquals(null, form.getAvatarUrl());
     }
 }
