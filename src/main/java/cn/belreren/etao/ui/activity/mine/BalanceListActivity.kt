@@ -177,9 +177,9 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
     lateinit var productServices: PayApi
     lateinit var submitOrderService: PurchaseApi
     private lateinit var map: HashMap<String, Any>
-    private lateinit var mType: List<Type>
-    private lateinit var mTime: List<Time>
-    private lateinit var mMoney: List<Money>
+    private var mType: List<Type> = ArrayList()
+    private var mTime: List<Time> = ArrayList()
+    private var mMoney: List<Money> = ArrayList()
     private lateinit var mLowMoney: EditText
     private lateinit var mHighMoney: EditText
     private var moneyParam: MoneyParam? = null
@@ -521,8 +521,8 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                                     consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
                                     loadingMore = true
                                     // pageNum is raised before loadPage, which reads it from map.
-                                    // On error it is not lowered, so the next scroll asks for the
-                                    // following page.
+                                    // On error it is lowered again, so the next scroll asks for the
+                                    // failed page once more.
                                     ++pageNum
                                     loadPage()
                                 }
@@ -570,6 +570,7 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
 
             override fun onError(t: Throwable) {
                 super.onError(t)
+                --pageNum
                 loadingMore = false
                 consumptionAdapter?.getFooterView()?.findViewById<TextView>(R.id.tips)?.text = "正在加载更多"
             }
@@ -583,8 +584,8 @@ class BalanceListActivity : BaseActivity(), TextWatcher, View.OnClickListener, O
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CustomObserver<KeyWord?>(this@BalanceListActivity, baseConsumer) {
             override fun onNext(keyWord: KeyWord?) {
-                // mType, mTime and mMoney are lateinit and are assigned only here on code 200. The
-                // popup adapters read them, so this response must arrive before any tab is opened.
+                // mType, mTime and mMoney are assigned only here on code 200. Until then the
+                // popup adapters read them as empty lists, and a tab opened then shows no choices.
                 if (keyWord!!.code == 200) {
                     mType = keyWord.data.types
                     mTime = keyWord.data.times

@@ -38,6 +38,7 @@ import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.adapter.mine.ConsumptionAdapter;
+import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +135,7 @@ public class BalanceListActivityTest {
         Field types = BalanceListActivity.class.getDeclaredField("mType");
         types.setAccessible(true);
         Ui.waitFor("records, totals and filters", () -> shown(records).size() == 4
-                && text(records, R.id.balance_refund_tv).startsWith("退款") && types.get(records) != null);
+                && text(records, R.id.balance_refund_tv).startsWith("退款") && !((List<?>) types.get(records)).isEmpty());
         assertEquals(java.util.Arrays.asList("充值+400.00", "退款+100.00", "采购-300.00", "充值+800.00"), shown(records));
         assertEquals("充值￥1200.00", text(records, R.id.balance_recharge_tv));
         assertEquals("营收￥0.00", text(records, R.id.balance_income_tv));
@@ -182,5 +183,18 @@ public class BalanceListActivityTest {
         walletController.pause().resume();
         Ui.waitFor("balance after recharge", () -> "1500.00".equals(text(wallet, R.id.tv_balance_value)));
         assertTrue(server.store().list("balanceRecords").toString().contains(tradeNo));
+    }
+
+    @Test
+    public void theFilterOpensWithNoChoicesWhileTheyAreStillOnTheirWay() throws Exception {
+        SignedIn.logIn("13650100004", "minea5504");
+        Store store = StubBackend.get().store();
+        BalanceListActivity records;
+        synchronized (store) { // the server answers nothing meanwhile
+            records = Robolectric.buildActivity(BalanceListActivity.class).setup().get();
+            records.findViewById(R.id.tv_screen).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals(0, ((RecyclerView) popup.findViewById(R.id.rv_money)).getAdapter().getItemCount());
+        }
     }
 }
