@@ -23,6 +23,7 @@ import cn.belreren.etao.mine.api.UserInfoApi
 import cn.belreren.etao.ui.adapter.order.OrderListAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_offline_order_list.*
@@ -32,6 +33,7 @@ import org.reactivestreams.Subscription
 class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
 
     private lateinit var userInfoService: UserInfoApi
+    private var ordersObserver: Disposable? = null
     lateinit var manager: LinearLayoutManager
     var adapter: OrderListAdapter? = null
         private set
@@ -204,12 +206,15 @@ class OfflineOrderListActivity : BaseActivity(),View.OnClickListener {
         params["type"] = type
         params["orderStatus"] = orderStatus
 
-        userInfoService.listOfflineOrders(params)
+        // A first page drops the request still running for an earlier tab or refresh, so its
+        // reply cannot land on the list that was cleared for this one.
+        if (pageNumber == 1) ordersObserver?.dispose()
+        ordersObserver = userInfoService.listOfflineOrders(params)
                 // later pages load without the loading indicator
                 .doOnSubscribe(if (pageNumber==1) loadingConsumer else Consumer<Subscription> { })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :CustomObserver<ArrayList<OffLineOrderList>>(getContext(),loadingConsumer) {
+                .subscribeWith(object :CustomObserver<ArrayList<OffLineOrderList>>(getContext(),loadingConsumer) {
                     override fun onNext(list: ArrayList<OffLineOrderList>?) {
                         // A first page rebuilds the adapter over orderList; later pages append to
                         // it and notify the existing adapter.

@@ -298,9 +298,22 @@ class PresellOrderDetailActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.tv_sec -> {
-                // tv_sec opens the payment screen only for status 2. In status 1 it is labelled
-                // "取消订单", but a tap does nothing here.
-                if (detail.orderStatus==2){
+                // tv_sec cancels the order in status 1, where it is labelled "取消订单", and opens
+                // the payment screen in status 2.
+                if (detail.orderStatus==1){
+                    val bean=PresaleorderCancelBean()
+                    bean.orderId=intent.getStringExtra("orderId")
+                    mPreSaleOrderServise.cancelPresaleOrder(bean)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<RespMsg<String>>(getContext()) {
+                        override fun onNext(resobj: RespMsg<String>?) {
+                            // The list reloads when it shows again, with the order closed.
+                            if (resobj?.code == 200) {
+                                finish()
+                            }
+                            showMessage(resobj!!.message!!)
+                        }
+                    })
+                }else if (detail.orderStatus==2){
                     val body= RequestPayBody()
                     val idList = ArrayList<String>()
                     // The order id travels as a single-element idlist serialised to JSON. This is

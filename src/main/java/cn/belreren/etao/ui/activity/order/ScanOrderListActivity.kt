@@ -20,6 +20,7 @@ import cn.belreren.etao.ui.activity.home.QRCodeScannerActivity
 import cn.belreren.etao.ui.adapter.order.OrderListAdapter
 import cn.belreren.etao.utils.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_scan_order_list.*
 import org.reactivestreams.Subscription
@@ -35,6 +36,7 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
     var noMoreData = false
     private val requestParams = HashMap<String, Any>()
     private lateinit var userInfoService: UserInfoApi
+    private var ordersObserver: Disposable? = null
 
     override fun getToolbar(): Toolbar = toolbar
 
@@ -117,12 +119,15 @@ class ScanOrderListActivity : BaseActivity(), View.OnClickListener {
         requestParams.put("rowsPerPage", 20)
         requestParams.put("orderStatus", orderStatus)
 
-        userInfoService.listOfflinePayOrders(requestParams)
+        // A first page drops the request still running for an earlier tab or refresh, so its
+        // reply cannot land on the list that was cleared for this one.
+        if (pageNumber == 1) ordersObserver?.dispose()
+        ordersObserver = userInfoService.listOfflinePayOrders(requestParams)
                 // only the first page shows the loading state; later pages subscribe silently
                 .doOnSubscribe(if (pageNumber == 1) loadingConsumer else Consumer<Subscription> { })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<ArrayList<OffLineOrderList>?>(getContext(), loadingConsumer) {
+                .subscribeWith(object : CustomObserver<ArrayList<OffLineOrderList>?>(getContext(), loadingConsumer) {
                     public override fun onNext(list: ArrayList<OffLineOrderList>?) {
                         if (pageNumber == 1) {
                             noMoreData = false

@@ -196,12 +196,12 @@ class OrderListAdapter(
         holder.itemView.tv_sum_price.text = spannableString
 
         // The button only appears when the order is operable and paid. Below status 2 it offers a
-        // shipping reminder; at 2 it confirms receipt.
+        // shipping reminder while one may be sent; at 2 it confirms receipt.
         if (item.canOperateOrder == 1 && item.payStatus == 1) {
             if (item.orderStatus < 2) {
-                holder.itemView.tv_remind_deliver.visibility = View.VISIBLE
                 if (item.canRemindDeliver == 1) {
                     // 提醒发货
+                    holder.itemView.tv_remind_deliver.visibility = View.VISIBLE
                     holder.itemView.tv_remind_deliver.text = "提醒发货"
                 }
             } else if (item.orderStatus == 2) {
