@@ -474,8 +474,11 @@ public class CropImageView extends AppCompatImageView {
 
             case MotionEvent.ACTION_UP : {
 
-                // A new crop is produced and delivered on every finger lift.
-                cropListener.onCropped(getCropImage());
+                // A new crop is produced and delivered on every finger lift, once there is an
+                // image to crop.
+                if (drawable != null) {
+                    cropListener.onCropped(getCropImage());
+                }
                 break;
             }
 

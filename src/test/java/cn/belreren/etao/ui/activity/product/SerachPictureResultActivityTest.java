@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,6 +54,14 @@ public class SerachPictureResultActivityTest {
     }
 
     private static SerachPictureResultActivity open() throws Exception {
+        File picture = File.createTempFile("searched", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return open(picture);
+    }
+
+    private static SerachPictureResultActivity open(File picture) throws Exception {
         SearchPicture.CatsBean sofas = new SearchPicture.CatsBean();
         sofas.setCat("sofa");
         sofas.setType("沙发");
@@ -65,10 +75,6 @@ public class SerachPictureResultActivityTest {
         SearchPicture search = new SearchPicture();
         search.setCats(Arrays.asList(sofas, tables));
         search.setResult(result);
-        File picture = File.createTempFile("searched", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SerachPictureResultActivity.class)
                 .putExtra("path", picture.getAbsolutePath()).putExtra("search_Picture", new Gson().toJson(search));
         return Robolectric.buildActivity(SerachPictureResultActivity.class, intent).setup().get();
@@ -104,5 +110,16 @@ public class SerachPictureResultActivityTest {
         ListView history = open().findViewById(R.id.lv_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals("沙发", ((SearchData) history.getAdapter().getItem(0)).getContent());
+    }
+
+    @Test
+    public void aTapOnThePictureBeforeItIsShownCutsNothing() throws Exception {
+        SerachPictureResultActivity screen = open(new File("/nowhere/searched.png"));
+        View picture = screen.findViewById(R.id.iv_search_picture);
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }
