@@ -190,8 +190,6 @@ class ApplianceFilterAdapter(val context: Context, private val goodsList: ArrayL
         layoutParams.height = (screenHeight * 0.39).toInt()
         //显示更多点击事件
         holder.itemView.setOnClickListener {
-            // This map is built but never passed into the intent, so the filter screen opens
-            // without these values.
             val toMoreProduct = HashMap<String, Any>()
             toMoreProduct["sort"] = "热卖降序"
             toMoreProduct["isRebate"] = 1
@@ -199,6 +197,7 @@ class ApplianceFilterAdapter(val context: Context, private val goodsList: ArrayL
             toMoreProduct["pagesize"] = 10
 
             val intent = Intent(context, ProductFilterActivity::class.java)
+            intent.putExtra("params", toMoreProduct)
             context.startActivity(intent)
         }
 

@@ -33,6 +33,7 @@ import cn.belreren.etao.testing.SignedIn;
 import cn.belreren.etao.testing.StubBackend;
 import cn.belreren.etao.testing.Ui;
 import cn.belreren.etao.ui.activity.goods.ProductFilterActivity;
+import cn.belreren.etao.ui.activity.message.Sessions;
 import cn.belreren.etao.ui.adapter.home.HomeRecyclerAdapter;
 import cn.belreren.etao.ui.fragment.HomeFragmentTest;
 import cn.belreren.etao.utils.AppUtils;
@@ -106,6 +107,12 @@ public class ApplianceActivityTest {
         assertEquals("空调节", top.getList().get(0).getName());
         assertEquals("p2004", ((HomeBean) ((HomeRecyclerAdapter) list.getAdapter()).getItems().get(3))
                 .getGoodList().get(0).getProductId());
+        // the new products' closing card opens the list of rebate products, best sellers first
+        RecyclerView strip = (RecyclerView) Sessions.row(list, 3);
+        Sessions.row(strip, strip.getAdapter().getItemCount() - 1).performClick();
+        Map<?, ?> more = (Map<?, ?>) HomeFragmentTest.next(hall).getSerializableExtra("params");
+        assertEquals(1, more.get("isRebate"));
+        assertEquals("热卖降序", more.get("sort"));
 
         // scrolling to the end asks for the next page of recommendations: there is none, so the list says so
         Ui.waitFor("rows laid out", () -> {
