@@ -68,12 +68,12 @@ class DashLineText : TextView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val heightSpecMode = View.MeasureSpec.getMode(widthMeasureSpec)
-        val heightSpecSize = View.MeasureSpec.getSize(heightMeasureSpec)
+        val widthSpecMode = View.MeasureSpec.getMode(widthMeasureSpec)
         measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec)
-        if (heightSpecMode == View.MeasureSpec.AT_MOST) {
+        // A wrap_content width spans the screen; the height stays the text's.
+        if (widthSpecMode == View.MeasureSpec.AT_MOST) {
             measuredWidth = AppUtils.getScreenWidth(context)
-            setMeasuredDimension(measuredWidth, heightSpecSize)
+            setMeasuredDimension(measuredWidth, measuredHeight)
         }
     }
 }
